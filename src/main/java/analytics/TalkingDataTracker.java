@@ -1,0 +1,21 @@
+package analytics;
+
+import com.blankj.utilcode.util.u995u9af_2;
+import com.tendcloud.tenddata.TCAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TalkingDataTracker {
+
+
+    /**
+     * talkingdata 上报事件
+     */
+    public static void trackEvent(String eventID, String eventLabelKey, String eventLabelValue) {
+        // The map holds a single entry, and its key is also passed as the event label.
+        Map<String, Object> map = new HashMap<>();
+        map.put(eventLabelKey, eventLabelValue);
+        TCAgent.onEvent(u995u9af_2.ঙ(), eventID, eventLabelKey, map);
+    }
+}

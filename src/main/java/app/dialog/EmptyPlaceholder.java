@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Has no members beyond Java's implicit public constructor.
+ */
+public final class EmptyPlaceholder {
+}

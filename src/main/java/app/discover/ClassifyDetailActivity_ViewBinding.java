@@ -1,0 +1,38 @@
+package app.discover;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.dialog.StateLayout;
+
+import butterknife.Unbinder;
+
+import com.teltavik.comics.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import binding.ViewFinder;
+
+public class ClassifyDetailActivity_ViewBinding implements Unbinder {
+  public ClassifyDetailActivity target;
+
+  public ClassifyDetailActivity_ViewBinding(ClassifyDetailActivity target, View source) {
+    this.target = target;
+
+    target.mTitleView = ViewFinder.findView(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
+    target.mIndicator = ViewFinder.findView(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
+    target.mViewPagerContainer = ViewFinder.findView(source, R.id.vp_container, "field 'mViewPagerContainer'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    ClassifyDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTitleView = null;
+    target.mIndicator = null;
+    target.mViewPagerContainer = null;
+  }
+}

@@ -1,0 +1,413 @@
+package app.http;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.u9a3_2;
+import com.google.gson.u9b2_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+
+import kfs.BV;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Buffer;
+
+import util.AppPrefs;
+import util.DeviceUtils;
+
+import u9afu9a0.u9b0_2;
+
+import ads.AdvertisingIdHolder;
+
+import config.ApiConfig;
+
+import account.AccountStore;
+import account.UserSession;
+
+import proxy.ProxyManager;
+
+public class ApiClient implements AccountStore {
+
+    private static final long CACHE_STALE_SEC = 2419200;
+
+    public u9b0_2 retrofit = null;
+    public OkHttpClient httpClient = null;
+    public String baseUrl = ApiConfig.BASE_URL;
+    public String appInfo = "2.8.0/Jalvarel/android";
+
+    public ApiClient() {
+        initHttpClient();
+        initRetrofit();
+    }
+
+    public ApiClient(ConstructorTagA tag) {
+        this();
+    }
+
+    public static ApiClient getInstance() {
+        return ApiClientInstanceHolder.instance;
+    }
+
+    @Override
+    public String getUserToken() {
+        return UserSession.getUserToken(this);
+    }
+
+    public String getTimeZoneOffset() {
+        return String.valueOf(TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000));
+    }
+
+    public void initRetrofit() {
+        retrofit = new u9b0_2.u9ad_2()
+                .হ(baseUrl)
+                .খ(httpClient)
+                .ভ(u9aau999.u999_2.ল(new u9b2_2()))
+                .ঙ(u9b6u99d.u996_2.ল())
+                .ঝ();
+    }
+
+    public u9b0_2 getRetrofit() {
+        return retrofit;
+    }
+
+    public void initHttpClient(){
+        try {
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+            /** Cache initialization  */
+            File cacheDirectory = new File(getCacheDirectory());
+
+            Cache cache = new Cache(cacheDirectory, 50 * 1024 * 1024);
+            Interceptor headerInterceptor = chain -> applyHeaders(chain);
+            builder.cache(cache)
+                    .ঙ(headerInterceptor)
+                    .ঙ(createRequestInterceptor())
+                    .ঙ(createResponseInterceptor());
+
+            /** Timeout configuration  */
+            builder.দ(15, TimeUnit.SECONDS);
+            builder.ব(120, TimeUnit.SECONDS);
+            builder.র(30, TimeUnit.SECONDS);
+            builder.ঢ(true);
+
+            // Use the platform's default trust managers
+            TrustManagerFactory trustManagerFactory =
+                    TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+
+            SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            builder.sslSocketFactory(sslSocketFactory);
+
+            httpClient = builder.build();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public String getCacheDirectory() {
+        if (u995u9af_2.ঙ().getExternalCacheDir() == null
+                || !isExternalStorageMounted()) {
+            File cacheFile = u995u9af_2.ঙ().getCacheDir();
+            return cacheFile.toString();
+        } else {
+            File cacheFile = u995u9af_2.ঙ().getExternalCacheDir();
+            return cacheFile.toString();
+        }
+    }
+
+    public final boolean isExternalStorageMounted() {
+        try {
+            if (TextUtils.isEmpty(Environment.getExternalStorageState())) {
+                return false;
+            }
+            return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        } catch (Exception e) {
+            com.blankj.utilcode.util.u9a7_2.থ(e.getMessage());
+            return false;
+        }
+    }
+
+    public final Interceptor createRequestInterceptor() {
+        return (chain) -> rewriteRequest(chain);
+    }
+
+    public final Interceptor createResponseInterceptor() {
+        return (chain) -> decryptResponse(chain);
+    }
+
+    private Response applyHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        boolean bypassesProxyFilter = false;
+        try {
+            String requestUrl = request.url().toString();
+            bypassesProxyFilter = requestUrl.contains("f975b723ff53168ddcf7b1455caa9fd48b965025aeecc0d80d9bffe16390d97a");
+        } catch (Exception e) {
+
+        }
+
+        if (AppPrefs.getBooleanValue("is_proxy_filter", false)
+                && ProxyManager.INSTANCE.isProxyEnabled() && !bypassesProxyFilter) {
+            return null;
+        }
+
+        Request newRequest;
+
+        if (!NetworkUtils.ঝ()) {
+            newRequest = request.newBuilder()
+                    .cacheControl(CacheControl.ঢ)
+                    .build();
+        } else {
+            String netWork = request.url().toString();
+            boolean isImageInterface = netWork.contains("storage/upload/ncImg");
+            new StringBuilder()
+                    .append("initOkHttp: ").append(appInfo);
+
+            if (isImageInterface) {
+                // Upload requests are sent with plain header values
+                newRequest = request.newBuilder()
+                        .ঙ("token", getUserToken())
+                        .ঙ("timeZone", getTimeZoneOffset())
+                        .ঙ("X-App-Info", appInfo)
+                        .ঙ("appVersion", "2.1.2")
+                        .ঙ("appSystemVersion", u9a3_2.ভ())
+                        .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
+                        .ঙ("device", AppPrefs.getCacheString(u995u9af_2.ঙ(),
+                                "gp_device_id",
+                                PushServiceFactory.getCloudPushService().getDeviceId()))
+                        .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .ঙ("Accept-Encoding", "identity")
+                        .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
+                        .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
+                        .ঙ("android-device-adid", BV.getAdjustId())
+                        .ঙ("carrier-filter", DeviceUtils.getSimCountry())
+                        .ঙ("language-filter", Locale.getDefault().getLanguage())
+                        .ঙ("country-filter", Locale.getDefault().getCountry())
+                        .ঙ("tz-filter", TimeZone.getDefault().getID())
+                        .build();
+            } else {
+                newRequest = request.newBuilder()
+                        .ঙ("token", netWork.contains("f975b723ff53168ddcf7b1455caa9fd41296897a0d83382d4e5b1674d2b36ee0186bf9961d15a8e3600fd199ba90ec3c")
+                                ? "" : CryptoUtils.encryptString(getUserToken()))
+                        .ঙ("timeZone", getTimeZoneOffset())
+                        .ঙ("X-App-Info", CryptoUtils.encryptString(appInfo))
+                        .ঙ("appVersion", "2.1.2")
+                        .ঙ("appSystemVersion", u9a3_2.ভ())
+                        .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
+                        .ঙ("device", CryptoUtils.encryptString(AppPrefs.getCacheString(u995u9af_2.ঙ(),
+                                "gp_device_id",
+                                PushServiceFactory.getCloudPushService().getDeviceId())))
+                        .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .ঙ("Accept-Encoding", "identity")
+                        .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
+                        .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
+                        .ঙ("android-device-adid", BV.getAdjustId())
+                        .ঙ("carrier-filter", DeviceUtils.getSimCountry())
+                        .ঙ("language-filter", Locale.getDefault().getLanguage())
+                        .ঙ("country-filter", Locale.getDefault().getCountry())
+                        .ঙ("tz-filter", TimeZone.getDefault().getID())
+                        .ঙ("ENCRYPT", "2")
+                        .ঙ("ENCRYPT-KEY", CryptoUtils.getDefaultKey())
+                        .build();
+            }
+        }
+
+        Response.Builder builderCache = chain.proceed(newRequest).newBuilder();
+        if (NetworkUtils.ঝ()) {
+            builderCache.স("Cache-Control", "public, max-age=" + 0);
+        } else {
+            builderCache.স("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC);
+        }
+        return builderCache.build();
+    }
+
+    public static Response decryptResponse(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response originalResponse = chain.proceed(request);
+
+        ResponseBody body = originalResponse.body();
+
+        final String url = request.url().toString();
+        if (url.contains("storage/upload/ncImg")) {
+            return originalResponse;
+        }
+
+        if (body == null) {
+            return originalResponse;
+        }
+
+        String responseContent = body.string();
+        if (TextUtils.isEmpty(responseContent)) {
+            return originalResponse;
+        }
+
+        if (!responseContent.contains("data")
+                && !responseContent.contains("code")
+                && !responseContent.contains("msg")) {
+            MediaType contentType = body.contentType();
+
+            String data = CryptoUtils.decryptHexString(responseContent);
+            new StringBuilder().append("addResponseInterceptor: \u89e3\u5bc6 = ").append(data);
+            Response newResponse = originalResponse.newBuilder()
+                    .body(ResponseBody.create(contentType, data))
+                    .build();
+            return newResponse;
+        } else {
+            new StringBuilder().append("addResponseInterceptor: responseContent == ").append(responseContent);
+            // The body was read above, so pass on a fresh copy of it
+            return originalResponse.newBuilder()
+                    .body(ResponseBody.create(body.contentType(), responseContent))
+                    .build();
+        }
+    }
+
+    private Response rewriteRequest(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String originUrl = request.url().toString();
+        String method = request.method().toLowerCase().trim();
+
+        try {
+            if (originUrl.contains("storage/upload/ncImg")) {
+                return chain.proceed(request);
+            }
+
+            Response response = null;
+            if ("post".equalsIgnoreCase(method)) {
+                response = encryptPostBody(chain);
+            } else {
+                response = encryptGetUrl(chain);
+            }
+
+            if (response != null) {
+                return response;
+            } else {
+                return chain.proceed(request);
+            }
+        } catch (Exception e) {
+            new StringBuilder().append("request interceptor error = ").append(e.getMessage());
+            return chain.proceed(request);
+        }
+
+    }
+
+    // Encrypts the query part of the url
+    public final Response encryptGetUrl(Interceptor.Chain chain) {
+        Request request = chain.request();
+        try {
+            String originUrl = request.url().toString();
+            if (originUrl.contains("?")) {
+                String absoluteUrl = originUrl.split("\\?")[0];
+                String urlParam = originUrl.split("\\?")[1];
+                if (!TextUtils.isEmpty(urlParam)) {
+                    // Encrypt the part after the "?" symbol
+                    String params = CryptoUtils.encryptString(urlParam);
+                    String newUrl = absoluteUrl + "?" + params;
+                    // return a rebuilt request for execution
+                    return chain.proceed(request.newBuilder().ব(newUrl).build());
+                }
+                return chain.proceed(request);
+            } else {
+                return chain.proceed(request);
+            }
+        } catch (Exception e) {
+            try {
+                return chain.proceed(request);
+            } catch (Exception e1) {
+                return null;
+            }
+        }
+
+    }
+
+    // Encrypts the query part of the url and the request body
+    public final Response encryptPostBody(Interceptor.Chain chain) {
+        try {
+            Request request = chain.request();
+            String oldParams = "";
+            String originUrl = request.url().toString();
+            try {
+                if (originUrl.contains("?")) {
+                    String absoluteUrl = originUrl.split("\\?")[0];
+                    String urlParam = originUrl.split("\\?")[1];
+                    if (!TextUtils.isEmpty(urlParam)) {
+                        // Encrypt the part after the "?" symbol
+                        String params = CryptoUtils.encryptString(urlParam);
+                        originUrl = absoluteUrl + "?" + params;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            RequestBody body = request.body();
+            if (body != null) {
+                try {
+                    Charset UTF8 = StandardCharsets.UTF_8;
+                    MediaType contentType = body.contentType();
+                    Buffer buffer = new Buffer();
+                    body.writeTo(buffer);
+                    oldParams = buffer.readString(UTF8).trim();
+                    String resultBody = URLDecoder.decode(oldParams, "UTF-8");
+                    if (!TextUtils.isEmpty(resultBody)) {
+                        String params = CryptoUtils.encryptString(resultBody);
+                        RequestBody newRequestBody = RequestBody.create(contentType, params);
+                        request = request.newBuilder().গ(newRequestBody).ব(originUrl).build();
+                    } else {
+                        request = request.newBuilder().ব(originUrl).build();
+                    }
+                    return chain.proceed(request);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Request newRequest = request.newBuilder().ব(originUrl).build();
+                    return chain.proceed(newRequest);
+                }
+            } else {
+                Request newRequest = request.newBuilder().ব(originUrl).build();
+                return chain.proceed(newRequest);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+
+    }
+
+    /**
+     * Holds the single instance.
+     */
+    public static class ApiClientInstanceHolder {
+        public static final ApiClient instance = new ApiClient(null);
+    }
+
+}

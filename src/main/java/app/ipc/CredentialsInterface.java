@@ -1,0 +1,6 @@
+package app.ipc;
+
+import android.os.IInterface;
+
+public interface CredentialsInterface extends IInterface {
+}

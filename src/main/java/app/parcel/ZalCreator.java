@@ -1,0 +1,48 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.server.response.zal;
+import com.google.android.gms.common.server.response.zam;
+
+import java.util.ArrayList;
+
+public final class ZalCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.ডল(parcel);
+        int intValue = 0;
+        String string = null;
+        ArrayList list = null;
+
+        while(parcel.dataPosition() < end) {
+            int header = SafeParcelReader.ধ(parcel);
+            int fieldId = SafeParcelReader.ঠ(header);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        SafeParcelReader.ঝথ(parcel, header);
+                    } else {
+                        list = SafeParcelReader.প(parcel, header, zam.CREATOR);
+                    }
+                } else {
+                    string = SafeParcelReader.ঢ(parcel, header);
+                }
+            } else {
+                intValue = SafeParcelReader.ঞ(parcel, header);
+            }
+        }
+
+        // Runs once the loop reaches end and before zal is built.
+        SafeParcelReader.ম(parcel, end);
+        // The constructor argument order is int, string, list.
+        return new zal(intValue, string, list);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zal[size];
+    }
+}

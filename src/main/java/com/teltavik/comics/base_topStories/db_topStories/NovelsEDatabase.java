@@ -1,0 +1,32 @@
+package com.teltavik.comics.base_topStories.db_topStories;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.blankj.utilcode.util.u995u9af_2;
+
+import app.data.db.CatalogueDao;
+import app.data.db.MessageDao;
+import app.data.db.ReadHistoryDao;
+
+public abstract class NovelsEDatabase extends RoomDatabase {
+    public static NovelsEDatabase instance;
+    /**
+     * Built lazily on the first call and reused afterwards. The file is named novels-english-db,
+     * so renaming it opens an empty database.
+     */
+    public static NovelsEDatabase getInstance(){
+        if(instance == null){
+            instance = Room.databaseBuilder(u995u9af_2.ঙ(), NovelsEDatabase.class,"novels-english-db").
+                    ঙ().
+                    হ().
+                    ভ();
+        }
+        return instance;
+    }
+    public abstract CatalogueDao getChapterDao();
+    public abstract ReadHistoryDao getSourceDao();
+    public abstract MessageDao getMetaDao();
+
+
+}

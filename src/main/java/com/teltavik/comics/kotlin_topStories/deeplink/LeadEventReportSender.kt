@@ -1,0 +1,44 @@
+package com.teltavik.comics.kotlin_topStories.deeplink
+
+import com.blankj.utilcode.util.u9a7_2
+import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
+import app.http.ApiServiceHolder
+import util.AppPrefs
+
+suspend fun reportLeadEventSender(bean: Web2AppBean) {
+  // A stored id of 0 means none is saved. The provider's id is used instead and may be null.
+  var selfId: Int? = AppPrefs.getIntValue("user_id", 0)
+  if (selfId == 0) {
+    selfId = Web2AppProvider.responseUserIdOf(Web2AppProvider.instance)
+  }
+  val email = AppPrefs.getStringValue("email", "")
+  // Nothing is filled in or sent unless a positive id was found.
+  if (selfId != null && selfId > 0) {
+    bean.metaEventType = Web2AppBean.Web2AppEvent.COMPLETE_REGISTRATION.eventType
+    bean.eventJson?.eventName = Web2AppBean.Web2AppEvent.COMPLETE_REGISTRATION.eventName
+    // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
+    bean.eventJson?.eventTime = System.currentTimeMillis() / 1000
+    bean.eventJson?.actionSource = "app"
+    bean.eventJson?.eventId = Web2AppProvider.randomEventIdOf(Web2AppProvider.instance)
+    bean.eventJson?.userData?.externalIds = listOf(selfId.toString())
+    bean.eventJson?.userData?.externalId = selfId.toString()
+    bean.eventJson?.userData?.em = email ?: ""
+    bean.eventJson?.userData?.emails = listOf(email ?: "")
+    bean.eventJson?.customData?.contentName = "register"
+    bean.eventJson?.customData?.contentCategory = "user"
+    bean.eventJson?.customData?.contentIds = listOf(selfId.toString())
+    bean.eventJson?.customData?.status = "finish"
+
+    u9a7_2.শ("Web2AppProvider reportLeadEvent: 上报注册事件 $bean")
+
+    // Any exception from the send is caught and dropped.
+    runCatching {
+      "reportLeadEvent: 上报注册事件 $bean"
+      ApiServiceHolder.getInstance().service.postEvent(bean).execute()
+    }.onFailure {
+      "reportLeadEvent error: $it"
+    }.onSuccess {
+
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
+
+import com.blankj.utilcode.util.u9a7_2;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
+
+import background.IoScheduler;
+import app.http.ApiServiceHolder;
+import mainthread.MainScheduler;
+import presenter.BasePresenter;
+import u9b8u9a4.u9ad_2;
+
+public class DiscoverIndexPresenter implements BasePresenter {
+
+    public u9ad_2 subscription;
+
+    /**
+     * Defaults to 0 and is sent as "0" unless it is set before startRefresh.
+     */
+    public int homepageCode;
+
+    @Override
+    public void startRefresh() {
+        reload();
+    }
+
+    public void reload() {
+        requestDiscoverModel();
+    }
+
+    public void requestDiscoverModel() {
+        // Each call replaces subscription, so the field holds only the latest request.
+        subscription = ApiServiceHolder.getInstance().getService().getDiscoverModel(String.valueOf(homepageCode))
+                .দ(MainScheduler.getInstance().get())
+                .দ(IoScheduler.get())
+                .চ(discoverModel -> onModelLoaded(discoverModel), throwable -> onError(throwable));
+    }
+
+    private void onModelLoaded(DiscoverModel discoverModel) throws Exception {
+        // always fails with a NullPointerException
+        throw null;
+    }
+
+    private void onError(Throwable throwable) throws Exception {
+        // The error message is passed to u9a7_2 before the throw.
+        u9a7_2.থ(throwable.getMessage());
+        // always fails with a NullPointerException
+        throw null;
+    }
+}

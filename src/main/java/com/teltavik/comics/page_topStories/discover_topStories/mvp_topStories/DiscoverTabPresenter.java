@@ -1,0 +1,169 @@
+package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
+
+import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.u9ac;
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.MessageBean;
+
+import java.util.List;
+
+import app.http.ApiServiceHolder;
+
+import util.AppPrefs;
+import util.StringHelper;
+
+import ui.UiSchedulers;
+
+import contract.DiscoverTabPresenterBase;
+import contract.DiscoverTabView;
+
+import streams.CacheManager;
+import streams.RxScheduler;
+
+import db.MessageStore;
+
+import subscriptions.Disposable;
+
+/**
+ * Presenter for the discover tab. It loads the message list, fetches pushed messages per type,
+ * stores them and reports the unread count back to the view.
+ */
+public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> implements DiscoverTabPresenterBase {
+    public DiscoverTabPresenter(DiscoverTabView mView) {
+        super(mView);
+    }
+
+    @Override
+    public void loadMessages() {
+        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getDiscoverList()
+                .compose(transform.MainScheduler.getInstance().applySchedulers())
+                .compose(schedulers.IoScheduler.transformer())
+                .subscribe(this::onMessagesLoaded, this::showNetworkError);
+
+        mCompositeDisposable.add(disposable);
+    }
+
+    private void onMessagesLoaded(List list) throws Exception {
+        mView.showMessageList(list);
+        mView.hideEmptyErrorView();
+    }
+
+    private void showNetworkError(Throwable throwable) throws Exception {
+        LogUtils.থ(throwable.getMessage());
+        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error),"1");
+    }
+
+
+    @Override
+    public void onFragmentFirstVisible() {
+        mView.showLoadingDialog();
+        loadMessages();
+    }
+
+
+    @Override
+    public void onPaused() {
+
+    }
+
+    @Override
+    public void onVisible() {
+
+    }
+
+    @Override
+    public void onFragmentResume() {
+
+    }
+
+    /**
+     * Counting runs through fromCallable. A failure is only printed and the view is not told.
+     */
+    public void countUnread(List<Integer> subscribedSourceIds, boolean unreadOnly) {
+        Disposable disposable = RxScheduler.fromCallable(() -> countMessages(subscribedSourceIds, unreadOnly))
+                .compose(transform.MainScheduler.getInstance().applySchedulers())
+                .subscribe(this::showUnreadCount, Throwable::printStackTrace);
+
+        mCompositeDisposable.add(disposable);
+    }
+
+    public static Integer countMessages(List<Integer> subscribedSourceIds, boolean unreadOnly) throws Exception {
+        return MessageStore.getInstance().countUnread(subscribedSourceIds, unreadOnly);
+    }
+
+
+
+    private void showUnreadCount(Integer unreadCount) throws Exception {
+        mView.showUnreadCount(unreadCount);
+    }
+
+
+
+    @Override
+    public void loadPage(int pushMessageType) {
+        // Each push type keeps its own stored time under its own key, so types never share a
+        // value. It is 0 until a page of that type has been saved.
+        String key = "latest_notify_time_" + pushMessageType;
+        long time = AppPrefs.getLong(key, 0L);
+       Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getPushMessages(pushMessageType, time, 100, 0)
+                .compose(transform.MainScheduler.getInstance().applySchedulers())
+                .compose(schedulers.IoScheduler.transformer())
+                .subscribe(commonBeanWrapper -> this.onPageLoaded(pushMessageType, commonBeanWrapper), e -> logError(e));
+        mCompositeDisposable.add(disposable);
+
+    }
+
+    public static void logError(Throwable throwable) throws Exception {
+        LogUtils.থ(throwable.getMessage());
+    }
+
+    private void onPageLoaded(int pushMessageType, CommonBeanWrapper<MessageBean> commonBeanWrapper) throws Exception {
+        // A null wrapper, or items that fail the u9ac check, saves nothing and leaves the stored
+        // time unchanged. The unread count is still refreshed from what is already stored.
+        if (commonBeanWrapper == null || !u9ac.হ(commonBeanWrapper.items)) {
+            countUnread(StringHelper.getBinaryDigits(), false);
+            return;
+        }
+        List<MessageBean> list = commonBeanWrapper.items;
+        saveMessages(pushMessageType, list);
+    }
+
+    public final void saveMessages(int pushMessageType, List<MessageBean> messages) {
+        // Every message is stamped with the requested type before it is written, so stored rows
+        // can be told apart by type.
+        for (MessageBean message : messages) {
+            message.setPushMessageType(pushMessageType);
+        }
+
+        Disposable disposable =RxScheduler.create(emitter -> emitSaveResult(messages, emitter))
+                .subscribeOn(background.BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(this::onSaveDone, this::showErrorMessage);
+        mCompositeDisposable.add(disposable);
+
+        // The list must not be empty here, because get(0) would throw. The first message's time
+        // becomes the stored time for the next loadPage of this type. It is written right after
+        // the save is subscribed, not after the save finishes, so it is kept even if the save
+        // fails.
+        long latestNotifyTime = messages.get(0).getNotifyTime();
+        AppPrefs.putLong("latest_notify_time_" + pushMessageType, latestNotifyTime);
+    }
+
+    private void showErrorMessage(Throwable throwable) throws Exception {
+        LogUtils.থ(throwable.getMessage());
+        mView.showMessage(throwable.getMessage());
+    }
+    public static void emitSaveResult(List<MessageBean> messages, CacheManager emitter) throws Exception {
+        boolean saved = MessageStore.getInstance().saveAll(messages);
+        emitter.onNext(saved);
+    }
+    /**
+     * The boolean result is not checked; the count is refreshed after every save that emits.
+     */
+    private void onSaveDone(Boolean saveDone) throws Exception {
+        countUnread(StringHelper.getBinaryDigits(), false);
+    }
+}

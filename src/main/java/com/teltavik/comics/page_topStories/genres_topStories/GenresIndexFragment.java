@@ -1,0 +1,226 @@
+package com.teltavik.comics.page_topStories.genres_topStories;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import widget.EmptyErrorView;
+
+import app.refresh.api.RefreshContent;
+
+import butterknife.BindView;
+
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
+import com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories.GenresIndexPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import oret.BookDetailActivity;
+
+import refreshlistener.LoadMoreListener;
+import refreshlistener.RefreshListener;
+
+import util.NavigationHelper;
+
+import genrescontract.GenresIndexPresenterBase;
+import genrescontract.GenresIndexView;
+
+import adapters.GenreBookAdapter;
+
+import mvp.ViewHelper;
+
+/**
+ * Book list for one genre tag, with pull to refresh and load more driven by the presenter.
+ */
+public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, RefreshListener, LoadMoreListener {
+
+    @BindView
+    SmartRefreshLayout mRefreshLayout;
+    @BindView
+    RecyclerView recyclerView;
+    @BindView
+    EmptyErrorView emptyErrorView;
+
+    public GenreBookAdapter adapter;
+
+    public int tagId;
+    public int typeId;
+    public String tagName;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.jalvarel_fragment_genres_index;
+    }
+
+    /**
+     * Arguments are read here because the presenter needs tagId and typeId. Without arguments the
+     * ids stay 0 and tagName stays null.
+     */
+    @Override
+    public GenresIndexPresenterBase createPresenter() {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            tagId = arguments.getInt("tag_id");
+            tagName = arguments.getString("tag_name");
+            typeId = arguments.getInt("type_id");
+        }
+        return new GenresIndexPresenter(this, tagId,typeId);
+    }
+
+    @Override
+    public void initView(View contentView) {
+        mRefreshLayout.জ(this);
+        mRefreshLayout.ত(this);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new GenreBookAdapter(tagName);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((position, bean) -> openBookDetail(position, bean));
+    }
+    private void openBookDetail(int position, DiscoverItemBean bookDetailBean) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("book_id", bookDetailBean.getBookId());
+        NavigationHelper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
+    }
+
+
+    /**
+     * These keys must match the ones read in createPresenter, or the page opens with ids of 0.
+     */
+    public static GenresIndexFragment newInstance(int tagId, String tagName,int typeId) {
+        GenresIndexFragment fragment = new GenresIndexFragment();
+        Bundle args = new Bundle();
+        args.putInt("tag_id", tagId);
+        args.putString("tag_name", tagName);
+        args.putInt("type_id", typeId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void showEmptyErrorView(String text, String reason) {
+        if (emptyErrorView != null) {
+            emptyErrorView.setVisibility(View.VISIBLE);
+            emptyErrorView.showState(text, reason);
+            // The retry listener is set again each time the state is shown and replaces any
+            // earlier one.
+            emptyErrorView.getBtnAction().setOnClickListener(this::onRetryClick);
+        }
+    }
+
+    @Override
+    public void hideEmptyErrorView() {
+        ViewHelper.hideEmptyErrorView(this);
+    }
+
+    @Override
+    public EmptyErrorView getErrorView() {
+        return emptyErrorView;
+    }
+
+    private void onRetryClick(View view) {
+        showLoadingDialog();
+        mPresenter.refresh();
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        if (emptyErrorView != null) {
+            emptyErrorView.setVisibility(View.VISIBLE);
+            // Loading reuses the empty/error view with reason "2"; the error and empty paths use
+            // "1".
+            emptyErrorView.showState("", "2");
+        }
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+    ViewHelper.hideLoadingDialog(this);
+
+    }
+
+    @Override
+    public void showMessage(int messageResId) {
+        ViewHelper.showMessage(this, messageResId);
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        ViewHelper.showMessage(this, message);
+
+    }
+
+
+    @Override
+    public void showMessage(String message, int duration) {
+        ViewHelper.showMessage(this, message, duration);
+    }
+
+    @Override
+    public void showLoadingDialog(int flags) {
+      ViewHelper.showLoadingDialog(this,flags);
+
+    }
+
+    @Override
+    public void onRefresh(RefreshContent refreshLayout) {
+        mPresenter.refresh();
+    }
+
+    @Override
+    public void onLoadMore(RefreshContent refreshLayout) {
+        mPresenter.loadMore();
+    }
+
+    /**
+     * Both views are checked because a result can arrive after unbind has set the bound fields to
+     * null.
+     */
+    @Override
+    public void onRefreshSuccess(List<DiscoverItemBean> list, boolean isEmpty) {
+        if (mRefreshLayout != null && adapter != null) {
+            if (list != null) {
+                hideEmptyErrorView();
+                adapter.setData(list, isEmpty);
+                // The data is set first, then an empty list brings back the empty view with a
+                // message. A null list shows the view with blank text instead.
+                if (list.size() <= 0) {
+                    showEmptyErrorView("Oops, no books available under this genre right now", "1");
+                }
+            } else {
+                showEmptyErrorView("", "1");
+            }
+            // The first layout call runs for both null and non-null lists; the second one runs
+            // only when isEmpty is false.
+            mRefreshLayout.র();
+            if (!isEmpty) {
+                mRefreshLayout.ক();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<DiscoverItemBean> list, boolean noMoreData) {
+
+        // This is the same guard against results that arrive after unbind.
+        if (mRefreshLayout != null && adapter != null) {
+            if (list != null) {
+                adapter.addData(list, noMoreData);
+            }
+            // noMoreData alone picks the layout call, even when the list is null and nothing was
+            // added.
+            if (noMoreData) {
+                mRefreshLayout.ফ();
+            } else {
+                mRefreshLayout.ক();
+            }
+        }
+    }
+}

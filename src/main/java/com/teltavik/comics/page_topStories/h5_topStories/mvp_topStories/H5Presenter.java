@@ -1,0 +1,314 @@
+package com.teltavik.comics.page_topStories.h5_topStories.mvp_topStories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.u9a7_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
+import com.teltavik.comics.page_topStories.h5_topStories.bean_topStories.FilePathBean;
+import com.teltavik.comics.page_topStories.h5_topStories.bean_topStories.H5OrderInfoBean;
+import com.teltavik.comics.page_topStories.h5_topStories.bean_topStories.ProductInfoBean;
+import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.AddBookshelf;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import util.DeviceUtils;
+import util.AppPrefs;
+import util.StringHelper;
+import util.ToastHelper;
+
+import h5.H5View;
+
+import account.AccountStore;
+
+import app.http.ApiServiceHolder;
+
+import config.ApiConfig;
+
+import u9b8u9a4.u9ad_2;
+
+import mainthread.MainScheduler;
+
+import scheduler.IoScheduler;
+
+/**
+ * Presenter for the H5 view. It writes app state into WebView cookies and forwards payment,
+ * upload, feedback and rating calls to the server.
+ */
+public class H5Presenter extends BasePresenterImp<H5View> implements AccountStore {
+
+    public H5Presenter(H5View view) {
+        super(view);
+    }
+
+    public void requestConfig() {
+        u9ad_2 getConfigDisposable = ApiServiceHolder.getInstance()
+                .getService()
+                .getConfig()
+                .দ(MainScheduler.getInstance().mainThread())
+                .য();
+        mCompositeDisposable.ভ(getConfigDisposable);
+    }
+
+    public void requestUserData() {
+        u9ad_2 disposable = ApiServiceHolder.getInstance()
+                .getService()
+                .getUserData()
+                .দ(MainScheduler.getInstance().mainThread())
+                .য();
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    /**
+     * Writes user, app and device values as cookies for ApiConfig.baseUrl. isFromVip switches the
+     * app label in X-App-Info between "google" and "Pageturner".
+     */
+    public void syncCookies(Context context, String url, boolean isFromVip) {
+        new StringBuilder().append("flushCookie() called with: context = [").append(context).append("]")
+                .append(", url = [").append(url).append("]").append(", isFromVip = [").append(isFromVip)
+                .append("]");
+
+        // A missing user id gives "userId=-1", and a missing token gives "token=" with an empty
+        // value.
+        int userId = AppPrefs.getInt(context, "user_id", -1);
+        String token = AppPrefs.getString(context, "user_token", "");
+        String cookieUserId = String.format("userId=%d", userId);
+        String cookieToken = String.format("token=%s", token);
+
+        String app = isFromVip ? "google" : "Pageturner";
+        // X-App-Info has the form version/app/android, e.g. "2.5.2/google/android". The same
+        // version literal is repeated in cookieVersion below, so keep both equal.
+        String cookieXAppInfo = String.format("X-App-Info=%s", "2.5.2" + "/" + app + "/android");
+        String deviceId = AppPrefs.getString(context, "gp_device_id", "");
+        String cookieDeviceId = String.format("device=%s", deviceId);
+        String version = "2.5.2";
+        String cookieVersion = String.format("version=%s", version);
+        String cookieDeviceInfo = String.format("device-info=%s", DeviceUtils.getDeviceInfo());
+        String phone = AppPrefs.getString(context, "phone_number", "");
+        String cookiePhone = String.format("phone=%s", phone);
+        String cookieCarrier = String.format("carrier-filter=%s", DeviceUtils.getCarrier());
+        String cookieLanguage = String.format("language-filter=%s", Locale.getDefault().getLanguage());
+        String cookieCountry = String.format("country-filter=%s", Locale.getDefault().getCountry());
+        String cookieTimeZone = String.format("tz-filter=%s", TimeZone.getDefault().getID());
+        String cookieStatusBarHeight = String.format("status-bar-height=%d", getStatusBarHeight());
+
+        // List order matters, because the early return compares the stored cookie string against
+        // this exact joined order.
+        List<String> cookies = new ArrayList<>();
+        cookies.add(cookieUserId);
+        cookies.add(cookieToken);
+        cookies.add(cookieXAppInfo);
+        cookies.add(cookieDeviceId);
+        cookies.add(cookieVersion);
+        cookies.add(cookieDeviceInfo);
+        cookies.add(cookiePhone);
+        cookies.add(cookieCarrier);
+        cookies.add(cookieLanguage);
+        cookies.add(cookieCountry);
+        cookies.add(cookieTimeZone);
+        cookies.add(cookieStatusBarHeight);
+
+
+        // Joined with "; ", e.g. "userId=7; token=t; X-App-Info=2.5.2/google/android; ...".
+        String cookieValue = StringHelper.join(cookies, "; ");
+        CookieSyncManager.createInstance(context);
+        CookieManager manager = CookieManager.getInstance();
+
+        String baseUrl = ApiConfig.baseUrl;
+
+        // Skip rewriting when the stored cookies already match
+        String realCookies = manager.getCookie(baseUrl);
+        if (TextUtils.equals(realCookies, cookieValue)) {
+            return;
+        }
+        manager.setAcceptCookie(true);
+        // removeAllCookies clears cookies for every host, not only baseUrl.
+        manager.removeAllCookies(null);
+        manager.setCookie(baseUrl, cookieUserId);
+        for (String str : cookies) {
+            manager.setCookie(baseUrl, str);
+        }
+        // Persists the newly set cookies to storage.
+        manager.flush();
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        super.onCreate(owner);
+        // mView may be null when a pay callback arrives, so each forward is guarded. onPayResult
+        // is not passed to the view.
+        GooglePayManager.getInstance().attachToLifecycle(owner, new GooglePayManager.PayCallback() {
+            @Override
+            public void onGooglePaySuccess(String orderId, String purchaseToken) {
+                if (mView != null) {
+                    mView.onGooglePaySuccess(orderId, purchaseToken);
+                }
+            }
+
+            @Override
+            public void onGooglePayCancel() {
+                if (mView != null) {
+                    mView.onGooglePayCancel();
+                }
+            }
+
+            @Override
+            public void onPayResult(boolean payResult) {
+            }
+        });
+    }
+
+    public void requestOrder(int type) {
+        // The order is created with two zero arguments and the given type; errors are only
+        // printed.
+        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().createOrder(0, 0, type)
+                .দ(MainScheduler.getInstance().mainThread())
+                .চ(H5Presenter::checkOrderResponse, Throwable::printStackTrace);
+        mCompositeDisposable.ভ(disposable);
+    }
+
+
+    public static void checkOrderResponse(HttpResponse httpResponse) throws Exception {
+        if (httpResponse.getCode() != 0) {
+            httpResponse.getCode();
+        }
+    }
+
+    /**
+     * orderInfoStr is JSON whose value object carries the product. Empty input or a missing value
+     * skips payment, and malformed JSON makes fromJson throw to the caller.
+     */
+    public void payWithOrderInfo(Activity activity, String orderInfoStr) {
+        if (TextUtils.isEmpty(orderInfoStr)) {
+            return;
+        }
+        Gson gson = new Gson();
+        H5OrderInfoBean bean = gson.fromJson(orderInfoStr, H5OrderInfoBean.class);
+        H5OrderInfoBean.ValueBean valueBean = bean.getValue();
+        if (valueBean == null) {
+            return;
+        }
+        GooglePayManager.getInstance().payOrderDefault(activity, valueBean.getType(), valueBean.getTypeName(), valueBean.getProductId(), valueBean.getPrice());
+    }
+
+    /**
+     * Unlike payWithOrderInfo, this also passes chargeType and calls payOrder. Empty input or a
+     * null parse result, such as the JSON literal null, skips payment.
+     */
+    public void payWithProductInfo(Activity activity, String productInfoStr) {
+        if (TextUtils.isEmpty(productInfoStr)) {
+            return;
+        }
+        Gson gson = new Gson();
+        ProductInfoBean productInfoBean = gson.fromJson(productInfoStr, ProductInfoBean.class);
+        if (productInfoBean == null) {
+            return;
+        }
+        GooglePayManager.getInstance().payOrder(activity, productInfoBean.getChargeType(), productInfoBean.getType(), productInfoBean.getTypeName(), productInfoBean.getProductId(), productInfoBean.getPrice());
+    }
+
+    public void reportGoogleRate() {
+        u9ad_2 disposable = ApiServiceHolder.getInstance()
+                .getService()
+                .postGoogleRate()
+                .দ(MainScheduler.getInstance().mainThread())
+                .দ(IoScheduler.io())
+                .চ(this::onGoogleRateChecked, Throwable::printStackTrace);
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    private void onGoogleRateChecked(AddBookshelf result) throws Exception {
+        mView.reportGoogleRateSuccess();
+    }
+
+    public void checkNotifySetting() {
+        u9ad_2 checkNotifySettingDisposable = ApiServiceHolder.getInstance().getService().postNotifySetting()
+                .দ(MainScheduler.getInstance().mainThread())
+                .চ(this::onNotifySettingChecked, Throwable::printStackTrace);
+        mCompositeDisposable.ভ(checkNotifySettingDisposable);
+    }
+
+    public static void onUploadError(Throwable throwable) throws Exception {
+        ToastHelper.showToastRes(R.string.jalvarel_txt_upload_pic_error);
+    }
+
+    public void uploadImage(File file) {
+        // The file is sent under form field "image" with its own name. A failed upload only shows
+        // a toast.
+        RequestBody requestBody = RequestBody.create(MediaType.ল("multipart/form-data"), file);
+        MultipartBody.Part param = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
+        u9ad_2 uploadImageDisposable = ApiServiceHolder.getInstance()
+                .getService().postImage(param)
+                .দ(MainScheduler.getInstance().mainThread())
+                .দ(IoScheduler.io())
+                .চ(this::onImageUploaded, H5Presenter::onUploadError);
+        mCompositeDisposable.ভ(uploadImageDisposable);
+    }
+
+    private void onImageUploaded(FilePathBean result) throws Exception {
+        mView.refreshImage(result.getFullPath());
+    }
+
+    @Override
+    public String getUserToken() {
+        return AccountStore.super.getUserToken();
+    }
+
+    /**
+     * The caller picks the feedback type. Success shows a fixed string, while failure logs and
+     * shows the raw throwable message.
+     */
+    public void submitFeedback(int type, String description) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("type", type);
+        jsonObject.addProperty("desc", description);
+        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().postFeedback(jsonObject)
+                .দ(MainScheduler.getInstance().mainThread())
+                .চ(this::onFeedbackSubmitted, this::showErrorMessage);
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    private void onFeedbackSubmitted(HttpResponse resp) throws Exception {
+        mView.showMessage(R.string.jalvarel_feedback_has_been_submitted);
+    }
+
+    private void showErrorMessage(Throwable throwable) throws Exception {
+        u9a7_2.থ(throwable.getMessage());
+        mView.showMessage(throwable.getMessage());
+    }
+
+    /**
+     * getIdentifier returns 0 when the platform dimen is absent, and getDimensionPixelSize(0) then
+     * throws Resources.NotFoundException.
+     */
+    public final int getStatusBarHeight() {
+        Context context = u995u9af_2.ঙ();
+        Resources resources = context.getResources();
+        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return resources.getDimensionPixelSize(resourceId);
+    }
+
+    private void onNotifySettingChecked(HttpResponse httpResponse) throws Exception {
+        mView.reportNotifySettingSuccess();
+    }
+}

@@ -1,0 +1,124 @@
+package com.teltavik.comics.page_topStories.main_topStories.mvp_topStories;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonObject;
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+import com.teltavik.comics.page_topStories.main_topStories.datasource_topStories.PopBean;
+import com.teltavik.comics.page_topStories.main_topStories.datasource_topStories.WelcomeReward;
+import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
+
+import util.SpUtils;
+
+import app.http.ApiServiceHolder;
+
+import events.AccountUpdatedEvent;
+import contract.MainPresenterContract;
+import contract.MainView;
+import schedulers.IoScheduler;
+import mainthread.MainScheduler;
+
+/**
+ * Presenter behind MainView. Every request below is added to mCompositeDisposable, so it lives
+ * only as long as that container does.
+ */
+public class MainPresenter extends BasePresenterImp<MainView> implements MainPresenterContract {
+
+    public MainPresenter(MainView mView) {
+        super(mView);
+    }
+
+    /**
+     * Asks for pop-up window 1. A null body is skipped in showPopWindow. Failures only reach
+     * printStackTrace, so the view is not told.
+     */
+    @Override
+    public void loadPopWindow() {
+        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getPopWindow(1)
+                .দ(MainScheduler.getInstance().scheduler())
+                .দ(IoScheduler.scheduler())
+                .চ(this::showPopWindow, Throwable::printStackTrace);
+
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    @Override
+    public void loadWelcomeReward() {
+        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getWelcomeReward()
+                .দ(MainScheduler.getInstance().scheduler())
+                .দ(IoScheduler.scheduler())
+                .চ(this::showWelcomeReward, Throwable::printStackTrace);
+
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    /**
+     * The server reads userId and emailRecordId from a JSON body. Both are sent as strings, and
+     * Gson adds a null argument as JSON null.
+     */
+    @Override
+    public void recallEmail(String userId, String emailRecordId) {
+        JsonObject body = new JsonObject();
+
+        body.addProperty("userId", userId);
+        body.addProperty("emailRecordId", emailRecordId);
+
+        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .reportEmailRecall(body)
+                .দ(MainScheduler.getInstance().scheduler())
+                .দ(IoScheduler.scheduler())
+                .য();
+
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        super.onResume(owner);
+
+        // The account is fetched again on every resume, so the stored copy is refreshed each time
+        // the screen comes back.
+        loadAccount();
+    }
+
+    @Override
+    public void loadAccount() {
+        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getAccount()
+                .দ(MainScheduler.getInstance().scheduler())
+                .দ(IoScheduler.scheduler())
+                .চ(MainPresenter::saveAccount, Throwable::printStackTrace);
+
+        mCompositeDisposable.ভ(disposable);
+    }
+
+    /**
+     * Static so it can serve as a method reference. A null account is ignored: nothing is saved
+     * and no event is sent.
+     */
+    public static void saveAccount(AccountBean info) throws Exception {
+        if (info != null) {
+            SpUtils.saveAccount(info);
+            // Sent only after SpUtils.saveAccount, so anything reacting to AccountUpdatedEvent
+            // reads the new values.
+            u9a8u9bc.u9b9_2.হ().ঢ(new AccountUpdatedEvent());
+            LogUtils.থ("Account", "coin:" + info.getCoin() + ",Bonus:" + info.getBonus());
+        }
+    }
+
+    private void showPopWindow(PopBean popBean) throws Exception {
+        if (popBean != null) {
+            mView.setPopWindow(popBean.getItems());
+        }
+    }
+
+    private void showWelcomeReward(WelcomeReward welcomeReward) throws Exception {
+        // Both the reward and its emailRecallAward must be non-null, or nothing is shown.
+        if (welcomeReward != null && welcomeReward.emailRecallAward != null) {
+            mView.showWelcomeBack(welcomeReward.emailRecallAward);
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
+
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.u9ac;
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
+import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
+import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.MessageBean;
+
+import java.util.List;
+
+import util.AppPrefs;
+import util.StringHelper;
+
+import reactive.CacheManager;
+import reactive.RxScheduler;
+
+import threading.SchedulerProvider;
+
+import uithread.MainThreadProvider;
+
+import data.MessageStore;
+
+import u9a8u9bc.u9b9_2;
+
+import event.AccountUpdatedEvent;
+
+import contract.MineContract;
+import contract.MineView;
+
+import scheduler.MainScheduler;
+
+import transformer.IoScheduler;
+
+import app.http.ApiServiceHolder;
+
+import u9b8u9a4.u9ad_2;
+
+/**
+ * Presenter for the mine page. It loads the message list and the account, and keeps a per-type
+ * "latest_notify_time_" value in user prefs so later refreshes send it as the lastTime for the
+ * next request.
+ */
+public class MinePresenter extends BasePresenterImp<MineView> implements MineContract {
+
+    public MinePresenter(MineView mView) {
+        super(mView);
+    }
+
+    private void handleMessageWrapper(int pushMessageType, CommonBeanWrapper<MessageBean> messageBeanCommonBeanWrapper) throws Exception {
+        // Only a non-null wrapper whose items pass the check gets stored. Otherwise it goes to
+        // removeMessages with StringHelper.getBinaryDigits() and isRead false.
+        if (messageBeanCommonBeanWrapper != null && u9ac.হ(messageBeanCommonBeanWrapper.items)) {
+            updateMessages(pushMessageType, messageBeanCommonBeanWrapper.items);
+        } else {
+            removeMessages(StringHelper.getBinaryDigits(), false);
+        }
+    }
+
+    private void showError(Throwable t) throws Exception {
+        LogUtils.থ(t.getMessage());
+        mView.showMessage(t.getMessage());
+    }
+
+    /**
+     * The Boolean result is ignored. Success always ends in the same removeMessages call as the
+     * empty case.
+     */
+    private void reloadAfterSave(Boolean result) throws Exception {
+        removeMessages(StringHelper.getBinaryDigits(), false);
+
+    }
+
+    private void handleAccountResponse(HttpResponse<AccountBean> httpResponse) throws Exception {
+        // Code 0 is success, and only then is the loading dialog hidden. Any other code shows the
+        // net-error view instead.
+        if (httpResponse.getCode() == 0) {
+            mView.hideLoadingDialog();
+            // A success with null data saves nothing and posts no AccountUpdatedEvent.
+            if (httpResponse.getData() != null) {
+                AppPrefs.saveAccount(httpResponse.getData());
+                u9b9_2.হ().ঢ(new AccountUpdatedEvent());
+            }
+        } else {
+            mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        }
+
+    }
+
+    private void showMessages(List<MessageBean> messageBeans) throws Exception {
+        ((MineView) mView).setMessages(messageBeans);
+    }
+
+    private void showDeleteResult(Integer integer) throws Exception {
+        mView.showDeleteResult(integer);
+    }
+
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+    }
+
+    @Override
+    public void onFragmentFirstVisible() {
+        loadMessageList();
+    }
+
+    /**
+     * Every item is tagged with the type before the store sees it.
+     */
+    public final void updateMessages(final int pushMessageType, final List<MessageBean> items
+    ) {
+        for (final MessageBean item : items) {
+            item.setPushMessageType(pushMessageType);
+        }
+
+        // The store call runs on the io scheduler, and the result comes back on the main thread.
+        u9ad_2 disposable = RxScheduler.<Boolean>create(emitter -> deleteMessagesEmitter(items, emitter))
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(MainThreadProvider.main())
+                .subscribe(aBoolean -> reloadAfterSave(aBoolean), throwable -> showError(throwable));
+
+        mCompositeDisposable.add(disposable);
+        // This needs a non-empty list; handleMessageWrapper calls it only after the items check.
+        // The first item's time becomes the lastTime that refreshMessages sends next. It is
+        // written right after subscribing, before the store work finishes.
+        long notifyTime = items.get(0).getNotifyTime();
+        AppPrefs.putUserValue("latest_notify_time_" + pushMessageType, notifyTime);
+    }
+
+    @Override
+    public void removeMessages(List<Integer> pushMessages, boolean isRead) {
+
+        u9ad_2 disposable = RxScheduler.fromCallable(() -> saveMessageList(pushMessages, isRead))
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(integer -> showDeleteResult(integer), Throwable::printStackTrace);
+        mCompositeDisposable.add(disposable);
+    }
+
+    public void loadMessageList() {
+
+        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getMessageList()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(messages -> showMessages(messages), Throwable::printStackTrace);
+        mCompositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void refreshMessages(final int pushMessageType) {
+        // Reads the value written by updateMessages. It is 0 when nothing was saved for this type.
+        // Each call asks for up to 100 items at offset 0.
+        long lastTime = AppPrefs.getLongValue("latest_notify_time_" + pushMessageType, 0L);
+        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getMessages(pushMessageType, lastTime, 100, 0)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+
+                .subscribe(messageBeanCommonBeanWrapper -> handleMessageWrapper(pushMessageType, messageBeanCommonBeanWrapper),
+                        throwable -> logError(throwable));
+        mCompositeDisposable.add(disposable);
+    }
+
+    /**
+     * Static so it can serve as an error consumer. Only the message is logged.
+     */
+    public static void logError(Throwable throwable) throws Exception {
+        LogUtils.থ(throwable.getMessage());
+    }
+
+    /**
+     * Emits the store result once. No onComplete is called here.
+     */
+    public static void deleteMessagesEmitter(List messages, CacheManager emitter) throws Exception {
+        emitter.onNext(MessageStore.getInstance().deleteMessages(messages));
+    }
+
+    public static Integer saveMessageList(List pushMessages, boolean isRead) throws Exception {
+        return MessageStore.getInstance().saveList(pushMessages, isRead);
+    }
+
+    @Override
+    public void loadProfile() {
+        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+                .getAccountInfo()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(accountBeanHttpResponse -> handleAccountResponse(accountBeanHttpResponse), Throwable::printStackTrace);
+        mCompositeDisposable.add(disposable);
+    }
+}

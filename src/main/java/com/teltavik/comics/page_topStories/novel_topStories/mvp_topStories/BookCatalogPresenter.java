@@ -1,0 +1,84 @@
+package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.u9a7_2;
+import com.teltavik.comics.R;
+import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailCataloguesBean;
+
+import contract.BookCatalogView;
+import contract.PresenterLifecycle;
+
+import account.UserSession;
+import account.AccountStore;
+
+import app.http.ApiServiceHolder;
+
+import presenter.RxUtils;
+
+import rx.Disposable;
+
+import scheduler.MainScheduler;
+
+import transform.IoScheduler;
+
+/**
+ * Loads a book's catalogue for BookCatalogView and disposes the pending request when the lifecycle
+ * owner is destroyed.
+ */
+public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
+
+    public final BookCatalogView view;
+    public Disposable disposable;
+
+    public BookCatalogPresenter(BookCatalogView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onCreate(@NonNull LifecycleOwner owner) {
+        onPresenterCreated();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        disposeRequests();
+    }
+
+    @Override
+    public void loadCatalog(int bookId) {
+        // Each call replaces the field, so only the latest request is disposed in onDestroy.
+        disposable = ApiServiceHolder.getInstance().getService()
+                .fetchCatalogues(bookId)
+                .compose(MainScheduler.getInstance().get())
+                .compose(IoScheduler.get())
+                .subscribe((BookDetailCataloguesBean bookDetailCataloguesBean) -> {
+                    // Data reaches the view before the error view is hidden.
+                    view.bookCatalogData(bookDetailCataloguesBean);
+                    view.hideEmptyErrorView();
+                }, throwable -> {
+                    u9a7_2.থ(throwable.getMessage());
+                    view.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+                });
+    }
+
+    @Override
+    public String getUserToken() {
+        // The token lookup goes through UserSession, with this presenter as the AccountStore.
+        return UserSession.getToken(this);
+    }
+
+    // Nothing to prepare when the lifecycle owner is created.
+    public void onPresenterCreated() {}
+
+    public void dispose(Disposable disposable) {
+        RxUtils.dispose(this, disposable);
+    }
+
+    // Releases the pending catalogue request.
+    public void disposeRequests() {
+        dispose(disposable);
+    }
+}

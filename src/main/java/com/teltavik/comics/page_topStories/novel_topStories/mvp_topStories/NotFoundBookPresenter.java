@@ -1,0 +1,45 @@
+package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
+
+import com.blankj.utilcode.util.u9a7_2;
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.LastReadRecommend;
+
+import contract.RecommendContract;
+import contract.MessageUtils;
+
+import app.http.ApiServiceHolder;
+
+import rx.Disposable;
+
+import ui.MainScheduler;
+
+import io.IoScheduler;
+
+/**
+ * Loads recommendations for a book that could not be found.
+ */
+public class NotFoundBookPresenter extends BasePresenterImp<MessageUtils> implements RecommendContract {
+    public NotFoundBookPresenter(MessageUtils view) {
+        super(view);
+    }
+
+    @Override
+    public void loadRecommend(String bookId) {
+        // Errors are only logged; the view is not told the request failed.
+        Disposable disposable = ApiServiceHolder.getInstance().getService().getNotFoundRecommend(bookId)
+                .compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler())
+                .subscribe(lastReadRecommend -> NotFoundBookPresenter.this.onRecommendLoaded(lastReadRecommend), NotFoundBookPresenter::logRecommendError);
+        mCompositeDisposable.add(disposable);
+    }
+
+    /**
+     * Only the item list is passed on, not the whole LastReadRecommend.
+     */
+    private void onRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
+        ((MessageUtils) this.mView).loadRecommendSuccess(lastReadRecommend.getItems());
+    }
+
+    public static void logRecommendError(Throwable throwable) throws Exception {
+        u9a7_2.থ("getRecommend::" + throwable.getMessage());
+    }
+}

@@ -1,0 +1,46 @@
+package mine;
+
+import android.view.View;
+
+import widget.EmptyErrorView;
+import app.dialog.StateLayout;
+
+import butterknife.Unbinder;
+
+import com.teltavik.comics.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import internal.ViewFinder;
+
+public class ReadHistoryActivity_ViewBinding implements Unbinder {
+
+    public ReadHistoryActivity target;
+
+    public ReadHistoryActivity_ViewBinding(ReadHistoryActivity target, View source) {
+        this.target = target;
+
+        target.mTitleView = ViewFinder.findViewAsType(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
+        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeRecyclerView.class);
+        target.emptyErrorView = ViewFinder.findViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    }
+
+    /**
+     * May run only once; a second call throws. Afterwards the four view fields are null, which the
+     * activity's null checks guard against.
+     */
+    @Override
+    public void unbind() {
+        ReadHistoryActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.mTitleView = null;
+        target.mRefreshLayout = null;
+        target.mRecyclerView = null;
+        target.emptyErrorView = null;
+    }
+}

@@ -1,0 +1,54 @@
+package photo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.huantansheng.easyphotos.Builder.AlbumBuilder;
+
+import java.io.File;
+
+import albumcallback.AlbumCallback;
+import albumengine.AlbumEngine;
+import bitmaputil.BitmapCallback;
+import bitmaputil.BitmapHelper;
+import mediascan.MediaScanHelper;
+
+/**
+ * Static facade: every method passes its arguments unchanged to the album builder or to the scan
+ * and bitmap helpers, so callers depend on this class alone.
+ */
+public class PhotoPicker {
+    // 创建相册选择器
+    public static AlbumBuilder createAlbumBuilder(FragmentActivity activity, boolean withSelectedAlbums, AlbumEngine result) {
+        return AlbumBuilder.ভ(activity, withSelectedAlbums, result);
+    }
+
+    // new相册选择器
+    public static AlbumBuilder newAlbumBuilder(FragmentActivity activity) {
+        return AlbumBuilder.হ(activity);
+    }
+
+    public static void setCallback(AlbumCallback callback) {
+        // 配置回调
+        AlbumBuilder.ঝ(callback);
+    }
+
+    /**
+     * Varargs, so calling with no files hands an empty array to the helper.
+     */
+    public static void scanFiles(Context context, File... files) {
+        MediaScanHelper.scanFiles(context, files);
+    }
+
+    public static void shareBitmap(Activity activity, String pkg, String path, final Bitmap bitmap, boolean isWX, BitmapCallback listener) {
+        BitmapHelper.shareBitmap(activity, pkg, path, bitmap, isWX, listener);
+    }
+
+    public static void saveBitmap(Bitmap bitmap) {
+        BitmapHelper.saveBitmap(bitmap);
+    }
+
+}

@@ -1,0 +1,23 @@
+package util;
+
+import android.app.Activity;
+
+import java.util.LinkedList;
+import java.util.List;
+
+public class ActivityStack {
+    public static List<Activity> activities = new LinkedList<>();
+
+    public static void push(Activity act) {
+        if (!activities.contains(act))
+            activities.add(act);
+    }
+
+    public static void finishAll() {
+        for (Activity act : activities) {
+            act.finish();
+        }
+
+        activities.clear();
+    }
+}

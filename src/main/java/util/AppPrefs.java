@@ -1,0 +1,182 @@
+package util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.u995u9af_2;
+import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+
+import analytics.Analytics;
+
+public class AppPrefs {
+
+  public static void putCacheValue(Context context, String key, Object o) {
+    SharedPreferences.Editor editor = SharedPrefsUtils.getPreferencesEditor(context, "kdcache");
+    SharedPrefsUtils.putPreference(context, key, o, editor);
+  }
+
+  public static int getCacheInt(Context context, String key, int defValue) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(context, "kdcache");
+    return prefs.getInt(key, defValue);
+  }
+
+  public static String getCacheString(Context context, String key, String defValue) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(context, "kdcache");
+    return prefs.getString(key, defValue);
+  }
+
+  public static float getCacheFloat(Context context, String key, float defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(context, "kdcache");
+    return prefs.getFloat(key, defVal);
+  }
+
+  public static long getCacheLong(Context context, String key, long defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(context, "kdcache");
+    return prefs.getLong(key, defVal);
+  }
+
+  public static boolean getCacheBoolean(Context context, String key, boolean defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(context, "kdcache");
+    return prefs.getBoolean(key, defVal);
+  }
+
+  public static void removeCache(Context context, String key) {
+    SharedPrefsUtils.getPreferencesEditor(context, "kdcache").remove(key).commit();
+  }
+
+  public static void putSerialized(Context context, String key, Object object) {
+    try {
+      SharedPreferences.Editor editor = SharedPrefsUtils.getPreferencesEditor(context,
+          "kdcache");
+      ByteArrayOutputStream baos = new ByteArrayOutputStream();
+      ObjectOutputStream oos = new ObjectOutputStream(baos);
+      oos.writeObject(object);
+      String objStr = bytesToHex(baos.toByteArray());
+      baos.close();
+      oos.close();
+      editor.putString(key, objStr);
+      editor.commit();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static String bytesToHex(byte[] bytes) {
+    if (bytes == null) {
+      return null;
+    }
+    if (bytes.length == 0) {
+      return "";
+    }
+    StringBuilder sb = new StringBuilder(bytes.length);
+    String s;
+    for (int i = 0; i < bytes.length; i++) {
+      // "& 0xff" maps negative bytes to the int range 128..255
+      s = Integer.toHexString(bytes[i] &0xff);
+      if (s.length() < 2) {
+        sb.append(0);
+      }
+      sb.append(s.toUpperCase());
+    }
+    return sb.toString();
+  }
+
+  public static void putUserValue(String key, Object o) {
+    SharedPreferences.Editor editor = SharedPrefsUtils.getPreferencesEditor(u995u9af_2.ঙ(), "kdcache");
+    SharedPrefsUtils.putPreference(u995u9af_2.ঙ(), key, o, editor);
+  }
+
+  public static boolean getBooleanValue(String key, boolean defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    return prefs.getBoolean(key, defVal);
+  }
+
+  public static String getStringValue(String key, String defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    return prefs.getString(key, defVal);
+  }
+
+  public static long getLongValue(String key, long defVal) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    return prefs.getLong(key, defVal);
+  }
+
+  public static int getIntValue(String key, int defValue) {
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    return prefs.getInt(key, defValue);
+  }
+
+  public static void saveAccount(AccountBean bean) {
+    putUserValue("user_id", bean.getUserId());
+    putUserValue("user_avatar", bean.getAvatar());
+    putUserValue("user_gender", bean.getGender());
+    putUserValue("user_name", bean.getNickname());
+    putUserValue("phone_number", bean.getPhone());
+    putUserValue("is_vip_user", bean.isVip());
+    putUserValue("is_vip_coins", bean.isCoinVip());
+    putUserValue("is_vip_date_expire", bean.getVipExpireAt());
+    putUserValue("is_vip_coin_vip_expire", bean.getCoinVipExpireAt());
+    putUserValue("balance_coin", bean.getCoin());
+    putUserValue("balance_bonus", bean.getBonus());
+    putUserValue("balance_free_pass", bean.getFreePass());
+    putUserValue("today_total", bean.getTodayTotal());
+    putUserValue("is_author", bean.isAuthor());
+    putUserValue("email", bean.getEmail());
+    putUserValue("contact_email", bean.getContactEmail());
+    Analytics.getInstance().setAccount(bean);
+  }
+
+  public static boolean isVipUser() {
+    boolean isVip = getBooleanValue("is_vip_user", false);
+    if (isVip) {
+      long date = getLongValue("is_vip_date_expire", 0);
+      isVip = System.currentTimeMillis() < date;
+    }
+    return isVip;
+  }
+
+  public static boolean isCoinVip() {
+    boolean isVip = getBooleanValue("is_vip_coins", false);
+    if (isVip) {
+      long date = getLongValue("is_vip_coin_vip_expire", 0);
+      isVip = System.currentTimeMillis() < date;
+    }
+    return isVip;
+  }
+
+  public static boolean isFirstShowContinueReading(){
+    return getBooleanValue("is_first_show_continue_reading", false);
+  }
+
+  public static void markFirstShowContinueReading(){
+    putUserValue("is_first_show_continue_reading", true);
+  }
+
+
+  public static void clearUserData() {
+    removeCache(u995u9af_2.ঙ(), "user_id");
+    removeCache(u995u9af_2.ঙ(), "user_token");
+    removeCache(u995u9af_2.ঙ(), "user_avatar");
+    removeCache(u995u9af_2.ঙ(), "user_gender");
+    removeCache(u995u9af_2.ঙ(), "user_name");
+    removeCache(u995u9af_2.ঙ(), "phone_number");
+    removeCache(u995u9af_2.ঙ(), "is_vip_user");
+    removeCache(u995u9af_2.ঙ(), "is_vip_coins");
+    removeCache(u995u9af_2.ঙ(), "is_vip_date_expire");
+    removeCache(u995u9af_2.ঙ(), "is_vip_coin_vip_expire");
+    removeCache(u995u9af_2.ঙ(), "balance_coin");
+    removeCache(u995u9af_2.ঙ(), "balance_bonus");
+    removeCache(u995u9af_2.ঙ(), "balance_free_pass");
+    removeCache(u995u9af_2.ঙ(), "today_total");
+    removeCache(u995u9af_2.ঙ(), "is_author");
+    removeCache(u995u9af_2.ঙ(), "is_login");
+    removeCache(u995u9af_2.ঙ(), "is_visitor_login");
+    removeCache(u995u9af_2.ঙ(), "is_get_started");
+  }
+
+
+}
