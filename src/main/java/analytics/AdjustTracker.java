@@ -2,7 +2,7 @@ package analytics;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9b6u99f_2;
 
 import util.AppPrefs;
@@ -15,7 +15,7 @@ public class AdjustTracker {
     public static void  trackAdjustEvent(String tag){
 
         AdjustEvent event = new AdjustEvent(tag);
-        event.addCallbackParameter("userId", String.valueOf(AppPrefs.getPreference(u995u9af_2.ঙ(), "user_id", -1)));
+        event.addCallbackParameter("userId", String.valueOf(AppPrefs.getPreference(Utils.getApp(), "user_id", -1)));
 
         Adjust.trackEvent(event);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.common.AutoDisposeHelper;
 import app.http.ApiServiceHolder;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a1_2;
 import com.facebook.appevents.AppEventsLogger;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -21,7 +21,7 @@ public class FacebookEventLogger {
     public boolean autoReportEnabled = true;
 
     public FacebookEventLogger() {
-        logger = AppEventsLogger.newLogger(u995u9af_2.ঙ());
+        logger = AppEventsLogger.newLogger(Utils.getApp());
     }
 
     /**

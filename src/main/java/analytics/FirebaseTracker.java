@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class FirebaseTracker {
@@ -18,7 +18,7 @@ public class FirebaseTracker {
     public FirebaseAnalytics analytics;
 
     public FirebaseTracker() {
-        analytics = FirebaseAnalytics.getInstance(u995u9af_2.ঙ());
+        analytics = FirebaseAnalytics.getInstance(Utils.getApp());
     }
 
     /**

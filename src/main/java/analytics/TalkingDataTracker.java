@@ -1,6 +1,6 @@
 package analytics;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.util.HashMap;
@@ -16,6 +16,6 @@ public class TalkingDataTracker {
         // The map holds a single entry, and its key is also passed as the event label.
         Map<String, Object> map = new HashMap<>();
         map.put(eventLabelKey, eventLabelValue);
-        TCAgent.onEvent(u995u9af_2.ঙ(), eventID, eventLabelKey, map);
+        TCAgent.onEvent(Utils.getApp(), eventID, eventLabelKey, map);
     }
 }

@@ -17,7 +17,7 @@ import app.dialog.LibraryEditDialog2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.InboxPresenter;
@@ -215,7 +215,7 @@ public class InboxActivity
         fragments.add(InboxFragment.newInstance(1));
         fragments.add(InboxFragment.newInstance(0));
 
-        CommonNavigator commonNavigator = new CommonNavigator(u995u9af_2.ঙ());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdjustMode(true);
         InboxTabAdapter adapter
                 = new InboxTabAdapter(tabTitles, this);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
@@ -142,7 +142,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
                 .ব(R.string.jalvarel_delete)
                 .ক(ColorUtils.getColor(this, R.color.jalvarel_color_btn_text))
                 .র(18)
-                .ণ(FontHelper.getFont(u995u9af_2.ঙ(), R.font.akrobat_bold))
+                .ণ(FontHelper.getFont(Utils.getApp(), R.font.akrobat_bold))
                 .প(width)
                 .ফ(-1);
         rightMenu.ঙ(deleteItem);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u996_2;
 import com.blankj.utilcode.util.u997_2;
 import com.blankj.utilcode.util.u9a6_2;
@@ -71,15 +71,15 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
 
             DiskCacheManager.getInstance().deleteRecursively(sdCacheDir.toString(), true);
             DiskCacheManager.getInstance().deleteRecursively(dataCacheDir.toString(), true);
-            DiskCacheManager.getInstance().deleteRecursively(DiskCacheManager.getInstance().getDiskCachePath(u995u9af_2.ঙ()), true);
+            DiskCacheManager.getInstance().deleteRecursively(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()), true);
 
             u997_2.হ();
 
             u997_2.ভ();
 
-            u997_2.ঙ(DiskCacheManager.getInstance().getDiskCachePath(u995u9af_2.ঙ()));
+            u997_2.ঙ(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()));
 
-            UserDataCleaner.getInstance().clean(u995u9af_2.ঙ());
+            UserDataCleaner.getInstance().clean(Utils.getApp());
             // The label is reset to a fixed "0.00M" rather than re-measured after deletion.
             tvCache.setText("0.00M");
         }
@@ -106,11 +106,11 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
         u9b8_2.ভ().ঙ();
         // The package name replaces "{pkg}". For example, package "a.b" gives
         // "/sdcard/Android/data/a.b/cache".
-        sdCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", u995u9af_2.ঙ().getPackageName()));
-        dataCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", u995u9af_2.ঙ().getPackageName()));
+        sdCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
+        dataCacheDir = new File("/data/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
         sdCacheSize = DiskCacheManager.getInstance().getFolderSize(sdCacheDir);
         dataCacheSize = DiskCacheManager.getInstance().getFolderSize(dataCacheDir);
-        bookCacheSize = DiskCacheManager.getInstance().getFolderSize(new File(DiskCacheManager.getInstance().getDiskCachePath(u995u9af_2.ঙ())));
+        bookCacheSize = DiskCacheManager.getInstance().getFolderSize(new File(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp())));
         // size texts are built only, not printed
         String sdCacheText = "sss totalSizeOfFilesInDir1: " + DiskCacheManager.getInstance().formatFileSize(sdCacheSize);
         String dataCacheText = "sss imageCache: " + DiskCacheManager.getInstance().formatFileSize(dataCacheSize);

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.billingclient.api.BillingClient;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a5_2;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
@@ -204,7 +204,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                     return;
                 }
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), H5WebActivity.class, b);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onDone() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);
@@ -216,7 +216,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                 setPayLoadingGone();
                 if (TextUtils.isEmpty(url)) return;
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), H5WebActivity.class, b);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onRefreshed() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);

@@ -1,7 +1,7 @@
 package order;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
@@ -44,7 +44,7 @@ public class AccountProfileRefresher {
                 }
             }
         } else {
-            ToastHelper.showToast(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error));
+            ToastHelper.showToast(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error));
         }
     }
 

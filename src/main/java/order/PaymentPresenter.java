@@ -1,7 +1,7 @@
 package order;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -77,7 +77,7 @@ public class PaymentPresenter {
                 }
             }
         } else {
-            ToastHelper.showToast(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error));
+            ToastHelper.showToast(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error));
         }
     }
 

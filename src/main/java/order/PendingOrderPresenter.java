@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9b6u99f_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -125,7 +125,7 @@ public class PendingOrderPresenter {
 
                 emitter.onNext(response.getData());
             }
-        } else ToastHelper.showToast(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error));
+        } else ToastHelper.showToast(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error));
 
     }
 

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.UnlockConsume;
@@ -294,7 +294,7 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
     }
 
     public static void markPaymentSuccess() {
-        AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "payment_successful", false);
+        AppPrefs.getCacheBoolean(Utils.getApp(), "payment_successful", false);
     }
 
     public void showFeedbackDialog() {

@@ -29,7 +29,7 @@ import app.dialog.CustomDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
@@ -736,7 +736,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public void onBookUnshelve() {
     Bundle bundle = new Bundle();
     bundle.putInt("book_id", Integer.parseInt(bookIdText));
-    NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), LastReadRecommendActivity.class, bundle);
+    NavigationHelper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
     finish();
   }
 
@@ -1101,7 +1101,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     bundle.putInt("book_id", item.getBookId());
 
     // 启动BookDetailActivity，并传递Bundle对象作为参数
-    NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), BookDetailActivity.class, bundle);
+    NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
     // 上报事件
     EventTracker.reportEvent("work_click", "similarBook");
   }

@@ -13,7 +13,7 @@ import dialog.EmptyErrorView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9ac;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public static void openBook(int position, SearchBookBean searchBookBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", searchBookBean.getBookId());
-        NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), BookDetailActivity.class, bundle);
+        NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
     }
 
     @Override
@@ -364,14 +364,14 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
             public void onItemClick(int position, DiscoverModel.Items.InnerItems booksModel) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", booksModel.getBookId());
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), BookDetailActivity.class, bundle);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
             }
 
             @Override
             public void onTagClick(DiscoverModel.Items.InnerItems discoverModel) {
                 Bundle tagsBundle = new Bundle();
                 tagsBundle.putInt("book_id", discoverModel.getBookId());
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), BookDetailActivity.class, tagsBundle);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, tagsBundle);
             }
 
             @Override

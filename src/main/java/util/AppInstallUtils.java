@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.List;
 
@@ -36,10 +36,10 @@ public class AppInstallUtils {
      * Looks up the package name held in the mutable static field.
      */
     public static boolean isFacebookInstalled() {
-        return isPackageInstalled(u995u9af_2.ঙ(), facebookPackage);
+        return isPackageInstalled(Utils.getApp(), facebookPackage);
     }
 
     public static boolean isMarketInstalled() {
-        return isPackageInstalled(u995u9af_2.ঙ(), marketPackage);
+        return isPackageInstalled(Utils.getApp(), marketPackage);
     }
 }

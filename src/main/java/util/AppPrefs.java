@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
 
 import java.io.ByteArrayOutputStream;
@@ -86,27 +86,27 @@ public class AppPrefs {
   }
 
   public static void putUserValue(String key, Object o) {
-    SharedPreferences.Editor editor = SharedPrefsUtils.getPreferencesEditor(u995u9af_2.ঙ(), "kdcache");
-    SharedPrefsUtils.putPreference(u995u9af_2.ঙ(), key, o, editor);
+    SharedPreferences.Editor editor = SharedPrefsUtils.getPreferencesEditor(Utils.getApp(), "kdcache");
+    SharedPrefsUtils.putPreference(Utils.getApp(), key, o, editor);
   }
 
   public static boolean getBooleanValue(String key, boolean defVal) {
-    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(Utils.getApp(), "kdcache");
     return prefs.getBoolean(key, defVal);
   }
 
   public static String getStringValue(String key, String defVal) {
-    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(Utils.getApp(), "kdcache");
     return prefs.getString(key, defVal);
   }
 
   public static long getLongValue(String key, long defVal) {
-    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(Utils.getApp(), "kdcache");
     return prefs.getLong(key, defVal);
   }
 
   public static int getIntValue(String key, int defValue) {
-    SharedPreferences prefs = SharedPrefsUtils.getPreferences(u995u9af_2.ঙ(), "kdcache");
+    SharedPreferences prefs = SharedPrefsUtils.getPreferences(Utils.getApp(), "kdcache");
     return prefs.getInt(key, defValue);
   }
 
@@ -158,24 +158,24 @@ public class AppPrefs {
 
 
   public static void clearUserData() {
-    removeCache(u995u9af_2.ঙ(), "user_id");
-    removeCache(u995u9af_2.ঙ(), "user_token");
-    removeCache(u995u9af_2.ঙ(), "user_avatar");
-    removeCache(u995u9af_2.ঙ(), "user_gender");
-    removeCache(u995u9af_2.ঙ(), "user_name");
-    removeCache(u995u9af_2.ঙ(), "phone_number");
-    removeCache(u995u9af_2.ঙ(), "is_vip_user");
-    removeCache(u995u9af_2.ঙ(), "is_vip_coins");
-    removeCache(u995u9af_2.ঙ(), "is_vip_date_expire");
-    removeCache(u995u9af_2.ঙ(), "is_vip_coin_vip_expire");
-    removeCache(u995u9af_2.ঙ(), "balance_coin");
-    removeCache(u995u9af_2.ঙ(), "balance_bonus");
-    removeCache(u995u9af_2.ঙ(), "balance_free_pass");
-    removeCache(u995u9af_2.ঙ(), "today_total");
-    removeCache(u995u9af_2.ঙ(), "is_author");
-    removeCache(u995u9af_2.ঙ(), "is_login");
-    removeCache(u995u9af_2.ঙ(), "is_visitor_login");
-    removeCache(u995u9af_2.ঙ(), "is_get_started");
+    removeCache(Utils.getApp(), "user_id");
+    removeCache(Utils.getApp(), "user_token");
+    removeCache(Utils.getApp(), "user_avatar");
+    removeCache(Utils.getApp(), "user_gender");
+    removeCache(Utils.getApp(), "user_name");
+    removeCache(Utils.getApp(), "phone_number");
+    removeCache(Utils.getApp(), "is_vip_user");
+    removeCache(Utils.getApp(), "is_vip_coins");
+    removeCache(Utils.getApp(), "is_vip_date_expire");
+    removeCache(Utils.getApp(), "is_vip_coin_vip_expire");
+    removeCache(Utils.getApp(), "balance_coin");
+    removeCache(Utils.getApp(), "balance_bonus");
+    removeCache(Utils.getApp(), "balance_free_pass");
+    removeCache(Utils.getApp(), "today_total");
+    removeCache(Utils.getApp(), "is_author");
+    removeCache(Utils.getApp(), "is_login");
+    removeCache(Utils.getApp(), "is_visitor_login");
+    removeCache(Utils.getApp(), "is_get_started");
   }
 
 

@@ -8,14 +8,14 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kfs.BV;
+import kfs.ColorScheme;
 
-import skin.support.R;
+import com.teltavik.comics.R;
 
 public class DeviceUtils {
   public static String getDeviceInfo() {
@@ -27,16 +27,16 @@ public class DeviceUtils {
   }
 
   public static String getSimCountry() {
-    TelephonyManager tm = (TelephonyManager) BV.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+    TelephonyManager tm = (TelephonyManager) ColorScheme.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
     return tm.getSimCountryIso();
   }
 
   /** switch the screen brightness to manual mode */
   public static void disableAutoBrightness() {
     try {
-      Settings.System.putInt(u995u9af_2.ঙ().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+      Settings.System.putInt(Utils.getApp().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
       Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_BRIGHTNESS_MODE);
-      u995u9af_2.ঙ().getContentResolver().notifyChange(uri, null);
+      Utils.getApp().getContentResolver().notifyChange(uri, null);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,13 +1,15 @@
 package util;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.Closeable;
 
 public class IoUtils {
 
     /**
-     * Passes every given Closeable, any count, straight to CloseUtils.closeAll.
+     * Passes every given Closeable, any count, straight to CloseUtils.closeIO.
      */
     public static void closeIO(Closeable... ioArray) {
-        CloseUtils.closeAll(ioArray);
+        CloseUtils.closeIO(ioArray);
     }
 }

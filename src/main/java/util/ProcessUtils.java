@@ -3,7 +3,7 @@ package util;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 public class ProcessUtils {
 
@@ -13,7 +13,7 @@ public class ProcessUtils {
         if (cachedProcessName != null)
             return cachedProcessName;
         int pid = android.os.Process.myPid();
-        ActivityManager manager = (ActivityManager) u995u9af_2.ঙ().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         if (manager == null || manager.getRunningAppProcesses() == null)
             return null;
 

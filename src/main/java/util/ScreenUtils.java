@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 import java.lang.reflect.Method;
 
@@ -13,7 +13,7 @@ public class ScreenUtils {
      * 获取导航栏高度
      */
     public static int getNavigationBarHeight() {
-        Resources resources = u995u9af_2.ঙ().getResources();
+        Resources resources = Utils.getApp().getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height",
                 "dimen", "android");
         //获取NavigationBar的高度
@@ -24,7 +24,7 @@ public class ScreenUtils {
      * 是否显示了虚拟按键
      */
     public static boolean hasNavigationBar() {
-        Resources resources = u995u9af_2.ঙ().getResources();
+        Resources resources = Utils.getApp().getResources();
         int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
         boolean hasNavigationBar = id > 0 && resources.getBoolean(id);
         // If the reflective lookup throws, the resource value is kept unchanged.

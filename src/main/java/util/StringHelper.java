@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ColorScheme;
+import kfs.ColorScheme;
 
 public class StringHelper {
     public static long secondsPerMinute = 1 * 60;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 
 public class ToastHelper {
@@ -39,8 +39,8 @@ public class ToastHelper {
         textView.setBackgroundResource(R.drawable.jalvarel_toast_bg);
         textView.setTextColor(Color.parseColor("#00000A"));
         textView.setText(text);
-        int xPadding = u995_2.ঝ(35f);
-        int yPadding = u995_2.ঝ(13f);
+        int xPadding = SizeUtils.dp2px(35f);
+        int yPadding = SizeUtils.dp2px(13f);
         textView.setPadding(xPadding, yPadding, xPadding, yPadding);
 
         toast = new Toast(context);
@@ -77,15 +77,15 @@ public class ToastHelper {
      * Uses the custom toast view, unlike showShortToast, which uses the platform default.
      */
     public static void showToast(String str) {
-        showCustomToast(u995u9af_2.ঙ(), str);
+        showCustomToast(Utils.getApp(), str);
     }
 
     public static void showShortToast(CharSequence str) {
-        Toast.makeText(u995u9af_2.ঙ(), str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(Utils.getApp(), str, Toast.LENGTH_SHORT).show();
     }
 
     public static void showToastRes(int stringId) {
-        ToastUtils.ম(stringId);
+        ToastUtils.showShort(stringId);
     }
 
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.URLUtil;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -217,7 +217,7 @@ public class DeepLinkHandler {
         String finalUrl = gotoUrl.toString();
         try {
             Intent intent = buildViewIntent(finalUrl);
-            if (intent.resolveActivity(u995u9af_2.ঙ().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -293,7 +293,7 @@ public class DeepLinkHandler {
         }
         try {
             Intent intent = buildViewIntent(openUrl);
-            if (intent.resolveActivity(u995u9af_2.ঙ().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
@@ -347,7 +347,7 @@ public class DeepLinkHandler {
             Uri uri = Uri.parse(schema);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (intent.resolveActivity(u995u9af_2.ঙ().getPackageManager()) != null) {
+            if (intent.resolveActivity(Utils.getApp().getPackageManager()) != null) {
                 try {
                     context.startActivity(intent);
                 } catch (Exception ex) {

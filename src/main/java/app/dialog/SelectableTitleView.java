@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.util.TypedValue;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -36,7 +36,7 @@ public class SelectableTitleView extends SimplePagerTitleView {
         getPaint().setFakeBoldText(false);
         invalidate();
         selectedState = false;
-        setTextColor(u995u9af_2.ঙ().getResources().getColor(normalColor));
+        setTextColor(Utils.getApp().getResources().getColor(normalColor));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, normalTextSize);
     }
 
@@ -49,7 +49,7 @@ public class SelectableTitleView extends SimplePagerTitleView {
         getPaint().setFakeBoldText(true);
         invalidate();
         selectedState = true;
-        setTextColor(ColorUtils.getColor(u995u9af_2.ঙ(),selectedColor));
+        setTextColor(ColorUtils.getColor(Utils.getApp(),selectedColor));
         setTextSize(TypedValue.COMPLEX_UNIT_SP, selectedTextSize);
     }
 

@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a2_2;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookRecommendBean;
@@ -104,7 +104,7 @@ public class RecommendBookDialog extends BaseDialog {
         BookRecommendBean bookInfo = this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookInfo.getBookId());
-        NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), ReadBookActivity.class, bundle);
+        NavigationHelper.startActivityWithBundle(Utils.getApp(), ReadBookActivity.class, bundle);
 
         // The dialog closes only after navigation has been started.
         dismiss();

@@ -10,7 +10,7 @@ import app.dialog.StateLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.CategoryTagBean;
@@ -90,7 +90,7 @@ public class ClassifyDetailActivity extends BaseMvpActivity<BasePresenter> imple
             ClassifyDetailFragment fragment = ClassifyDetailFragment.newInstance(categoryTagBean.getCid(),categoryTagBean.getType());
             fragments.add(fragment);
         }
-        CommonNavigator commonNavigator = new CommonNavigator(u995u9af_2.ঙ());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         CategoryNavigatorAdapter adapter = new CategoryNavigatorAdapter(categories,this);
         commonNavigator.setAdapter(adapter);
         mIndicator.setNavigator(commonNavigator);

@@ -13,7 +13,7 @@ import app.refresh.api.RefreshContent;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9ac;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
@@ -141,7 +141,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
     public void showNetError() {
         // Error state type "1". The retry button set in showEmptyErrorView shows the loading state
         // and reloads.
-        showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
         if (this.mRefreshLayout != null) {
             this.mRefreshLayout.র();
         }

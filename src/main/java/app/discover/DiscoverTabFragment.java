@@ -15,7 +15,7 @@ import mine.InboxActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverTabNameBean;
@@ -221,7 +221,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
             tabFragments.add(DiscoverIndexFragment.newInstance(tabName.getHomepageCode()));
         }
 
-        CommonNavigator commonNavigator = new CommonNavigator(u995u9af_2.ঙ());
+        CommonNavigator commonNavigator = new CommonNavigator(Utils.getApp());
         commonNavigator.setAdapter(new DiscoverTabAdapter(this.tabNames, this));
         this.mIndicator.setNavigator(commonNavigator);
 

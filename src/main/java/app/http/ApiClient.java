@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a3_2;
 import com.google.gson.u9b2_2;
 
@@ -25,7 +25,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import kfs.BV;
+import kfs.ColorScheme;
 
 import okhttp3.Cache;
 import okhttp3.CacheControl;
@@ -137,12 +137,12 @@ public class ApiClient implements AccountStore {
     }
 
     public String getCacheDirectory() {
-        if (u995u9af_2.ঙ().getExternalCacheDir() == null
+        if (Utils.getApp().getExternalCacheDir() == null
                 || !isExternalStorageMounted()) {
-            File cacheFile = u995u9af_2.ঙ().getCacheDir();
+            File cacheFile = Utils.getApp().getCacheDir();
             return cacheFile.toString();
         } else {
-            File cacheFile = u995u9af_2.ঙ().getExternalCacheDir();
+            File cacheFile = Utils.getApp().getExternalCacheDir();
             return cacheFile.toString();
         }
     }
@@ -203,14 +203,14 @@ public class ApiClient implements AccountStore {
                         .ঙ("appVersion", "2.1.2")
                         .ঙ("appSystemVersion", u9a3_2.ভ())
                         .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
-                        .ঙ("device", AppPrefs.getCacheString(u995u9af_2.ঙ(),
+                        .ঙ("device", AppPrefs.getCacheString(Utils.getApp(),
                                 "gp_device_id",
                                 PushServiceFactory.getCloudPushService().getDeviceId()))
                         .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
                         .ঙ("Accept-Encoding", "identity")
                         .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
                         .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
-                        .ঙ("android-device-adid", BV.getAdjustId())
+                        .ঙ("android-device-adid", ColorScheme.getAdjustId())
                         .ঙ("carrier-filter", DeviceUtils.getSimCountry())
                         .ঙ("language-filter", Locale.getDefault().getLanguage())
                         .ঙ("country-filter", Locale.getDefault().getCountry())
@@ -225,14 +225,14 @@ public class ApiClient implements AccountStore {
                         .ঙ("appVersion", "2.1.2")
                         .ঙ("appSystemVersion", u9a3_2.ভ())
                         .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
-                        .ঙ("device", CryptoUtils.encryptString(AppPrefs.getCacheString(u995u9af_2.ঙ(),
+                        .ঙ("device", CryptoUtils.encryptString(AppPrefs.getCacheString(Utils.getApp(),
                                 "gp_device_id",
                                 PushServiceFactory.getCloudPushService().getDeviceId())))
                         .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
                         .ঙ("Accept-Encoding", "identity")
                         .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
                         .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
-                        .ঙ("android-device-adid", BV.getAdjustId())
+                        .ঙ("android-device-adid", ColorScheme.getAdjustId())
                         .ঙ("carrier-filter", DeviceUtils.getSimCountry())
                         .ঙ("language-filter", Locale.getDefault().getLanguage())
                         .ঙ("country-filter", Locale.getDefault().getCountry())

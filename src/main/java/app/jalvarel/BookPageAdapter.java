@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
@@ -180,7 +180,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     // Dark mode 0 uses the app's reading color resource. Any other value takes the
                     // text color from the repository's background-color hex for the same theme.
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(u995u9af_2.ঙ(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }
@@ -272,7 +272,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     background.setBackgroundColor(Color.parseColor(color));
 
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(u995u9af_2.ঙ(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }
@@ -355,7 +355,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     String color = PageBackgroundRepository.getInstance().getThemeColorHex(bgColor);
                     background.setBackgroundColor(Color.parseColor(color));
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(u995u9af_2.ঙ(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import com.blankj.utilcode.util.u995_2
 import com.teltavik.comics.R
-import kfs.BV
+import kfs.ColorScheme
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 import navigator.TabNavigatorAdapter
@@ -30,7 +30,7 @@ class DiscoverPagerAdapter(
      * the app context.
      */
     private val normalColor: Int = Color.parseColor("#00000A")
-    val selectedColor: Int  = ColorUtils.getColor(BV.getAppContext(), R.color.jalvarel_tab_text_main)
+    val selectedColor: Int  = ColorUtils.getColor(ColorScheme.getAppContext(), R.color.jalvarel_tab_text_main)
 
     override fun getCount(): Int {
         return tabs.size
@@ -74,7 +74,7 @@ class DiscoverPagerAdapter(
         indicator.endInterpolator = DecelerateInterpolator(1.6f)
         // MODE_EXACTLY draws the line at lineWidth instead of the title's width.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
-        indicator.setColors(ColorUtils.getColor(BV.getAppContext(), R.color.jalvarel_tab_text_main))
+        indicator.setColors(ColorUtils.getColor(ColorScheme.getAppContext(), R.color.jalvarel_tab_text_main))
         indicator.lineWidth = u995_2.ঝ(15f).toFloat()
         indicator.lineHeight = u995_2.ঝ(2f).toFloat()
         indicator.roundRadius = u995_2.ঝ(2f).toFloat()

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import java.util.Map;
 
-import app.ColorScheme;
+import kfs.ColorScheme;
 import bus.EventBus;
 import app.deeplink.DeepLinkHandler;
 import event.PushMessageEvent;

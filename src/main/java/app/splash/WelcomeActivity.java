@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
@@ -295,12 +295,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         ImageLoader.load(ivSplashImageAd, displayImage);
         // A logged-in user gets the countdown and then the main screen. Others see the guide on
         // first use, or the login panel once "is_get_started" is set.
-        boolean isLogin = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_login", false);
+        boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
 
         if (isLogin) {
             skipTimer.start();
         } else {
-            boolean isGetStarted = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_get_started", false);
+            boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
             if (!isGetStarted) {
                 setupViewPager(0);
             } else {
@@ -387,12 +387,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
      * "is_get_started" is set, and after that the login panel replaces the splash.
      */
     public final void goToNextPage() {
-        boolean isLogin = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_login", false);
+        boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
             NavigationHelper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
-            boolean isGetStarted = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_get_started", false);
+            boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
             if (!isGetStarted) {
                 setupViewPager(0);
             } else {
@@ -408,12 +408,12 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
      * Same routing as goToNextPage, but the panels are toggled only when both views are bound.
      */
     public final void goToLoginOrWelcome() {
-        boolean isLogin = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_login", false);
+        boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
             NavigationHelper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
-            boolean isGetStarted = AppPrefs.getCacheBoolean(u995u9af_2.ঙ(), "is_get_started", false);
+            boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
             if (!isGetStarted) {
                 setupViewPager(0);
             } else {

@@ -19,13 +19,13 @@ public class TypeToken<T> {
      */
     public TypeToken() {
         this.type = this.captureSuperType();
-        this.rawType = (Class<? super T>) $Gson$Types.গ(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
     public TypeToken(Type type) {
-        this.type = $Gson$Types.ভ(com.google.gson.internal.u999_2.ভ(type));
-        this.rawType = (Class<? super T>) $Gson$Types.গ(this.type);
+        this.type = $Gson$Types.canonicalize(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -38,7 +38,7 @@ public class TypeToken<T> {
     }
 
     public static TypeToken<?> getParameterized(Type rawType, Type ... typeArguments) {
-        return new TypeToken<Object>($Gson$Types.ব(null, rawType, typeArguments));
+        return new TypeToken<Object>($Gson$Types.newParameterizedTypeWithOwner(null, rawType, typeArguments));
     }
 
     public final Class<? super T> getRawType() {
@@ -57,7 +57,7 @@ public class TypeToken<T> {
         if (superClass instanceof ParameterizedType) {
             ParameterizedType parameterized = (ParameterizedType)superClass;
             if (parameterized.getRawType() == TypeToken.class) {
-                return $Gson$Types.ভ(parameterized.getActualTypeArguments()[0]);
+                return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
             }
         } else if (superClass == TypeToken.class) {
             throw new IllegalStateException("TypeToken must be created with a type argument: new TypeToken<...>() {}; When using code shrinkers (ProGuard, R8, ...) make sure that generic signatures are preserved.");
@@ -73,10 +73,10 @@ public class TypeToken<T> {
      * Compares types only, so separate anonymous subclasses for the same type are equal.
      */
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && $Gson$Types.দ(this.type, ((TypeToken)o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)o).type);
     }
 
     public final String toString() {
-        return $Gson$Types.ম(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

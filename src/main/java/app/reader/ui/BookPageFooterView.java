@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
@@ -57,7 +57,7 @@ public class BookPageFooterView extends FrameLayout {
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = bookBackgroundBean.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                progressColor = ColorUtils.getColor(u995u9af_2.ঙ(), R.color.jalvarel_book_read_color);
+                progressColor = ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_book_read_color);
             } else {
                 String backgroundColorHex = PageBackgroundRepository.getInstance().getBackgroundColorHex(backgroundColor);
                 progressColor = Color.parseColor(backgroundColorHex);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
@@ -60,7 +60,7 @@ public class BookPageHeaderView extends LinearLayout {
         } else {
             BookBackgroundBean.BackgroundColor backgroundColor = bookBackgroundBean.getBackgroundColor();
             if (backgroundColor.getBgDarkMode() == 0) {
-                titleColor = ColorUtils.getColor(u995u9af_2.ঙ(), R.color.jalvarel_book_read_color);
+                titleColor = ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_book_read_color);
             } else {
                 String backgroundColorHex = PageBackgroundRepository.getInstance().getBackgroundColorHex(backgroundColor);
                 titleColor = Color.parseColor(backgroundColorHex);

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u99cu9e7_2;
 import com.blankj.utilcode.util.u9a5_2;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -444,7 +444,7 @@ public class ChapterUnlockView extends ConstraintLayout {
 
 
             // Fills the tip's shape background with the theme color and applies it.
-            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(u995u9af_2.ঙ(),R.color.jalvarel_white_5)).ল();
+            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_white_5)).ল();
             bonusCanNotLockText.setTextColor(Color.parseColor("#88999999"));
             bonusCanNotLockIcon.setImageResource(R.drawable.jalvarel_unlock_gray_question_night);
         } else {
@@ -476,8 +476,8 @@ public class ChapterUnlockView extends ConstraintLayout {
                         break;
                 }
             }
-            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(u995u9af_2.ঙ(), R.color.jalvarel_black_05)).ল();
-            bonusCanNotLockText.setTextColor(ColorUtils.getColor(u995u9af_2.ঙ(), R.color.jalvarel_black_50));
+            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_black_05)).ল();
+            bonusCanNotLockText.setTextColor(ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_black_50));
             bonusCanNotLockIcon.setImageResource(R.drawable.jalvarel_unlock_gray_question);
         }
 

@@ -16,7 +16,7 @@ import com.teltavik.comics.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ColorScheme;
+import kfs.ColorScheme;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
 
@@ -122,7 +122,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<ReadHistoryAdapter.
             if (item.getChapter() == item.getProgress()
                     && item.getPercent() == 1.0
                     && item.getState() == 0) {
-                tvProgress.setText(u995u9af_2.ঙ().getResources()
+                tvProgress.setText(Utils.getApp().getResources()
                         .getString(R.string.jalvarel_have_finish_read));
             } else {
                 tvProgress.setText(item.getProgress() + "/" + item.getChapter());
@@ -136,14 +136,14 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<ReadHistoryAdapter.
             } else if (diff < TimeUnit.HOURS.toMillis(1)) {
                 // Integer division truncates: 150000 ms shows 2 minutes.
                 long diffMinNum = diff / TimeUnit.MINUTES.toMillis(1);
-                tvTime.setText(u995u9af_2.ঙ().getString(R.string.jalvarel_n_minutes_ago, diffMinNum));
+                tvTime.setText(Utils.getApp().getString(R.string.jalvarel_n_minutes_ago, diffMinNum));
             } else if (DateUtils.isToday(item.getTime())) {
                 // Integer division truncates: 5400000 ms, which is 90 minutes, shows 1 hour.
                 long diffHourNum = diff / TimeUnit.HOURS.toMillis(1);
-                tvTime.setText(u995u9af_2.ঙ().getString(R.string.jalvarel_n_hours_ago, diffHourNum));
+                tvTime.setText(Utils.getApp().getString(R.string.jalvarel_n_hours_ago, diffHourNum));
             } else if (DateUtils.isYesterday(item.getTime())) {
                 String time = DateUtils.formatTimeOfDay(item.getTime());
-                tvTime.setText(u995u9af_2.ঙ().getString(R.string.jalvarel_yesterday_s, time));
+                tvTime.setText(Utils.getApp().getString(R.string.jalvarel_yesterday_s, time));
             } else if (DateUtils.isThisYear(item.getTime())) {
                 String time = DateUtils.format(item.getTime(), "dd HH:mm");
                 String month = DateUtils.formatMonth(item.getTime());

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.AppUtils
 import java.io.File
 import java.util.Locale
 import java.util.TimeZone
-import kfs.BV
+import kfs.ColorScheme
 
 /**
  * 应用日志相关配置信息
@@ -18,7 +18,7 @@ object AppLogConfig {
     val logFolder: String by lazy {
         // Resolves to <filesDir>/log/log. It is computed once on first access and never
         // recomputed.
-        BV.mContext.filesDir.toString() + File.separator + "log" + File.separator + "log"
+        ColorScheme.mContext.filesDir.toString() + File.separator + "log" + File.separator + "log"
     }
 
     /**
@@ -28,7 +28,7 @@ object AppLogConfig {
         // The zip sits in <filesDir>/log/zip, beside the log folder rather than inside it, so
         // zipping the folder never includes the zip itself. The file name is fixed on first access
         // and reused for every upload.
-        BV.mContext.filesDir.toString() + File.separator + "log" + File.separator + "zip" + File.separator + LogFileNames().zipFileName()
+        ColorScheme.mContext.filesDir.toString() + File.separator + "log" + File.separator + "zip" + File.separator + LogFileNames().zipFileName()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.teltavik.comics.base_topStories.app_log
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.u995u9af_2
+import com.blankj.utilcode.util.Utils
 import com.teltavik.comics.R
 import java.io.File
 import java.io.IOException
@@ -34,7 +34,7 @@ object AppLogProvider {
      */
     fun initLogger() {
         val config = u999_2.u999_3().ণ(Int.MIN_VALUE)
-            .প(u995u9af_2.ঙ().getString(R.string.jalvarel_scheme_bag_host))
+            .প(Utils.getApp().getString(R.string.jalvarel_scheme_bag_host))
             .ক()
 
         u9aeu997.u999_2(true)

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.u995u9af_2
+import com.blankj.utilcode.util.Utils
 import util.AppPrefs
 
 import java.text.SimpleDateFormat
@@ -129,7 +129,7 @@ object LogUploader {
         conf.socketTimeout = 15 * 1000;
         conf.maxConcurrentRequest = 5;
         conf.maxErrorRetry = 5;
-        return OSSClient(u995u9af_2.ঙ(), "https://oss-us-east-1.aliyuncs.com/", provider, conf)
+        return OSSClient(Utils.getApp(), "https://oss-us-east-1.aliyuncs.com/", provider, conf)
     }
 
     private fun onUploadProgress(

@@ -29,7 +29,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u997u9a1_2;
 import com.blankj.utilcode.util.u9ac;
 import com.google.gson.Gson;
@@ -184,7 +184,7 @@ public class GooglePayManager {
      */
     public final void initBillingClient() {
         try {
-            billingClient = BillingManager.getInstance().initBillingClient(u995u9af_2.ঙ(), this::onPurchasesUpdated);
+            billingClient = BillingManager.getInstance().initBillingClient(Utils.getApp(), this::onPurchasesUpdated);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,7 +312,7 @@ public class GooglePayManager {
     private void onSaveOrderError(JsonObject body, String purchaseDataStr, Purchase purchase, Throwable e) throws Exception {
         LogUtils.e("GooglePayManager save purchaseData to server error! body:"
                 + body + " e:" + e);
-        AppPrefs.putSerialized(u995u9af_2.ঙ(), "key", body);
+        AppPrefs.putSerialized(Utils.getApp(), "key", body);
         LoadingDialogManager.getInstance().dismissLoading();
         reportOrderStatus(orderIdByService, 1, purchaseDataStr);
         showVerifyFailDialog(purchase);

@@ -3,7 +3,7 @@ package com.teltavik.comics.base_topStories.db_topStories;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 
 import app.data.db.CatalogueDao;
 import app.data.db.MessageDao;
@@ -17,7 +17,7 @@ public abstract class NovelsEDatabase extends RoomDatabase {
      */
     public static NovelsEDatabase getInstance(){
         if(instance == null){
-            instance = Room.databaseBuilder(u995u9af_2.ঙ(), NovelsEDatabase.class,"novels-english-db").
+            instance = Room.databaseBuilder(Utils.getApp(), NovelsEDatabase.class,"novels-english-db").
                     ঙ().
                     হ().
                     ভ();

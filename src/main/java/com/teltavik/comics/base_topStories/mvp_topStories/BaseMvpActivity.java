@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 
 import java.lang.reflect.Field;
@@ -342,7 +342,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
         }
         getWindow().setAttributes(lp);
         // The raw argument is stored, including -1, not the scaled value.
-        AppPrefs.putInt(u995u9af_2.ঙ(), SHARED_NIGHT_MODE_SETTING, brightness);
+        AppPrefs.putInt(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, brightness);
 
     }
 

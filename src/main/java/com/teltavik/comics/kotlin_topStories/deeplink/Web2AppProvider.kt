@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
 import common.UriHelper
-import core.ColorScheme
+import kfs.ColorScheme
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope

@@ -12,7 +12,7 @@ import app.http.ApiServiceHolder;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.u9ac;
 import com.teltavik.comics.R;
@@ -106,7 +106,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
                 LogUtils.থ(TAG, "getData:: mGuessAdapter is null...");
             }
         } else {
-            showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+            showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
         }
     }
 
@@ -118,7 +118,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (throwable != null) {
             LogUtils.থ(TAG, "getData :: throwable" + throwable.getMessage());
         }
-        showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     /**

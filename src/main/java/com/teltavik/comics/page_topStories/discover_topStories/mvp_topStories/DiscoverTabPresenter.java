@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.u9ac;
 import com.teltavik.comics.R;
@@ -53,7 +53,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
 
     private void showNetworkError(Throwable throwable) throws Exception {
         LogUtils.থ(throwable.getMessage());
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error),"1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
     }
 
 

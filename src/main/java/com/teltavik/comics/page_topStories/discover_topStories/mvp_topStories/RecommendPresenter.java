@@ -2,7 +2,7 @@ package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
@@ -59,14 +59,14 @@ public class RecommendPresenter extends BasePresenterImp<RecommendView> {
      * recommend load only shows the error text.
      */
     private void showErrorState(Throwable throwable) throws Exception {
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error),"1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
         mView.hideLoadingDialog();
         LogUtils.শ(throwable.getMessage());
     }
 
     private void showLoadError(Throwable throwable) throws Exception {
         LogUtils.থ(throwable.getMessage());
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error),"1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
     }
 
     private void showRecommend(CommonBeanWrapper commonBeanWrapper) throws Exception {

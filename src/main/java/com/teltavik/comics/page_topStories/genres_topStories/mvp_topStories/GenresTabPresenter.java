@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -67,7 +67,7 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
     private void handleNetError(Throwable throwable) throws Exception {
         u9a7_2.থ(throwable.getMessage());
         // Logs the failure and shows the localized network error text rather than the raw message.
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     private void handleFeedbackResponse(HttpResponse httpResponse) throws Exception {

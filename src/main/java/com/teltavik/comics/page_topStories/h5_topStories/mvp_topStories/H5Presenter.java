@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -302,7 +302,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
      * throws Resources.NotFoundException.
      */
     public final int getStatusBarHeight() {
-        Context context = u995u9af_2.ঙ();
+        Context context = Utils.getApp();
         Resources resources = context.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         return resources.getDimensionPixelSize(resourceId);

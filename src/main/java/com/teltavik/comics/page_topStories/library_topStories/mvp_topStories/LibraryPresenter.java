@@ -2,7 +2,7 @@ package com.teltavik.comics.page_topStories.library_topStories.mvp_topStories;
 
 import app.http.ApiServiceHolder;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -127,7 +127,7 @@ public class LibraryPresenter implements BasePresenter {
     }
 
     private void handleLibraryError(Throwable throwable) throws Exception {
-        view.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");//数据错误
+        view.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");//数据错误
         view.hideLoadingDialog();
         LogUtils.শ(throwable.getMessage());
     }

@@ -1,7 +1,7 @@
 package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9ac;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
@@ -85,7 +85,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
                 u9b9_2.হ().ঢ(new AccountUpdatedEvent());
             }
         } else {
-            mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+            mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
         }
 
     }

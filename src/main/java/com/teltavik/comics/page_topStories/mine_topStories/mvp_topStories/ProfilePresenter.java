@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.dialog.LoadingDialogManager;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
@@ -58,7 +58,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
      * Any failure of getAccountInfo replaces the screen with the net-error view.
      */
     private void showNetError(Throwable throwable) throws Exception {
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     /**

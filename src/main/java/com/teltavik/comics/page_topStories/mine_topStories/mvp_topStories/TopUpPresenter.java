@@ -2,7 +2,7 @@ package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
 import androidx.lifecycle.u9ab_2;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -132,7 +132,7 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
         u9a7_2.থ("getProductList::" + throwable.getMessage());
         // A product-list failure swaps in the empty/error view with the network error text, not a
         // toast.
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     @Override

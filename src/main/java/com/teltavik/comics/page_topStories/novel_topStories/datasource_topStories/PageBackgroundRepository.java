@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -44,8 +44,8 @@ public class PageBackgroundRepository {
                 // push earlier ones down, so a response [A, B] yields [night, default, B, A, color
                 // 3, ..., color 7].
                 backgrounds.add(2, new BookBackgroundBean(image, null, BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE));
-                Glide.with(u995u9af_2.ঙ()).load(image.getBgImg()).ত৭();
-                Glide.with(u995u9af_2.ঙ()).load(image.getBgImg()).ত৭();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).ত৭();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).ত৭();
             }
             // The listener receives the repository's own list, not a snapshot.
             if (listener != null) listener.onBackgroundsLoaded(backgrounds);

@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
@@ -170,7 +170,7 @@ public class ReadTimeTracker {
         }
         readDuration = 0;
         EventTracker.reportEvent("EarnBonus_Click",
-                u995u9af_2.ঙ().getString(R.string.jalvarel_read_time_min, Integer.valueOf(task.getNeedTime() / 60)));
+                Utils.getApp().getString(R.string.jalvarel_read_time_min, Integer.valueOf(task.getNeedTime() / 60)));
         saveProgress(currentProgress.getChapter(), currentProgress.getPercent(), readTime, task);
     }
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a1_2;
 import com.blankj.utilcode.util.u9a7_2;
 import com.blankj.utilcode.util.u9ac;
@@ -412,7 +412,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), H5WebActivity.class, data);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(u995u9af_2.ঙ(), H5WebActivity.class, data);
+                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -99,7 +99,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     mView.hideEmptyErrorView();
                     mView.showBatchUnlockList(recordBeanList);
                 }, throwable -> {
-                    mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+                    mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
                 });
         mCompositeDisposable.add(disposable);
     }

@@ -3,7 +3,7 @@ package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailCataloguesBean;
@@ -60,7 +60,7 @@ public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
                     view.hideEmptyErrorView();
                 }, throwable -> {
                     u9a7_2.থ(throwable.getMessage());
-                    view.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+                    view.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
                 });
     }
 

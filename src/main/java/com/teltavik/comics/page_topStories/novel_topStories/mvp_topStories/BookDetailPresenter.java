@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.u9a7_2;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -131,11 +131,11 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
 
     private void onBookDetailError(Throwable throwable) throws Exception {
         u9a7_2.থ(throwable.getMessage());
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     private void onUnlockButtonError(Throwable throwable) throws Exception {
-        mView.showEmptyErrorView(u995u9af_2.ঙ().getString(R.string.jalvarel_txt_net_is_error), "1");
+        mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
     public static void logBookDetailError(Throwable throwable) throws Exception {
@@ -266,7 +266,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
             // Removal reports shelf state false with no payload; addition passes the server's
             // AddBookshelf data.
             mView.onBookShelfChanged(false, null);
-            mView.showMessage(u995u9af_2.ঙ().getString(R.string.jalvarel_remove_library_success));
+            mView.showMessage(Utils.getApp().getString(R.string.jalvarel_remove_library_success));
         } else {
             mView.showMessage(result.getMsg());
         }
