@@ -69,7 +69,14 @@ public class AndroidBuild {
         }
         cmd.add("--output-text-symbols");
         cmd.add(rTxtDir.toString());
-        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
+            String line;
+            while ((line = r.readLine()) != null) {
+                // library drawables that only exist for watch screens: harmless
+                if (!line.startsWith("nothing matches overlay file")) System.out.println(line);
+            }
+        }
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
 
         writeLibraryRs(rTxtDir.resolve("R.txt"), libs);
