@@ -181,11 +181,11 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
                 }
                 break;
             case R.id.tv_agreement:
-                // The legal pages are hash routes appended to ApiConfig.baseUrl.
-                NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");
+                // The legal pages are hash routes appended to ApiConfig.BASE_WEB_URL.
+                NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");
+                NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

@@ -63,7 +63,7 @@ import mvp.ViewHelper;
 
 import support.Analytics;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import util.AppPrefs;
 import util.DateUtils;

@@ -60,10 +60,10 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
             AutoUnlockListActivity.start(this);
             break;
         case R.id.ll_terms_of_service:
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");//Terms of Service
+            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");//Terms of Service
             break;
         case R.id.ll_privacy_policy:
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");//Privacy Policy
+            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");//Privacy Policy
             break;
         // sdCacheDir and dataCacheDir are only set in initData2, so this case needs initData2 to
         // have run first.

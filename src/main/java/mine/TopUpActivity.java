@@ -382,7 +382,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     @OnClick
     public void onFAQClick(View view) {
         // The page is a hash route on the API base URL.
-        NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/FAQNEW");
+        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/FAQNEW");
     }
 
     @OnClick
@@ -392,7 +392,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void ivRecordsClick(View view) {
-        NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/coinsPurchaseHistory?hideNav=1");
+        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/coinsPurchaseHistory?hideNav=1");
     }
 
     @OnClick
@@ -525,7 +525,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         }
         if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_PLANKTON)) {
             setPayLoadingGone();
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId);
+            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId);
         }
     }
 

@@ -1023,16 +1023,16 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   public void saveAccountInfo(LoginResultBean result, boolean isClearCacheFile) {
-    UserSession.saveAccount(this, result, isClearCacheFile);
+    UserSession.saveAccountInfo(this, result, isClearCacheFile);
   }
 
   @Override
   public String getUserToken() {
-    return UserSession.getToken(this);
+    return UserSession.getUserToken(this);
   }
 
   public boolean isLogin() {
-    return UserSession.isLoggedIn(this);
+    return UserSession.isLogin(this);
   }
 
   @Override
@@ -1113,6 +1113,6 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   private void onUnderstandClick(View view, View v) {
     // The fragment route is appended to the configured base URL, with the page's navigation bar
     // hidden.
-    NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
+    NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
   }
 }

@@ -1230,7 +1230,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     private void openWelfarePage(View view, View view1) {
-        NavigationHelper.openWebPage(this, ApiConfig.WEB_HOST + "#/welfarePage?hideNav=1");
+        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
     }
 
     public final void shareBook() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.jalvarel.BookTagProvider;
 import adapter.RecommendAdapter;
-import api.ApiConfig;
+import config.ApiConfig;
 import app.binding.ReadLastActivityBinding;
 import bus.EventDispatcher;
 import contract.ReadLastView;
@@ -132,7 +132,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
     private void openWelfarePage(View View, View view) {
         NavigationHelper.openWebPage(this,
-                ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
+                ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
     }
 
     /**

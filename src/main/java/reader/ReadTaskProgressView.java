@@ -189,7 +189,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             return;
         }
         // The welfare page is a hash route on the web base URL, with navigation hidden.
-        String url = ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1";
+        String url = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
         ActivityJumper.openUrl(getContext(), url);
     }
 

@@ -234,11 +234,11 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
                 }
                 break;
             case R.id.tv_agreement:
-                // The terms and privacy pages are hash routes appended to ApiConfig.webBaseUrl.
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
+                // The terms and privacy pages are hash routes appended to ApiConfig.BASE_WEB_URL.
+                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
+                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

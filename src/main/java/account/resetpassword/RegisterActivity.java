@@ -220,10 +220,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
                 }
                 break;
             case R.id.tv_agreement:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
+                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
+                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

@@ -187,12 +187,12 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
             case R.id.tv_agreement: 
                 // baseUrl is concatenated as is with a "#/" route, so it must end where that
                 // fragment can follow.
-                String agreementUrl = ApiConfig.baseUrl + "#/termsOfService";
+                String agreementUrl = ApiConfig.BASE_WEB_URL + "#/termsOfService";
                 NavigationHelper.openWebPage(this, agreementUrl);
                 break;
 
             case R.id.tv_privacy_policy:
-                String privacyUrl = ApiConfig.baseUrl + "#/privacyPolicy";
+                String privacyUrl = ApiConfig.BASE_WEB_URL + "#/privacyPolicy";
                 NavigationHelper.openWebPage(this, privacyUrl);
                 break;
 
@@ -347,7 +347,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
 
     @Override
     public String getUserToken() {
-        return UserSession.getToken(this);
+        return UserSession.getUserToken(this);
     }
 
     /**

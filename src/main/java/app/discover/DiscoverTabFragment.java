@@ -335,7 +335,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
                     return;
                 }
                 // Gives h5BaseUrl followed by "#/welfarePage?hideNav=1".
-                String welfareUrl = ApiConfig.h5BaseUrl + "#/welfarePage" + "?" + "hideNav" + "=" + "1";
+                String welfareUrl = ApiConfig.BASE_WEB_URL + "#/welfarePage" + "?" + "hideNav" + "=" + "1";
                 NavigationHelper.openWebPage(getContext(), welfareUrl);
                 EventTracker.reportEvent("discover_click", "earnBonus");
                 return;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a3_2;
-import com.google.gson.u9b2_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +24,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import kfs.ColorScheme;
 
@@ -42,7 +43,9 @@ import okio.Buffer;
 import util.AppPrefs;
 import util.DeviceUtils;
 
-import u9afu9a0.u9b0_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import ads.AdvertisingIdHolder;
 
@@ -57,7 +60,7 @@ public class ApiClient implements AccountStore {
 
     private static final long CACHE_STALE_SEC = 2419200;
 
-    public u9b0_2 retrofit = null;
+    public Retrofit retrofit = null;
     public OkHttpClient httpClient = null;
     public String baseUrl = ApiConfig.BASE_URL;
     public String appInfo = "2.8.0/Jalvarel/android";
@@ -85,15 +88,15 @@ public class ApiClient implements AccountStore {
     }
 
     public void initRetrofit() {
-        retrofit = new u9b0_2.u9ad_2()
-                .হ(baseUrl)
-                .খ(httpClient)
-                .ভ(u9aau999.u999_2.ল(new u9b2_2()))
-                .ঙ(u9b6u99d.u996_2.ল())
-                .ঝ();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 
-    public u9b0_2 getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -107,15 +110,15 @@ public class ApiClient implements AccountStore {
             Cache cache = new Cache(cacheDirectory, 50 * 1024 * 1024);
             Interceptor headerInterceptor = chain -> applyHeaders(chain);
             builder.cache(cache)
-                    .ঙ(headerInterceptor)
-                    .ঙ(createRequestInterceptor())
-                    .ঙ(createResponseInterceptor());
+                    .addInterceptor(headerInterceptor)
+                    .addInterceptor(createRequestInterceptor())
+                    .addInterceptor(createResponseInterceptor());
 
             /** Timeout configuration  */
-            builder.দ(15, TimeUnit.SECONDS);
-            builder.ব(120, TimeUnit.SECONDS);
-            builder.র(30, TimeUnit.SECONDS);
-            builder.ঢ(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(120, TimeUnit.SECONDS);
+            builder.writeTimeout(30, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
 
             // Use the platform's default trust managers
             TrustManagerFactory trustManagerFactory =
@@ -126,7 +129,7 @@ public class ApiClient implements AccountStore {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            builder.sslSocketFactory(sslSocketFactory);
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
             httpClient = builder.build();
 
@@ -154,7 +157,7 @@ public class ApiClient implements AccountStore {
             }
             return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
-            com.blankj.utilcode.util.u9a7_2.থ(e.getMessage());
+            LogUtils.e(e.getMessage());
             return false;
         }
     }
@@ -179,14 +182,15 @@ public class ApiClient implements AccountStore {
 
         if (AppPrefs.getBooleanValue("is_proxy_filter", false)
                 && ProxyManager.INSTANCE.isProxyEnabled() && !bypassesProxyFilter) {
-            return null;
+            // An interceptor may not answer null: the blocked request fails as an I/O error.
+            throw new IOException("Request blocked: a proxy is in use");
         }
 
         Request newRequest;
 
-        if (!NetworkUtils.ঝ()) {
+        if (!NetworkUtils.isConnected()) {
             newRequest = request.newBuilder()
-                    .cacheControl(CacheControl.ঢ)
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         } else {
             String netWork = request.url().toString();
@@ -197,57 +201,57 @@ public class ApiClient implements AccountStore {
             if (isImageInterface) {
                 // Upload requests are sent with plain header values
                 newRequest = request.newBuilder()
-                        .ঙ("token", getUserToken())
-                        .ঙ("timeZone", getTimeZoneOffset())
-                        .ঙ("X-App-Info", appInfo)
-                        .ঙ("appVersion", "2.1.2")
-                        .ঙ("appSystemVersion", u9a3_2.ভ())
-                        .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
-                        .ঙ("device", AppPrefs.getCacheString(Utils.getApp(),
+                        .addHeader("token", getUserToken())
+                        .addHeader("timeZone", getTimeZoneOffset())
+                        .addHeader("X-App-Info", appInfo)
+                        .addHeader("appVersion", "2.1.2")
+                        .addHeader("appSystemVersion", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
+                        .addHeader("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
+                        .addHeader("device", AppPrefs.getCacheString(Utils.getApp(),
                                 "gp_device_id",
                                 PushServiceFactory.getCloudPushService().getDeviceId()))
-                        .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
-                        .ঙ("Accept-Encoding", "identity")
-                        .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
-                        .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
-                        .ঙ("android-device-adid", ColorScheme.getAdjustId())
-                        .ঙ("carrier-filter", DeviceUtils.getSimCountry())
-                        .ঙ("language-filter", Locale.getDefault().getLanguage())
-                        .ঙ("country-filter", Locale.getDefault().getCountry())
-                        .ঙ("tz-filter", TimeZone.getDefault().getID())
+                        .addHeader("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .addHeader("Accept-Encoding", "identity")
+                        .addHeader("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
+                        .addHeader("gps-adid", AdvertisingIdHolder.getInstance().adId)
+                        .addHeader("android-device-adid", ColorScheme.getAdjustId())
+                        .addHeader("carrier-filter", DeviceUtils.getSimCountry())
+                        .addHeader("language-filter", Locale.getDefault().getLanguage())
+                        .addHeader("country-filter", Locale.getDefault().getCountry())
+                        .addHeader("tz-filter", TimeZone.getDefault().getID())
                         .build();
             } else {
                 newRequest = request.newBuilder()
-                        .ঙ("token", netWork.contains("f975b723ff53168ddcf7b1455caa9fd41296897a0d83382d4e5b1674d2b36ee0186bf9961d15a8e3600fd199ba90ec3c")
+                        .addHeader("token", netWork.contains("f975b723ff53168ddcf7b1455caa9fd41296897a0d83382d4e5b1674d2b36ee0186bf9961d15a8e3600fd199ba90ec3c")
                                 ? "" : CryptoUtils.encryptString(getUserToken()))
-                        .ঙ("timeZone", getTimeZoneOffset())
-                        .ঙ("X-App-Info", CryptoUtils.encryptString(appInfo))
-                        .ঙ("appVersion", "2.1.2")
-                        .ঙ("appSystemVersion", u9a3_2.ভ())
-                        .ঙ("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
-                        .ঙ("device", CryptoUtils.encryptString(AppPrefs.getCacheString(Utils.getApp(),
+                        .addHeader("timeZone", getTimeZoneOffset())
+                        .addHeader("X-App-Info", CryptoUtils.encryptString(appInfo))
+                        .addHeader("appVersion", "2.1.2")
+                        .addHeader("appSystemVersion", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName())
+                        .addHeader("proxyAccess", ProxyManager.INSTANCE.isProxyEnabled() ? "1" : "0")
+                        .addHeader("device", CryptoUtils.encryptString(AppPrefs.getCacheString(Utils.getApp(),
                                 "gp_device_id",
                                 PushServiceFactory.getCloudPushService().getDeviceId())))
-                        .ঙ("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
-                        .ঙ("Accept-Encoding", "identity")
-                        .ঙ("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
-                        .ঙ("gps-adid", AdvertisingIdHolder.getInstance().adId)
-                        .ঙ("android-device-adid", ColorScheme.getAdjustId())
-                        .ঙ("carrier-filter", DeviceUtils.getSimCountry())
-                        .ঙ("language-filter", Locale.getDefault().getLanguage())
-                        .ঙ("country-filter", Locale.getDefault().getCountry())
-                        .ঙ("tz-filter", TimeZone.getDefault().getID())
-                        .ঙ("ENCRYPT", "2")
-                        .ঙ("ENCRYPT-KEY", CryptoUtils.getDefaultKey())
+                        .addHeader("User-Agent", "device/" + DeviceUtils.getDeviceInfo())
+                        .addHeader("Accept-Encoding", "identity")
+                        .addHeader("push-device", PushServiceFactory.getCloudPushService().getDeviceId())
+                        .addHeader("gps-adid", AdvertisingIdHolder.getInstance().adId)
+                        .addHeader("android-device-adid", ColorScheme.getAdjustId())
+                        .addHeader("carrier-filter", DeviceUtils.getSimCountry())
+                        .addHeader("language-filter", Locale.getDefault().getLanguage())
+                        .addHeader("country-filter", Locale.getDefault().getCountry())
+                        .addHeader("tz-filter", TimeZone.getDefault().getID())
+                        .addHeader("ENCRYPT", "2")
+                        .addHeader("ENCRYPT-KEY", CryptoUtils.getDefaultKey())
                         .build();
             }
         }
 
         Response.Builder builderCache = chain.proceed(newRequest).newBuilder();
-        if (NetworkUtils.ঝ()) {
-            builderCache.স("Cache-Control", "public, max-age=" + 0);
+        if (NetworkUtils.isConnected()) {
+            builderCache.header("Cache-Control", "public, max-age=" + 0);
         } else {
-            builderCache.স("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC);
+            builderCache.header("Cache-Control", "public, only-if-cached, max-stale=" + CACHE_STALE_SEC);
         }
         return builderCache.build();
     }
@@ -334,7 +338,7 @@ public class ApiClient implements AccountStore {
                     String params = CryptoUtils.encryptString(urlParam);
                     String newUrl = absoluteUrl + "?" + params;
                     // return a rebuilt request for execution
-                    return chain.proceed(request.newBuilder().ব(newUrl).build());
+                    return chain.proceed(request.newBuilder().url(newUrl).build());
                 }
                 return chain.proceed(request);
             } else {
@@ -382,18 +386,18 @@ public class ApiClient implements AccountStore {
                     if (!TextUtils.isEmpty(resultBody)) {
                         String params = CryptoUtils.encryptString(resultBody);
                         RequestBody newRequestBody = RequestBody.create(contentType, params);
-                        request = request.newBuilder().গ(newRequestBody).ব(originUrl).build();
+                        request = request.newBuilder().post(newRequestBody).url(originUrl).build();
                     } else {
-                        request = request.newBuilder().ব(originUrl).build();
+                        request = request.newBuilder().url(originUrl).build();
                     }
                     return chain.proceed(request);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Request newRequest = request.newBuilder().ব(originUrl).build();
+                    Request newRequest = request.newBuilder().url(originUrl).build();
                     return chain.proceed(newRequest);
                 }
             } else {
-                Request newRequest = request.newBuilder().ব(originUrl).build();
+                Request newRequest = request.newBuilder().url(originUrl).build();
                 return chain.proceed(newRequest);
             }
         } catch (Exception e) {

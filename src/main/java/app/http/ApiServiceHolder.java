@@ -22,7 +22,7 @@ public class ApiServiceHolder {
     }
 
     public void initService() {
-        service = ApiClient.getInstance().getRetrofit().ল(AppApi.class);
+        service = ApiClient.getInstance().getRetrofit().create(AppApi.class);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.http;
 
-import u9b9u99e.u999_2;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * BookLikeService: helpers for the book like endpoint.
@@ -10,9 +11,9 @@ public class BookLikeService {
      * Runs {@link #requestBookLike()} on a background scheduler.
      */
     public static void submitLikeAsync() {
-        u9a5u999.u999_2.ঝ(() -> requestBookLike())
-                .ষ(u999_2.ভ())
-                .দ();
+        Completable.fromAction(() -> requestBookLike())
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adapter.FragmentAdapter;
 import app.analytics.EventTracker;
-import app.api.ApiConfig;
+import config.ApiConfig;
 import app.contract.MainPresenterContract;
 import app.contract.MainViewContract;
 import app.deeplink.DeepLinkHandler;

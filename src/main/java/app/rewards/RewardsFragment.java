@@ -288,7 +288,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
     }
 
     public final void loadWelcomePage() {
-        String cdbrowserHost = ApiConfig.H5_BASE_URL + "#/welfarePage?hideNav=1?hideNav=1&";
+        String cdbrowserHost = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1?hideNav=1&";
         if (ActivityUtils.getTopActivity() instanceof MainActivity) {
             cdbrowserHost = cdbrowserHost + "&isHome=true";
         }

@@ -186,7 +186,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   public void onWelfare() {
     // Visitors stop at the login prompt and the welfare page is not opened.
     if (NavigationHelper.showForceLoginIfVisitor()) return;
-    String baseUrl = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
+    String baseUrl = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
     NavigationHelper.openWebPage(getContext(), baseUrl);
   }
 
@@ -427,7 +427,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
 
   @Override
   public String getUserToken() {
-    return UserSession.getToken(this);
+    return UserSession.getUserToken(this);
   }
 
   @Override

@@ -232,7 +232,7 @@ public class XShare extends BaseDialog {
             // query value has no line breaks.
             byte[] bytes = bookInfo.getBytes();
             String encode = Base64.encodeToString(bytes, Base64.NO_WRAP);
-            String path = ApiConfig.baseUrl + "admin/fbshare?bookInfo=" + encode;
+            String path = ApiConfig.BASE_WEB_URL + "admin/fbshare?bookInfo=" + encode;
             return Uri.parse(path);
         }
 
@@ -296,7 +296,7 @@ public class XShare extends BaseDialog {
         @Override
         public String getUserToken() {
             // The token is looked up with this builder as the AccountStore.
-            return UserSession.getToken(this);
+            return UserSession.getUserToken(this);
         }
 
         public static void onBookshelfAdded(AddBookshelf addBookshelf) throws Exception {

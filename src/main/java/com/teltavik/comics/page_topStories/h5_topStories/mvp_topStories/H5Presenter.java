@@ -80,7 +80,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     /**
-     * Writes user, app and device values as cookies for ApiConfig.baseUrl. isFromVip switches the
+     * Writes user, app and device values as cookies for ApiConfig.BASE_WEB_URL. isFromVip switches the
      * app label in X-App-Info between "google" and "Pageturner".
      */
     public void syncCookies(Context context, String url, boolean isFromVip) {
@@ -134,7 +134,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
         CookieSyncManager.createInstance(context);
         CookieManager manager = CookieManager.getInstance();
 
-        String baseUrl = ApiConfig.baseUrl;
+        String baseUrl = ApiConfig.BASE_WEB_URL;
 
         // Skip rewriting when the stored cookies already match
         String realCookies = manager.getCookie(baseUrl);

@@ -65,7 +65,7 @@ public class LoginPresenter implements LoginContract.Presenter, AccountStore {
     // Code 0 means success. The account is saved first, so it is stored by the time onLoginSuccess
     // runs.
     if (response.getCode() == 0) {
-      saveUser((LoginResultBean) response.getData(), false);
+      saveAccountInfo((LoginResultBean) response.getData(), false);
       view.showMessage(response.getMsg());
       view.onLoginSuccess();
     } else {

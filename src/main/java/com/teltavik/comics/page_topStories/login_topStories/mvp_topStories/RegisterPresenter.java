@@ -68,7 +68,7 @@ public class RegisterPresenter implements RegisterContract.Presenter, AccountSto
     // Code 0 means success. The account is saved before onRegisterSuccess, which gets the same
     // data object.
     if (response.getCode() == 0) {
-      saveUser((LoginResultBean) response.getData(), false);
+      saveAccountInfo((LoginResultBean) response.getData(), false);
       view.showMessage(response.getMsg());
       view.onRegisterSuccess((LoginResultBean)response.getData());
     } else {

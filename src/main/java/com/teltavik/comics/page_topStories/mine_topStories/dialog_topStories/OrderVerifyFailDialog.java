@@ -100,7 +100,7 @@ public class OrderVerifyFailDialog extends BaseDialogFragment {
         // The tag is supplied through a lambda rather than passed as a value.
         AppLogProvider.INSTANCE.log(() -> logTag());
         // The feedback route is appended to WEB_URL as a hash fragment.
-        final String url = ApiConfig.WEB_URL + "#/feedback";
+        final String url = ApiConfig.BASE_WEB_URL + "#/feedback";
         NavigationHelper.openWebPage(getActivity(), url);
         dismiss();
     }

@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.novel_topStories.bean_topStories;
 
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.base_topStories.beans_topStories.ViewBean;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ReadTaskBean implements ViewBean, Comparable<ReadTaskBean>{
      * 0 at once, ignoring awardAmount as well.
      */
     public int getAwardAmount(int type) {
-        if(u9ac.ভ(awardList)) return 0;
+        if(CollectionUtils.isEmpty(awardList)) return 0;
         for(int i = 0;i<awardList.size();i++){
             if(awardList.get(i).getAwardType() == type){
                 return awardList.get(i).getAwardAmount();

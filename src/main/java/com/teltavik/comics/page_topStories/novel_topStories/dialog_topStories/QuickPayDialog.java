@@ -368,7 +368,7 @@ public class QuickPayDialog extends DialogFragment {
         if (selectedPayType.equals("Plankton")) {
             this.hideLoading();
             // For order id 42 this is baseUrl followed by "#/paymentPage?orderId=42".
-            String url = ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId;
+            String url = ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId;
             Bundle data = new Bundle();
             data.putString("url", url);
             NavigationHelper.openWebPage(requireContext(), url);

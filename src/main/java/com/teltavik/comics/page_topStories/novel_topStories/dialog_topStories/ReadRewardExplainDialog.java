@@ -173,7 +173,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
         if(NavigationHelper.showForceLoginIfVisitor()){
             return;
         }
-        String url = ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1";
+        String url = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
         NavigationHelper.openWebPage(getContext(), url);
     }
 

@@ -67,7 +67,7 @@ public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
     @Override
     public String getUserToken() {
         // The token lookup goes through UserSession, with this presenter as the AccountStore.
-        return UserSession.getToken(this);
+        return UserSession.getUserToken(this);
     }
 
     // Nothing to prepare when the lifecycle owner is created.

@@ -14,8 +14,8 @@ import app.http.ApiServiceHolder;
 import login.LoginPresenter;
 import login.LoginView;
 import schedulers.MainScheduler;
-import session.AccountStore;
-import session.UserSession;
+import account.AccountStore;
+import account.UserSession;
 import u9b8u9a4.u9ad_2;
 import util.DebugLog;
 import util.ToastHelper;
@@ -71,7 +71,7 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
     }
 
     public void saveLoginResult(LoginResultBean loginResultBean, boolean isGuest) {
-        UserSession.setLoginResult(this, loginResultBean, isGuest);
+        UserSession.saveAccountInfo(this, loginResultBean, isGuest);
     }
 
 

@@ -1,0 +1,12 @@
+package com.teltavik.comics.page_topStories.mine_topStories.bean_topStories;
+
+/**
+ * A book whose chapters the reader has set to unlock by themselves.
+ */
+public class AutoUnlockConfigBean {
+    private int bookId;
+
+    public int getBookId() {
+        return bookId;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Aliyun push SDK (not served): the service form of MessageReceiver. No push
+// channel reaches the app here, so nothing calls these callbacks but a test.
+package com.alibaba.sdk.android.push;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.sdk.android.push.notification.CPushMessage;
+
+import java.util.Map;
+
+public abstract class AliyunMessageIntentService extends IntentService {
+
+    public AliyunMessageIntentService() {
+        super("AliyunMessageIntentService");
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+    }
+
+    public abstract void onNotification(Context context, String title, String summary, Map<String, String> extraMap);
+
+    public abstract void onMessage(Context context, CPushMessage cPushMessage);
+
+    public abstract void onNotificationOpened(Context context, String title, String summary, String extraMap);
+
+    public abstract void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap);
+
+    public abstract void onNotificationReceivedInApp(Context context, String title, String summary, Map<String, String> extraMap,
+                                                     int openType, String openActivity, String openUrl);
+
+    public abstract void onNotificationRemoved(Context context, String messageId);
+}
