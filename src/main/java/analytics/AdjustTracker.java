@@ -15,7 +15,7 @@ public class AdjustTracker {
     public static void  trackAdjustEvent(String tag){
 
         AdjustEvent event = new AdjustEvent(tag);
-        event.addCallbackParameter("userId", String.valueOf(AppPrefs.getPreference(Utils.getApp(), "user_id", -1)));
+        event.addCallbackParameter("userId", String.valueOf(AppPrefs.getCacheInt(Utils.getApp(), "user_id", -1)));
 
         Adjust.trackEvent(event);
     }

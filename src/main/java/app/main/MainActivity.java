@@ -679,13 +679,13 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     public final void showAdDialog(PopBean.ItemsBean bean) {
         // 显示广告弹框
         if (AppPrefs.getCacheBoolean(Utils.getApp(), "is_first_big_cover_started", false)) {
-            AppPrefs.putValue("is_first_big_cover_started", false);
+            AppPrefs.putUserValue("is_first_big_cover_started", false);
         } else {
             boolean isFirstFlag = AppPrefs.getCacheBoolean(Utils.getApp(), "dialog_home_adv_bgi_view", true);
             if (isFirstFlag) {
                 if (!AppFlags.getInstance().isAdDialogBlocked()) {
-                    AppPrefs.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
-                    AppPrefs.putValue("dialog_home_adv_bgi_view", false);
+                    AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
+                    AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                     adDialog.setItem(bean);
                     adDialog.show();
                     return;
@@ -695,8 +695,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 long compareTime = AppPrefs.getLongValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 if (!DateUtils.isSameDay(System.currentTimeMillis(), compareTime)) {
                     if (!AppFlags.getInstance().isAdDialogBlocked()) {
-                        AppPrefs.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
-                        AppPrefs.putValue("dialog_home_adv_bgi_view", false);
+                        AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
+                        AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                         adDialog.setItem(bean);
                         adDialog.show();
                         return;

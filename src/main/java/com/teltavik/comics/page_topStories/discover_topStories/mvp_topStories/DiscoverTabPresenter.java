@@ -107,7 +107,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
         // Each push type keeps its own stored time under its own key, so types never share a
         // value. It is 0 until a page of that type has been saved.
         String key = "latest_notify_time_" + pushMessageType;
-        long time = AppPrefs.getLong(key, 0L);
+        long time = AppPrefs.getLongValue(key, 0L);
        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getPushMessages(pushMessageType, time, 100, 0)
                 .compose(transform.MainScheduler.getInstance().applySchedulers())
                 .compose(schedulers.IoScheduler.transformer())
@@ -149,7 +149,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
         // the save is subscribed, not after the save finishes, so it is kept even if the save
         // fails.
         long latestNotifyTime = messages.get(0).getNotifyTime();
-        AppPrefs.putLong("latest_notify_time_" + pushMessageType, latestNotifyTime);
+        AppPrefs.putUserValue("latest_notify_time_" + pushMessageType, latestNotifyTime);
     }
 
     private void showErrorMessage(Throwable throwable) throws Exception {

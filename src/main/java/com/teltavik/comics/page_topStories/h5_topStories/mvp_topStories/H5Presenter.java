@@ -90,8 +90,8 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
 
         // A missing user id gives "userId=-1", and a missing token gives "token=" with an empty
         // value.
-        int userId = AppPrefs.getInt(context, "user_id", -1);
-        String token = AppPrefs.getString(context, "user_token", "");
+        int userId = AppPrefs.getCacheInt(context, "user_id", -1);
+        String token = AppPrefs.getCacheString(context, "user_token", "");
         String cookieUserId = String.format("userId=%d", userId);
         String cookieToken = String.format("token=%s", token);
 
@@ -99,12 +99,12 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
         // X-App-Info has the form version/app/android, e.g. "2.5.2/google/android". The same
         // version literal is repeated in cookieVersion below, so keep both equal.
         String cookieXAppInfo = String.format("X-App-Info=%s", "2.5.2" + "/" + app + "/android");
-        String deviceId = AppPrefs.getString(context, "gp_device_id", "");
+        String deviceId = AppPrefs.getCacheString(context, "gp_device_id", "");
         String cookieDeviceId = String.format("device=%s", deviceId);
         String version = "2.5.2";
         String cookieVersion = String.format("version=%s", version);
         String cookieDeviceInfo = String.format("device-info=%s", DeviceUtils.getDeviceInfo());
-        String phone = AppPrefs.getString(context, "phone_number", "");
+        String phone = AppPrefs.getCacheString(context, "phone_number", "");
         String cookiePhone = String.format("phone=%s", phone);
         String cookieCarrier = String.format("carrier-filter=%s", DeviceUtils.getCarrier());
         String cookieLanguage = String.format("language-filter=%s", Locale.getDefault().getLanguage());
