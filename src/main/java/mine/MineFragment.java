@@ -61,7 +61,7 @@ import contract.MineView;
 
 import mvp.ViewHelper;
 
-import support.Analytics;
+import analytics.Analytics;
 
 import config.ApiConfig;
 

@@ -80,7 +80,7 @@ import base.ViewHelper;
 
 import config.ApiConfig;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Top-up screen. The selected payment channel name decides both which product list is loaded and

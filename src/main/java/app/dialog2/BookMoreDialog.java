@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.u9a5_2;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.base.BaseDialog;
 

@@ -89,7 +89,7 @@ import threading.MainScheduler;
 import background.IoScheduler;
 import schedulers.BackgroundSchedulers;
 import uithread.MainThreadSchedulers;
-import network.ProxyDetector;
+import proxy.ProxyManager;
 import guide.GuidePagerAdapter;
 
 public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> implements WelcomeContractView, AccountStore, CancelAdapt {
@@ -250,7 +250,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             boolean proxyFilter = config1.getProxyFilter();
             // Returning here leaves the user on the splash with no further navigation. The
             // preferences written above are kept.
-            if (proxyFilter && ProxyDetector.INSTANCE.isProxyEnabled()) {
+            if (proxyFilter && ProxyManager.INSTANCE.isProxyEnabled()) {
                 return;
             }
         }

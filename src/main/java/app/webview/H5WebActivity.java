@@ -75,7 +75,7 @@ import mine.ProfileActivity;
 
 import mvp.ViewHelper;
 
-import analytics.core.Analytics;
+import analytics.Analytics;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
