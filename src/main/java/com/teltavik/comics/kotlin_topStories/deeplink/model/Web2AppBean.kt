@@ -5,7 +5,7 @@ package com.teltavik.comics.kotlin_topStories.deeplink.model
  * reported back for it (eventJson, in the shape of the ad platform's server events).
  */
 data class Web2AppBean(
-    var link: String? = null,
+    var link: String = "",
     var adid: String? = null,
     var sourceType: Int = 0,
     var metaEventType: Int = 0,
