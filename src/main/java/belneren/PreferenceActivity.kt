@@ -48,7 +48,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
         binding.completedText.setOnClickListener {
             showLoadingView()
             // Sends the adapter's current list of selected ids.
-            ApiServiceHolder.instance.service.submitPreference(UserPreference(preferenceAdapter.selectedIds))
+            ApiServiceHolder.getInstance().service.submitPreference(UserPreference(preferenceAdapter.selectedIds))
                 .compose(AutoDisposeHelper.singleTransformer)
                 .`as`(AutoDisposeHelper.autoDispose(this@PreferenceActivity))
                 .subscribe({
@@ -64,7 +64,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
 
     override fun initData() {
         showLoadingView()
-        ApiServiceHolder.instance.service.preferenceTags
+        ApiServiceHolder.getInstance().service.preferenceTags
             .compose(AutoDisposeHelper.singleTransformer)
             .`as`(AutoDisposeHelper.autoDispose(this))
             .subscribe { preferenceTags ->
@@ -72,7 +72,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                 StringBuilder().append("initData:偏好列表").append(GsonUtils.toJson(preferenceTags))
                 // The user's saved tags are fetched only after the tag list arrives, so both are
                 // ready when the adapter is filled.
-                ApiServiceHolder.instance.service.userPreference
+                ApiServiceHolder.getInstance().service.userPreference
                     .compose(AutoDisposeHelper.singleTransformer)
                     .`as`(AutoDisposeHelper.autoDispose(this))
                     .subscribe({

@@ -13,7 +13,7 @@ import util.AppPrefs
 class UserIdFetcher : suspend CoroutineScope.() -> Int? {
 
     override suspend fun invoke(scope: CoroutineScope): Int? {
-        val response = ApiServiceHolder.instance.service.getUserInfo().execute()
+        val response = ApiServiceHolder.getInstance().service.getUserInfo().execute()
         // Both 0 and 200 count as success; any other code returns null and leaves the cached
         // account untouched.
         return if (response.code == 0 || response.code == 200) {

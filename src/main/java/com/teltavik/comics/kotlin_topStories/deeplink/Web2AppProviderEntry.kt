@@ -14,7 +14,7 @@ import util.AppPrefs
  */
 suspend fun firstRequestIpApi() {
     try {
-        val ipResponse:HttpResponse<String> = ApiServiceHolder.getInstance().apiService.getIpAddress().execute()
+        val ipResponse:HttpResponse<String> = ApiServiceHolder.getInstance().service.getIpAddress().execute()
         LogTool.d("init: ${GsonUtils.toJson(ipResponse)}")
         if(ipResponse.code == 0||ipResponse.code == 200&&ipResponse.data.isNullOrEmpty()){
             val ip = ipResponse.data
@@ -39,7 +39,7 @@ suspend fun firstRequestIpApi() {
             }
             try {
                 val web2AppBeanResponse: HttpResponse<Web2AppBean> =
-                    ApiServiceHolder.getInstance().apiService.getWeb2AppInfo(
+                    ApiServiceHolder.getInstance().service.getWeb2AppInfo(
                         Web2AppUuid(mutableListOf(encrypted,encrypted2),userId)
                     ).execute()
                 LogTool.d("init: 落地页信息 ${GsonUtils.toJson(web2AppBeanResponse)}")

@@ -25,7 +25,7 @@ internal suspend fun reportChaptersUnlockSuccess(
     _web2AppBean.eventJson?.customData?.status = "finish"
     LogTool.d("reportChaptersUnlockEvent: 上报章节解锁成功事件 $_web2AppBean")
     runCatching {
-        ApiServiceHolder.getInstance().apiService.reportEvent(_web2AppBean).execute()
+        ApiServiceHolder.getInstance().service.reportEvent(_web2AppBean).execute()
     }.onSuccess {
         saveUnlockBookIdReport(bookId)
         chapterReportGuard.set(false)
