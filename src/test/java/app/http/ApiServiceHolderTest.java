@@ -38,20 +38,21 @@ public class ApiServiceHolderTest {
     }
 
     @Test
-    public void guestLoginThenAccountWithTheReturnedToken() {
+    public void guestLoginThenAccountWithTheReturnedToken() throws IOException {
+        int bonus = BackendServer.shared().state.seed.getAsJsonObject("rules").get("registerBonus").getAsInt();
         AppApi api = ApiServiceHolder.getInstance().getService();
         HttpResponse<LoginResultBean> login = api.refreshLoginSession().blockingFirst();
         assertEquals(0, login.getCode());
         LoginResultBean guest = login.getData();
         assertTrue(guest.isRegister());
-        assertEquals(50, guest.getAwardBonus());
+        assertEquals(bonus, guest.getAwardBonus());
 
         store.saveAccountInfo(guest, true);
         HttpResponse<AccountBean> account = api.fetchAccount().blockingFirst();
         assertEquals(0, account.getCode());
         assertEquals(guest.getUserId(), account.getData().getUserId());
         assertEquals(guest.getNickname(), account.getData().getNickname());
-        assertEquals(50, account.getData().getBonus());
+        assertEquals(bonus, account.getData().getBonus());
 
         // The same device signs in to the same guest account, with a new token.
         LoginResultBean again = api.refreshLoginSession().blockingFirst().getData();
