@@ -38,7 +38,7 @@ import util.ToastHelper;
 
 import image.ImageLoader;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import inbox.InboxPresenterBase;
 import inbox.InboxView;
@@ -228,7 +228,7 @@ public class InboxActivity
         // tabs does not recreate them.
         mVpViewpager.setOffscreenPageLimit(fragments.size());
 
-        IndicatorHelper.bind(mTabIndicator, mVpViewpager);
+        ViewPagerHelper.bind(mTabIndicator, mVpViewpager);
         // The activity listens for page changes so it can drop delete mode on swipe.
         mVpViewpager.addOnPageChangeListener(this);
 

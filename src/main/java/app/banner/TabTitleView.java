@@ -32,12 +32,12 @@ public class TabTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void ভ(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
     @Override
-    public void ল(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
 
     }
 
@@ -45,7 +45,7 @@ public class TabTitleView extends SimplePagerTitleView {
      * Applies selectedColor at 23sp in the extra-bold font.
      */
     @Override
-    public void হ(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
         setTypeface(FontHelper.getFont(getContext(), R.font.akrobat_extra_bold));
@@ -55,7 +55,7 @@ public class TabTitleView extends SimplePagerTitleView {
      * Applies normalColor at 16sp in the light font.
      */
     @Override
-    public void ঙ(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         setTypeface(FontHelper.getFont(getContext(), R.font.alegreya_sans_light));

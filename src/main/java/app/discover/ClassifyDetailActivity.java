@@ -26,7 +26,7 @@ import discover.adapter.CategoryNavigatorAdapter;
 import tab.FragmentAdapter;
 import tab.TabClickListener;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import contract.ListPresenter;
 
@@ -101,7 +101,7 @@ public class ClassifyDetailActivity extends BaseMvpActivity<BasePresenter> imple
         // to it.
         mViewPagerContainer.setOffscreenPageLimit(fragments.size());
 
-        IndicatorHelper.bind(mIndicator,mViewPagerContainer);
+        ViewPagerHelper.bind(mIndicator,mViewPagerContainer);
         // The page listener is added after this jump, so the first jump does not call selectTab.
         // The title stays the "title" extra until the page changes.
         mViewPagerContainer.setCurrentItem(position);

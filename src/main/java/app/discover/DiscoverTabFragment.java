@@ -36,7 +36,7 @@ import analytics.EventTracker;
 
 import config.ApiConfig;
 
-import indicator.IndicatorHelper;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import contract.DiscoverTabPresenterBase;
 import contract.DiscoverTabView;
@@ -231,7 +231,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
         // and its loaded columns alive.
         this.mVpContainer.setOffscreenPageLimit(tabFragments.size());
 
-        IndicatorHelper.bind(this.mIndicator, this.mVpContainer);
+        ViewPagerHelper.bind(this.mIndicator, this.mVpContainer);
 
         // Starts the animation loop once the tabs exist.
         this.welfareAnimator = new SvgaQueuePlayer(getActivity(), this.mSvgaImage, this.mIvWelfare);

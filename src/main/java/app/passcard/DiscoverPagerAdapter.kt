@@ -12,9 +12,9 @@ import com.teltavik.comics.R
 import kfs.ColorScheme
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
-import navigator.TabNavigatorAdapter
-import navigator.TabTitleView
-import navigator.TabIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import compat.ColorUtils
 
 /**
@@ -23,7 +23,7 @@ import compat.ColorUtils
 class DiscoverPagerAdapter(
     private val tabs: MutableList<Int>,
     private val tabClickListener: (View, Int) -> Unit
-) : TabNavigatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     /**
      * Unselected titles use a fixed color. selectedColor is resolved once, at construction, from
@@ -36,7 +36,7 @@ class DiscoverPagerAdapter(
         return tabs.size
     }
 
-    override fun getTitleView(context: Context, index: Int): TabTitleView {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = CommonPagerTitleView(context)
         titleView.setContentView(R.layout.jalvarel_item_pass_card_tab)
         val title = titleView.findViewById<TextView>(R.id.tv_name)
@@ -47,15 +47,15 @@ class DiscoverPagerAdapter(
         titleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
             // The two callbacks with enter and leave percentages do nothing, so the title color
             // switches at once instead of fading.
-            override fun ভ(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
-            override fun ল(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+            override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+            override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
 
-            override fun হ(index: Int, totalCount: Int) {
+            override fun onSelected(index: Int, totalCount: Int) {
                 title.setTextColor(selectedColor)
 
             }
 
-            override fun ঙ(index: Int, totalCount: Int) {
+            override fun onDeselected(index: Int, totalCount: Int) {
                 title.setTextColor(normalColor)
             }
         }
@@ -68,7 +68,7 @@ class DiscoverPagerAdapter(
         return titleView
     }
 
-    override fun getIndicator(context: Context): TabIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.startInterpolator = AccelerateInterpolator()
         indicator.endInterpolator = DecelerateInterpolator(1.6f)

@@ -17,9 +17,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import compat.ColorCompat;
 import listener.TabClickListener;
@@ -28,7 +28,7 @@ import util.ColorUtils;
 /**
  * <b><font color=#4CB28E>发现页的标题导航 (magic indicator) 适配器</font></b>
  */
-public class DiscoverTabAdapter extends NavigatorAdapter {
+public class DiscoverTabAdapter extends CommonNavigatorAdapter {
 
     public List<String> titles = new ArrayList<>();
     public int normalColor;
@@ -49,7 +49,7 @@ public class DiscoverTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
 
         // In MODE_EXACTLY the line keeps the fixed width set below instead of following the
         // title's width.
@@ -70,7 +70,7 @@ public class DiscoverTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         TabTitleView tabTitleView = new TabTitleView(context);
         // Each title view captures its own index for the click handler.
         tabTitleView.setText(titles.get(index));

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import font.FontHelper;
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import tab.TabClickListener;
 import kfs.ColorScheme;
 
@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * Tab titles with a shared click callback. The titles are copied, so later changes to the caller's
  * list do not change the tabs.
  */
-public class TabTitleAdapter extends NavigatorAdapter {
+public class TabTitleAdapter extends CommonNavigatorAdapter {
     public List<CharSequence> titles;
     public TabClickListener tabClickListener;
     public int normalColor, selectedColor;
@@ -48,21 +48,21 @@ public class TabTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         final CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
         pagerTitleView.setContentView(R.layout.jalvarel_item_gusee_tab);
         TextView title = pagerTitleView.findViewById(R.id.tv_name);
         title.setText(titles.get(index));
-        pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.u9ad_2() {
+        pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void ঙ(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 title.setTextColor(normalColor);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 title.setTypeface(FontHelper.getTypeface(context, R.font.akrobat_bold));
             }
 
             @Override
-            public void হ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 title.setTextColor(selectedColor);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
                 title.setTypeface(FontHelper.getTypeface(context, R.font.akrobat_bold));
@@ -71,12 +71,12 @@ public class TabTitleAdapter extends NavigatorAdapter {
             // Left empty, so nothing changes during a swipe. Colours switch only between the two
             // states above.
             @Override
-            public void ল(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
             }
 
             @Override
-            public void ভ(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
             }
         });
@@ -86,7 +86,7 @@ public class TabTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setYOffset(DimenUtils.dpToPx(context, 3.0));
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);

@@ -21,9 +21,9 @@ import kfs.ColorScheme;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import font.FontHelper;
 
@@ -33,7 +33,7 @@ import listener.TabClickListener;
  * Supplies tab titles and a line indicator to the navigator. Colors are read once in the
  * constructor, so a later color change needs a new adapter.
  */
-public class InboxTabAdapter extends NavigatorAdapter {
+public class InboxTabAdapter extends CommonNavigatorAdapter {
     public List<CharSequence> titles = new ArrayList<>();
     public TabClickListener tabClickListener;
     public int selectedColor;
@@ -57,7 +57,7 @@ public class InboxTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setStartInterpolator(new AccelerateInterpolator());
         // The indicator line speeds up as it leaves one tab and slows, with factor 1.6, as it
@@ -72,7 +72,7 @@ public class InboxTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, int index) {
+    public IPagerTitleView getTitleView(Context context, int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.jalvarel_item_inbox_tab);
 
@@ -84,30 +84,30 @@ public class InboxTabAdapter extends NavigatorAdapter {
         }
         nameView.setGravity(Gravity.CENTER);
 
-        // ঙ applies normalColor and হ applies selectedColor. Both set the same 15sp size and font,
-        // so only the color differs between states. The other two callbacks do nothing, so the
-        // color switches at once rather than blending while swiping.
+        // onDeselected applies normalColor and onSelected applies selectedColor. Both set the same
+        // 15sp size and font, so only the color differs between states. The other two callbacks
+        // do nothing, so the color switches at once rather than blending while swiping.
         titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void ঙ(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 nameView.setTextColor(normalColor);
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 nameView.setTypeface(FontHelper.getTypeface(context, R.font.akrobat_bold));
             }
 
             @Override
-            public void হ(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 nameView.setTextColor(selectedColor);
                 nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 nameView.setTypeface(FontHelper.getTypeface(context, R.font.akrobat_bold));
             }
 
             @Override
-            public void ভ(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
 
             @Override
-            public void ল(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
             }
         });
 
