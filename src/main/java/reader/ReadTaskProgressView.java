@@ -145,7 +145,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
                 mSvgaImage.setVisibility(VISIBLE);
                 ivTaskState.setVisibility(GONE);
-                mSvgaImage.প();
+                mSvgaImage.startAnimation();
                 // The animation plays for 1 s before the end state replaces it.
                 mSvgaImage.postDelayed(ReadTaskProgressView.this::showTaskEndState, 1000);
                 // Cleared so the next task captures a fresh snapshot.
@@ -200,7 +200,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
     }
 
     private void showTaskEndState() {
-        mSvgaImage.ন();
+        mSvgaImage.stopAnimation();
         ivTaskState.setVisibility(View.VISIBLE);
         mSvgaImage.setVisibility(View.GONE);
         frameReadTaskRewardExplain.setVisibility(View.VISIBLE);

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.u9ad_2;
-import com.opensource.svgaplayer.u9b2_2;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public class SvgaQueuePlayer {
     public void init() {
         parser = new SVGAParser(context);
         queue = new ArrayList<>();
-        svgaView.setCallback(new u9ad_2() {
+        svgaView.setCallback(new SVGACallback() {
             @Override
-            public void ঙ() {
+            public void onFinished() {
                 if (queue != null && queue.size() > 0) {
                     queue.remove(0);
                     if (queue != null && queue.size() > 0) {
@@ -43,12 +43,12 @@ public class SvgaQueuePlayer {
             }
 
             @Override
-            public void ভ(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 
             @Override
-            public void হ() {
+            public void onRepeat() {
 
                 new StringBuilder().append("onRepeat=").append(queue.size());
                 stopIfIdle();
@@ -63,8 +63,8 @@ public class SvgaQueuePlayer {
     }
 
     public final void stopIfIdle() {
-        if (svgaView.গ() && queue.size()==0) {
-            svgaView.ন();
+        if (svgaView.isAnimating() && queue.size()==0) {
+            svgaView.stopAnimation();
 
         }
     }
@@ -73,30 +73,30 @@ public class SvgaQueuePlayer {
         if (queue.size() > 0) {
             try {
 
-                parser.ব(queue.get(0), new SVGAParser.u9b9_2() {
+                parser.decodeFromAssets(queue.get(0), new SVGAParser.ParseCompletion() {
 
                     @Override
-                    public void ভ(SVGAVideoEntity svgaVideoEntity) {
-                        u9b2_2 drawable = new u9b2_2(svgaVideoEntity);
+                    public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                        SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         svgaView.setImageDrawable(drawable);
                         svgaView.setClearsAfterStop(false);
                         svgaView.setFillMode(SVGAImageView.FillMode.Forward);
-                        svgaView.প();
-                        svgaView.setCallback(new u9ad_2() {
+                        svgaView.startAnimation();
+                        svgaView.setCallback(new SVGACallback() {
                             @Override
-                            public void ঙ() {
+                            public void onFinished() {
                                 svgaView.setVisibility(View.GONE);
                                 if (imageView!=null)
                                 imageView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void ভ(int i, double v) {
+                            public void onStep(int i, double v) {
 
                             }
 
                             @Override
-                            public void হ() {
+                            public void onRepeat() {
 
                             }
                         });
@@ -105,7 +105,7 @@ public class SvgaQueuePlayer {
                     }
 
                     @Override
-                    public void ঙ() {
+                    public void onError() {
                         if (queue.size() > 0) {
                             queue.remove(0);
                             playNext();

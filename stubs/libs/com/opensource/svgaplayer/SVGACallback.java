@@ -1,0 +1,13 @@
+/*
+ * Stand-in for SVGAPlayer's SVGACallback (com.github.yyued:SVGAPlayer-Android, not served here).
+ */
+package com.opensource.svgaplayer;
+
+public interface SVGACallback {
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}
