@@ -223,7 +223,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                 NavigationHelper.startActivityClass(requireContext(), ProfileActivity.class);
                 break;
             case R.id.iv_banner_close:
-                mBanner.ল়();
+                mBanner.stopLoop();
                 ((View) mBanner.getParent()).setVisibility(View.GONE);
                 break;
             case R.id.ll_earn_bonus:
@@ -441,23 +441,23 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
     public final void initBanner() {
         int dimen = u995_2.ঝ(2.5f);
         mBannerIndicator
-                .ষ(R.drawable.jalvarel_ic_bannner_indicator_normal,
+                .setIndicatorDrawable(R.drawable.jalvarel_ic_bannner_indicator_normal,
                         R.drawable.jalvarel_ic_bannner_indicator_seleted)
-                .স(dimen);
+                .setIndicatorGap(dimen);
         // The banner's context must be a ComponentActivity. A wrapped or other context makes this
         // cast throw, so the banner is tied to the host activity's lifecycle.
-        mBanner.ণঢ(((ComponentActivity) mBanner.getContext()).getLifecycle())
-                .চত(mBannerIndicator)
-                .ল২(new DiscoverBannerProvider())
-                .ঙণ(this::onBannerClicked)
-                .ধঘ();
+        mBanner.registerLifecycleObserver(((ComponentActivity) mBanner.getContext()).getLifecycle())
+                .setIndicatorView(mBannerIndicator)
+                .setAdapter(new DiscoverBannerProvider())
+                .setOnPageClickListener(this::onBannerClicked)
+                .create();
     }
 
     @Override
     public void showBanners(List<DiscoverBannerBean> list) {
         if (u9ac.হ(list)) {
             ((View) mBanner.getParent()).setVisibility(View.VISIBLE);
-            mBanner.তহ(list);
+            mBanner.refreshData(list);
         }
     }
 

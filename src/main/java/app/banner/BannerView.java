@@ -55,16 +55,16 @@ public class BannerView extends FrameLayout {
 
     public final void setupPager(Context context) {
         int dp4 = u995_2.ঝ(4.0F);
-        binding.bannerIndicator.ষ(R.drawable.jalvarel_ic_bannner_indicator_normal,
+        binding.bannerIndicator.setIndicatorDrawable(R.drawable.jalvarel_ic_bannner_indicator_normal,
                         R.drawable.jalvarel_ic_bannner_indicator_seleted)
-                .স(dp4);
+                .setIndicatorGap(dp4);
         // The context must be a ComponentActivity, because the cast throws for any other context.
         binding.bannerPager
-                .ণঢ(((ComponentActivity) context).getLifecycle())
-                .চত(binding.bannerIndicator)
-                .রঢ(new FadePageTransformer())
-                .ল২(new DiscoverBannerProvider(8))
-                .ঙণ((view, position)->{
+                .registerLifecycleObserver(((ComponentActivity) context).getLifecycle())
+                .setIndicatorView(binding.bannerIndicator)
+                .setPageTransformer(new FadePageTransformer())
+                .setAdapter(new DiscoverBannerProvider(8))
+                .setOnPageClickListener((view, position)->{
                     onBannerClick(context, view, position);
                 });
     }
@@ -99,7 +99,7 @@ public class BannerView extends FrameLayout {
     }
 
     public void setData(List<DiscoverBannerBean> data) {
-        binding.bannerPager.টঞ(data);
+        binding.bannerPager.create(data);
     }
 
     public static void onLoadSuccess(HttpResponse response) throws Exception {
