@@ -49,7 +49,7 @@ import util.ToastHelper;
 
 import callback.CallbackResult;
 
-import compress.CompressCallback;
+import top.zibin.luban.OnCompressListener;
 
 import contract.IProfilePresenter;
 import contract.ProfileView;
@@ -249,7 +249,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
                 .load(path)
                 .ignoreBy(100)
                 .filter(candidate -> isValidImage(candidate))
-                .setCompressListener(new CompressCallback() {
+                .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
                     }

@@ -10,8 +10,8 @@ import com.huantansheng.easyphotos.Builder.AlbumBuilder;
 
 import java.io.File;
 
-import albumcallback.AlbumCallback;
-import albumengine.AlbumEngine;
+import com.huantansheng.easyphotos.models.ad.AdListener;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 import bitmaputil.BitmapCallback;
 import bitmaputil.BitmapHelper;
 import mediascan.MediaScanHelper;
@@ -22,18 +22,18 @@ import mediascan.MediaScanHelper;
  */
 public class PhotoPicker {
     // 创建相册选择器
-    public static AlbumBuilder createAlbumBuilder(FragmentActivity activity, boolean withSelectedAlbums, AlbumEngine result) {
-        return AlbumBuilder.ভ(activity, withSelectedAlbums, result);
+    public static AlbumBuilder createAlbumBuilder(FragmentActivity activity, boolean withSelectedAlbums, ImageEngine result) {
+        return AlbumBuilder.createAlbum(activity, withSelectedAlbums, result);
     }
 
     // new相册选择器
     public static AlbumBuilder newAlbumBuilder(FragmentActivity activity) {
-        return AlbumBuilder.হ(activity);
+        return AlbumBuilder.createCamera(activity);
     }
 
-    public static void setCallback(AlbumCallback callback) {
+    public static void setCallback(AdListener callback) {
         // 配置回调
-        AlbumBuilder.ঝ(callback);
+        AlbumBuilder.setAdListener(callback);
     }
 
     /**

@@ -61,7 +61,7 @@ import com.teltavik.comics.base_topStories.network_topStories.response_topStorie
 import com.teltavik.comics.page_topStories.h5_topStories.mvp_topStories.H5Presenter;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.ProfileBean;
 
-import compress.OnCompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 import java.net.URLDecoder;
