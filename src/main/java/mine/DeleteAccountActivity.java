@@ -65,8 +65,8 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
     }
 
     public final void initView() {
-        binding.tvStep7.setText(getString(R.string.jalvarel_delete_account_hint, getString(skin.support.R.string.app_name)));
-        binding.tvStep3.setText(getString(R.string.jalvarel_delete_account_hint_details,getString(skin.support.R.string.app_name)));
+        binding.tvStep7.setText(getString(R.string.jalvarel_delete_account_hint, getString(R.string.app_name)));
+        binding.tvStep3.setText(getString(R.string.jalvarel_delete_account_hint_details,getString(R.string.app_name)));
         // The state view's back button uses the same two-step back logic as the system back key.
         binding.stateView.setOnBackClickListener(this::goBack);
     }

@@ -124,7 +124,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             countView = itemView.findViewById(R.id.tv_count);
             coverView = itemView.findViewById(R.id.iv_cover);
             scoreIcon = itemView.findViewById(R.id.iv_count);
-            divider = itemView.findViewById(com.hjq.shape.R.id.line);
+            divider = itemView.findViewById(R.id.line);
             endView = itemView.findViewById(R.id.recycler_end);
         }
 

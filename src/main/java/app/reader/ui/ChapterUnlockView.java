@@ -444,7 +444,7 @@ public class ChapterUnlockView extends ConstraintLayout {
 
 
             // Fills the tip's shape background with the theme color and applies it.
-            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_white_5)).ল();
+            bonusTipsView.getShapeDrawableBuilder().setSolidColor(ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_white_5)).intoBackground();
             bonusCanNotLockText.setTextColor(Color.parseColor("#88999999"));
             bonusCanNotLockIcon.setImageResource(R.drawable.jalvarel_unlock_gray_question_night);
         } else {
@@ -476,7 +476,7 @@ public class ChapterUnlockView extends ConstraintLayout {
                         break;
                 }
             }
-            bonusTipsView.getShapeDrawableBuilder().শ(ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_black_05)).ল();
+            bonusTipsView.getShapeDrawableBuilder().setSolidColor(ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_black_05)).intoBackground();
             bonusCanNotLockText.setTextColor(ColorUtils.getColor(Utils.getApp(), R.color.jalvarel_black_50));
             bonusCanNotLockIcon.setImageResource(R.drawable.jalvarel_unlock_gray_question);
         }

@@ -156,7 +156,7 @@ public class CopyrightView extends ConstraintLayout {
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         // 3. 添加授权文本部分
-        String suffix = " authorized the book to " + getContext().getString(skin.support.R.string.app_name) + ".\nAll rights reserved.";
+        String suffix = " authorized the book to " + getContext().getString(R.string.app_name) + ".\nAll rights reserved.";
         SpannableString suffixSpan = new SpannableString(suffix);
         suffixSpan.setSpan(new ForegroundColorSpan(textColor),
                 0, suffixSpan.length(),

@@ -5,6 +5,7 @@
 package skin.support.content.res;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
@@ -12,5 +13,9 @@ public class SkinCompatResources {
 
     public static int getColor(Context context, int resId) {
         return ContextCompat.getColor(context, resId);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return ContextCompat.getDrawable(context, resId);
     }
 }

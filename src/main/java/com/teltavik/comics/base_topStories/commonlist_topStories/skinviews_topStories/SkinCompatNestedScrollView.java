@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-import skinsupport.SkinSupportable;
-import skinsupport.SkinViewHelper;
+import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
 /**
  * Nested scroll view whose skin attributes are read at inflation and applied again on each skin
  * change.
  */
-public class SkinCompatNestedScrollView extends NestedScrollView implements SkinSupportable {
-    public final SkinViewHelper skinHelper = new SkinViewHelper(this);
+public class SkinCompatNestedScrollView extends NestedScrollView implements SkinCompatSupportable {
+    public final SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     public SkinCompatNestedScrollView(Context context) {
         this(context, null);
     }

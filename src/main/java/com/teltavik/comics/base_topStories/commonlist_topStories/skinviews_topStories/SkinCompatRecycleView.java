@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import decoration.DividerDecoration;
 
-import skinsupport.SkinSupportable;
-import skinsupport.SkinViewHelper;
+import skin.support.widget.SkinCompatSupportable;
+import skin.support.widget.SkinCompatBackgroundHelper;
 
-public class SkinCompatRecycleView extends RecyclerView implements SkinSupportable {
+public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSupportable {
 
-    public final SkinViewHelper skinHelper = new SkinViewHelper(this);
+    public final SkinCompatBackgroundHelper skinHelper = new SkinCompatBackgroundHelper(this);
     public SkinCompatRecycleView(Context context) {
         this(context, null);
     }

@@ -9,7 +9,7 @@ import com.teltavik.comics.R;
 
 import skin.support.widget.SkinCompatLinearLayout;
 
-import skinres.SkinResources;
+import skin.support.content.res.SkinCompatResources;
 
 /**
  * Linear layout that keeps its divider resource id so applySkin can reload the drawable for the
@@ -48,7 +48,7 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
         // A layout with no android:divider attribute still gets the common horizontal divider as
         // its default.
         dividerResId = a.getResourceId(0, R.drawable.jalvarel_common_horizontal_divider);
-        setDividerDrawable(SkinResources.getDrawable(context, dividerResId));
+        setDividerDrawable(SkinCompatResources.getDrawable(context, dividerResId));
 
     }
 
@@ -57,7 +57,7 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
         super.applySkin();
         // Zero means no divider resource was recorded in the constructor.
         if (dividerResId != 0) {
-            Drawable newDivider = SkinResources.getDrawable(getContext(), dividerResId);
+            Drawable newDivider = SkinCompatResources.getDrawable(getContext(), dividerResId);
             setDividerDrawable(newDivider);
         }
     }
