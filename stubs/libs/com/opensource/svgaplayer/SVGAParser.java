@@ -18,7 +18,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class SVGAParser {
-    private static final Executor READER = Executors.newCachedThreadPool();
+    private static final Executor READER = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "SVGAParser");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
