@@ -61,9 +61,9 @@ import contract.MineView;
 
 import mvp.ViewHelper;
 
-import support.Analytics;
+import analytics.Analytics;
 
-import api.ApiConfig;
+import config.ApiConfig;
 
 import util.AppPrefs;
 import util.DateUtils;
