@@ -3,7 +3,7 @@ package analytics;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9b6u99f_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import util.AppPrefs;
 
@@ -53,8 +53,8 @@ public class AdjustTracker {
      * at 1–6, 10, 15, 20, 50 and 100, and 5 and 6 also log a separate event.
      */
     public static void trackReadChapter(){
-        int count = u9b6u99f_2.ভ().ঝ("read_chapter_count", 0);
-        u9b6u99f_2.ভ().গ("read_chapter_count",++count);
+        int count = SPUtils.getInstance().getInt("read_chapter_count", 0);
+        SPUtils.getInstance().put("read_chapter_count",++count);
         switch (count){
             case 1:
                 trackAdjustEvent(JalvaRelConfig.chapterNum1Label);
@@ -116,11 +116,11 @@ public class AdjustTracker {
      * under the same key.
      */
     public static void trackFirstOpen() {
-        boolean first = u9b6u99f_2.ভ().ঙ("FIRST_OPEN", true);
+        boolean first = SPUtils.getInstance().getBoolean("FIRST_OPEN", true);
         new StringBuilder().append("trackFirstOpen: ").append(first);
         if (first) {
             trackAdjustEvent(JalvaRelConfig.firstOpenLabel);
-            u9b6u99f_2.ভ().র("FIRST_OPEN", false);
+            SPUtils.getInstance().put("FIRST_OPEN", false);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.common.AutoDisposeHelper;
 import app.http.ApiServiceHolder;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a1_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.facebook.appevents.AppEventsLogger;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
@@ -40,12 +40,12 @@ public class FacebookEventLogger {
     }
 
     public void setUserId(String userId) {
-        logger.হ(userId);
+        logger.logEvent(userId);
     }
 
     public void fetchAutoReportConfig() {
-        ApiServiceHolder.getInstance().getService().toSingle()
-                .schedule(AutoDisposeHelper.getSingleTransformer())
+        ApiServiceHolder.getInstance().getService().fetchPurchaseFlag()
+                .compose(AutoDisposeHelper.getSingleTransformer())
                 .subscribe(
                         response -> applyAutoReportConfig(response),
                         err -> onAutoReportError(err)
@@ -57,7 +57,7 @@ public class FacebookEventLogger {
     }
 
     private void applyAutoReportConfig(HttpResponse httpResponse) throws Exception {
-        String message = "initAutoReport: " + u9a1_2.শ(httpResponse);
+        String message = "initAutoReport: " + GsonUtils.toJson(httpResponse);
         // Codes 0 and 200 count as success. Any other code, like a request error, leaves purchase
         // reporting on.
         if (httpResponse.getCode() != 0 && httpResponse.getCode() != 200) {
@@ -66,6 +66,10 @@ public class FacebookEventLogger {
             // The data must be a Boolean; a null value fails on unboxing.
             autoReportEnabled = (Boolean) httpResponse.getData();
         }
+    }
+
+    public void logEvent(String eventName) {
+        logger.logEvent(eventName);
     }
 
     public void logEvent(String eventName, String key, String value) {

@@ -1,7 +1,7 @@
 package analytics;
 
 import app.http.ApiServiceHolder;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import scheduler.MainScheduler;
@@ -15,8 +15,8 @@ public class RemoteEventSender {
         jsonObject.addProperty("params", "{\"" + key + "\":" + targetId + "}");
         // Results and errors are only logged; nothing is retried.
         ApiServiceHolder.getInstance().getService()
-                .postEvent(jsonObject)
-                .schedule(MainScheduler.getInstance().getScheduler())
+                .submitUserAction(jsonObject)
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(
                         response -> logResponse(response),
                         throwable -> logError(throwable)
@@ -24,10 +24,10 @@ public class RemoteEventSender {
     }
 
     public static void logError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     public static void logResponse(HttpResponse response) throws Exception {
-        u9a7_2.শ(response.getMessage());
+        LogUtils.d(response.getMsg());
     }
 }

@@ -4,7 +4,15 @@ import android.app.Application;
 import android.content.Context;
 
 import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.blankj.utilcode.util.Utils;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
+import com.teltavik.comics.base_topStories.app_log.CrashHandler;
+
+import app.features.FeatureInitializer;
 
 /**
  * The app's Application: holds the app context for the code that reads it statically.
@@ -30,5 +38,12 @@ public class ColorScheme extends Application {
         INSTANCE = this;
         mContext = this;
         Utils.init(this);
+        // The start-up services: the log file, crash capture, the SDKs and the app-event features.
+        AppLogProvider.INSTANCE.initLogger();
+        CrashHandler.getInstance().register(this);
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
+        Adjust.onCreate(new AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION));
+        FeatureInitializer.initFeatures();
     }
 }

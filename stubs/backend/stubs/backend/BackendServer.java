@@ -6,6 +6,7 @@ package stubs.backend;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea());
+        return Arrays.asList(new StartupArea(), new ServicesArea());
     }
 
     public interface Area {
@@ -68,6 +69,8 @@ public class BackendServer {
         if (shared == null) {
             shared = start(0);
             System.setProperty("app.api.base", shared.baseUrl());
+            System.setProperty("app.cdn.base", shared.baseUrl());
+            System.setProperty("app.oss.endpoint", shared.baseUrl());
         }
         return shared;
     }
@@ -87,6 +90,11 @@ public class BackendServer {
     /** Answers the path that AppApi gives the named method. */
     public void on(String appApiMethod, Handler handler) {
         routes.put(pathOf(appApiMethod), handler);
+    }
+
+    /** Answers the paths under the prefix in the handler's own protocol (an outside service's). */
+    public void serve(String pathPrefix, HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
     }
 
     static String pathOf(String appApiMethod) {
@@ -121,6 +129,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend stand-in at " + server.baseUrl() + " (run the app with -Dapp.api.base="
-                + server.baseUrl() + ")");
+                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint)");
     }
 }

@@ -24,6 +24,8 @@ public class Call {
     public final String token;
     /** The device id the app sends (its advertising or installation id). */
     public final String device;
+    /** The address the request came from. */
+    public final String address;
 
     Call(HttpExchange exchange, State state) throws IOException {
         this.state = state;
@@ -46,6 +48,7 @@ public class Call {
         body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
         token = decrypt(header(exchange, "token"));
         device = decrypt(header(exchange, "device"));
+        address = exchange.getRemoteAddress().getAddress().getHostAddress();
     }
 
     /** The app encrypts to lower-case hex; anything else came as plain text. */

@@ -15,8 +15,11 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class State {
     public final JsonObject seed;
@@ -25,6 +28,14 @@ public class State {
     public final Map<String, Integer> tokens = new HashMap<>();
     /** The last code mailed to each address. */
     public final Map<String, String> emailCodes = new HashMap<>();
+    /** The app's analytics events ({event, params}) and web-to-app conversion reports, as received. */
+    public final List<JsonObject> events = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> web2AppEvents = new CopyOnWriteArrayList<>();
+    /** Ad landing-page visits by the visitor's address: the web-to-app record attributed to it. */
+    public final Map<String, JsonObject> landings = new ConcurrentHashMap<>();
+    /** The files of the resource CDN by path, and the object store's objects by "bucket/key". */
+    public final Map<String, byte[]> cdnFiles = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUserId = 10001;
 

@@ -46,7 +46,7 @@ public final class AdIdFetchThread extends Thread {
         AdvertisingIdClient client = this.clientRef.get();
         // If the client was already collected nothing runs, and finished stays false.
         if (client != null) {
-            client.হ();
+            client.zza();
             finished = true;
         }
     }

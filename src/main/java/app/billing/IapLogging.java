@@ -5,13 +5,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.iap.InAppPurchaseActivityLifecycleTracker;
+import com.facebook.appevents.iap.InAppPurchaseAutoLogger;
 import com.facebook.internal.FeatureManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.text.StringsKt__StringsKt;
-
-import app.config.CrashConfig;
+import kotlin.text.StringsKt;
 
 import app.crash.CrashShield;
 
@@ -52,14 +53,14 @@ public final class IapLogging {
                 // V2 logging runs only when the billing library is version 2 or newer and the
                 // feature is on. Otherwise the legacy path runs.
                 if (INSTANCE.isBillingLibraryV2()) {
-                    FeatureManager featureManager = FeatureManager.ঙ;
-                    if (FeatureManager.খ(FeatureManager.Feature.IapLoggingLib2)) {
-                        IapLoggingV2 loggingV2 = IapLoggingV2.INSTANCE;
-                        IapLoggingV2.startLogging(CrashConfig.getContext());
+                    FeatureManager featureManager = FeatureManager.INSTANCE;
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.IapLoggingLib2)) {
+                        InAppPurchaseAutoLogger loggingV2 = InAppPurchaseAutoLogger.INSTANCE;
+                        InAppPurchaseAutoLogger.startIapLogging(FacebookSdk.getApplicationContext());
                         return;
                     }
                 }
-                IapLoggingLegacy.enableLegacy();
+                InAppPurchaseActivityLifecycleTracker.startIapLogging();
             }
         } catch (Throwable e2) {
             CrashShield.reportCrash(e2, IapLogging.class);
@@ -72,7 +73,7 @@ public final class IapLogging {
             return false;
         }
         try {
-            Context context = CrashConfig.getContext();
+            Context context = FacebookSdk.getApplicationContext();
             PackageManager packageManager = context.getPackageManager();
             // Flag 128 asks for meta-data so that the billing library version can be read.
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
@@ -83,7 +84,7 @@ public final class IapLogging {
                     return false;
                 }
                 // Only the part before the first dot counts, so "3.0.1" gives 3.
-                if (Integer.parseInt((String) StringsKt__StringsKt.পছ(string, new String[]{"."}, false, 3, 2, null).get(0)) >= 2) {
+                if (Integer.parseInt(StringsKt.split(string, new String[]{"."}, false, 0).get(0)) >= 2) {
                     isV2 = true;
                 }
                 return isV2;

@@ -2,11 +2,11 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import reporting.CrashReporter
-import config.CrashConfig
 
 object CrashShield {
 
@@ -25,6 +25,7 @@ object CrashShield {
         return false
     }
 
+    @JvmStatic
     fun reportCrash(throwable: Throwable, owner: Any) {
         // Until enable() is called, nothing is recorded, so isReported stays false for every
         // owner.
@@ -34,12 +35,12 @@ object CrashShield {
 
         reportedObjects.add(owner)
 
-        if (CrashConfig.isReportingEnabled()) {
-            CrashReporter.report(throwable)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(throwable)
             InstrumentData.Builder.build(
                 throwable,
                 InstrumentData.Type.CrashShield
-            ).খ()
+            ).save()
         }
 
         crashOnMainThread(throwable)
@@ -51,6 +52,7 @@ object CrashShield {
         }
     }
 
+    @JvmStatic
     fun isReported(owner: Any): Boolean {
         return reportedObjects.contains(owner)
     }

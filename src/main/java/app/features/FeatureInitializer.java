@@ -4,12 +4,13 @@ import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.FetchedAppSettingsManager;
 
-import app.aam.AamManager;
+import com.facebook.appevents.aam.MetadataIndexer;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.appevents.restrictivedatafilter.RestrictiveDataManager;
+import com.facebook.internal.FetchedAppSettings;
+
 import app.billing.IapLogging;
 import app.crash.CrashShield;
-import app.deactivation.EventDeactivator;
-import app.filtering.RestrictiveDataFilter;
-import app.settings.FetchedSettings;
 
 public final class FeatureInitializer {
 
@@ -22,27 +23,27 @@ public final class FeatureInitializer {
             return;
         }
         try {
-            FetchedAppSettingsManager.ল(
+            FetchedAppSettingsManager.getAppSettingsAsync(
                 
-                new FetchedAppSettingsManager.u999_2() {
+                new FetchedAppSettingsManager.FetchedAppSettingsCallback() {
                     
                     // Once the settings are fetched, enable each feature the feature manager reports as on
                     @Override
-                    public void ভ(FetchedSettings fetchedSettings) {
+                    public void onSuccess(FetchedAppSettings fetchedSettings) {
                         // Each feature is registered separately, so one feature's result never
                         // blocks another's.
-                        FeatureManager.ঙ(FeatureManager.Feature.AAM, enabled -> applyAam(enabled));
-                        FeatureManager.ঙ(
+                        FeatureManager.checkFeature(FeatureManager.Feature.AAM, enabled -> applyAam(enabled));
+                        FeatureManager.checkFeature(
                             FeatureManager.Feature.RestrictiveDataFiltering,
                             enabled -> applyRestrictiveDataFiltering(enabled));
-                        FeatureManager.ঙ(FeatureManager.Feature.PrivacyProtection, enabled -> applyPrivacyProtection(enabled));
-                        FeatureManager.ঙ(FeatureManager.Feature.EventDeactivation, enabled -> applyEventDeactivation(enabled));
-                        FeatureManager.ঙ(FeatureManager.Feature.IapLogging, enabled -> applyIapLogging(enabled));
+                        FeatureManager.checkFeature(FeatureManager.Feature.PrivacyProtection, enabled -> applyPrivacyProtection(enabled));
+                        FeatureManager.checkFeature(FeatureManager.Feature.EventDeactivation, enabled -> applyEventDeactivation(enabled));
+                        FeatureManager.checkFeature(FeatureManager.Feature.IapLogging, enabled -> applyIapLogging(enabled));
                     }
                     
                     @Override
                     public void
-                    ঙ() {
+                    onError() {
                     }
                 }
             );
@@ -58,13 +59,13 @@ public final class FeatureInitializer {
      */
     private static final void applyAam(boolean enabled) {
         if (enabled) {
-            AamManager.enable();
+            MetadataIndexer.enable();
         }
     }
 
     private static void applyEventDeactivation(boolean z) {
         if (z) {
-            EventDeactivator.enable();
+            EventDeactivationManager.enable();
         }
     }
 
@@ -76,13 +77,13 @@ public final class FeatureInitializer {
 
     private static void applyPrivacyProtection(boolean z) {
         if (z) {
-            ModelManager.দ();
+            ModelManager.enable();
         }
     }
 
     private static final void applyRestrictiveDataFiltering(boolean enabled) {
         if (enabled) {
-            RestrictiveDataFilter.enable();
+            RestrictiveDataManager.enable();
         }
     }
 }

@@ -13,8 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import u998u997.u999_2
-import u998u997.u99d_2
+import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.XLog
+import com.elvishew.xlog.flattener.ClassicFlattener
+import com.elvishew.xlog.printer.AndroidPrinter
+import com.elvishew.xlog.printer.file.FilePrinter
+import com.elvishew.xlog.printer.file.backup.FileSizeBackupStrategy2
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy
+import com.elvishew.xlog.printer.file.writer.SimpleWriter
 
 object AppLogProvider {
 
@@ -33,26 +39,26 @@ object AppLogProvider {
      * 初始化日志
      */
     fun initLogger() {
-        val config = u999_2.u999_3().ণ(Int.MIN_VALUE)
-            .প(Utils.getApp().getString(R.string.jalvarel_scheme_bag_host))
-            .ক()
+        val config = LogConfiguration.Builder().logLevel(Int.MIN_VALUE)
+            .tag(Utils.getApp().getString(R.string.jalvarel_scheme_bag_host))
+            .build()
 
-        u9aeu997.u999_2(true)
+        AndroidPrinter(true)
 
         // 日志格式
-        val printer = u9abu9e8.u999_2.u9ad_2(AppLogConfig.logFolder)
-            .ল(LogFileNames())
-            .ঙ(u9b6u9a1.u9b2_2(31457280L, 30))
-            .হ(u9a7u995.u9ad_2(1000 * 60 * 60 * 24 * 8.toLong()))
-            .দ(u9adu9b0.u999_2())
-            .খ(object : u998u99f.u999_2() {
-                override fun খ(file: File) {
-                    ঙ(AppLogConfig.getLogHeader())
+        val printer = FilePrinter.Builder(AppLogConfig.logFolder)
+            .fileNameGenerator(LogFileNames())
+            .backupStrategy(FileSizeBackupStrategy2(31457280L, 30))
+            .cleanStrategy(FileLastModifiedCleanStrategy(1000 * 60 * 60 * 24 * 8.toLong()))
+            .flattener(ClassicFlattener())
+            .writer(object : SimpleWriter() {
+                override fun onNewFileCreated(file: File) {
+                    appendLog(AppLogConfig.getLogHeader())
                 }
             })
-            .ভ()
+            .build()
 
-        u99d_2.ঝ(config, printer)
+        XLog.init(config, printer)
     }
 
     /**
@@ -77,7 +83,7 @@ object AppLogProvider {
 
         // When the path contains "../", this only logs and returns without zipping.
         if (zipFile.absolutePath.contains("../")) {
-            u99d_2.ভ("${zipFile.absolutePath} is dangerous!")
+            XLog.d("${zipFile.absolutePath} is dangerous!")
             return
         }
 
@@ -105,7 +111,7 @@ object AppLogProvider {
                             LogUploader.uploadLog(
                                 AppLogConfig.zipPath,
                                 success = {
-                                    u99d_2.ভ("上传日志成功,删除压缩包：${FileUtils.delete(AppLogConfig.zipPath)}")
+                                    XLog.d("上传日志成功,删除压缩包：${FileUtils.delete(AppLogConfig.zipPath)}")
                                     uploadFailCount.set(0)
                                     SPUtils.getInstance().put(
                                         "NEED_UPLOAD_LOG", false

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import com.blankj.utilcode.util.u9b6u99f_2;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,9 +14,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import ioutil.IoUtils;
+import util.IoUtils;
 
-import logutil.LogUtils;
+import com.elvishew.xlog.XLog;
 
 /**
  * Process-wide singleton. register installs it as the default handler and keeps the previous
@@ -43,9 +43,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        LogUtils.error("出现未捕获的异常:"+Log.getStackTraceString(e));
+        XLog.e("出现未捕获的异常:"+Log.getStackTraceString(e));
         // The upload flag is set before the file write, so it is raised even if writing fails.
-        u9b6u99f_2.ভ().র("NEED_UPLOAD_LOG", true);
+        SPUtils.getInstance().put("NEED_UPLOAD_LOG", true);
         FileOutputStream fos = null;
         try {
             StringWriter stringWriter    = new StringWriter();
@@ -89,7 +89,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         } finally {
             // The catch swallows write failures, so after closing, the default handler always runs
             // and the process is then killed.
-            IoUtils.closeQuietly(fos);
+            IoUtils.closeIO(fos);
         }
         //交给系统默认的异常处理器处理
         defaultHandler.uncaughtException(t, e);

@@ -7,9 +7,9 @@ import java.util.TimeZone;
 
 import util.AppPrefs;
 
-import logging.LogFormatter;
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator;
 
-public final class LogFileNames implements LogFormatter {
+public final class LogFileNames implements FileNameGenerator {
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance. Locale.US keeps
      * the digits ASCII in file names.
@@ -23,7 +23,7 @@ public final class LogFileNames implements LogFormatter {
             };
 
     @SuppressWarnings("ConstantConditions")
-    @Override public String formatFileName(int retention, long timestamp) {
+    @Override public String generateFileName(int retention, long timestamp) {
         SimpleDateFormat format = dateFormat.get();
         if (format != null) {
             format.setTimeZone(TimeZone.getDefault());
@@ -31,7 +31,7 @@ public final class LogFileNames implements LogFormatter {
         int userId  = AppPrefs.getIntValue("user_id", 0);
         String date = null;
         if (format != null) date = format.format(new Date(timestamp));
-        return date + "-" + com.blankj.utilcode.util.u9b2_2.ভ() + "-" + userId
+        return date + "-" + com.blankj.utilcode.util.AppUtils.getAppVersionName() + "-" + userId
         + ".txt";
     }
     @SuppressWarnings("ConstantConditions")
@@ -49,7 +49,7 @@ public final class LogFileNames implements LogFormatter {
         return date + "-" + timestamp + "-" + userId
         + ".zip";
     }
-    @Override public boolean isEnabled() {
+    @Override public boolean isFileNameChangeable() {
         return true;
     }
 }

@@ -13,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
+import config.ApiConfig
 import util.AppPrefs
 
 import java.text.SimpleDateFormat
@@ -33,11 +34,11 @@ object LogUploader {
      */
     fun uploadLog(
         path: String,
-        onSuccess: (() -> Unit)? = null,
-        onFailure: (() -> Unit)? = null
+        success: (() -> Unit)? = null,
+        fail: (() -> Unit)? = null
     ) {
         val objectKey = buildObjectKey(path)
-        uploadFile2(objectKey, path, onSuccess, onFailure)
+        uploadFile2(objectKey, path, success, fail)
     }
 
     /**
@@ -82,7 +83,7 @@ object LogUploader {
         successCallback: (() -> Unit)? = null,
         failureCallback: (() -> Unit)? = null
     ) {
-        LogUtils.শ("AliOssReport 开始上传日志 objectKey = $objectKey, filePath = $filePath")
+        LogUtils.d("AliOssReport 开始上传日志 objectKey = $objectKey, filePath = $filePath")
         // A new client is built for every upload, so the settings below apply to each one.
         val ossClient = createOssClient()
         val putObjectRequest =
@@ -100,7 +101,7 @@ object LogUploader {
                     request: PutObjectRequest?,
                     result: PutObjectResult?
                 ) {
-                    LogUtils.শ("AliOssReport onSuccess() request = $request, result = $result")
+                    LogUtils.d("AliOssReport onSuccess() request = $request, result = $result")
                     if (successCallback != null) {
                         successCallback.invoke()
                     }
@@ -111,7 +112,7 @@ object LogUploader {
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
-                    LogUtils.শ("AliOssReport onFailure() request = $request, clientException = $clientException, serviceException = $serviceException")
+                    LogUtils.d("AliOssReport onFailure() request = $request, clientException = $clientException, serviceException = $serviceException")
                     if (failureCallback != null) {
                         failureCallback.invoke()
                     }
@@ -120,7 +121,7 @@ object LogUploader {
     }
 
     private fun createOssClient(): OSS {
-        val provider = OSSAuthCredentialsProvider("https://api.storyapp.example/" + "/nc-user-service/" + "common/aliyun/sts")
+        val provider = OSSAuthCredentialsProvider(ApiConfig.BASE_URL + "/nc-user-service/" + "common/aliyun/sts")
         //该配置类如果不设置，会有默认配置，具体可看该类
         val conf = ClientConfiguration()
         // Connect and socket timeouts are 15 s each. Failed requests are retried up to 5 times
@@ -129,7 +130,7 @@ object LogUploader {
         conf.socketTimeout = 15 * 1000;
         conf.maxConcurrentRequest = 5;
         conf.maxErrorRetry = 5;
-        return OSSClient(Utils.getApp(), "https://oss-us-east-1.aliyuncs.com/", provider, conf)
+        return OSSClient(Utils.getApp(), ApiConfig.OSS_ENDPOINT, provider, conf)
     }
 
     private fun onUploadProgress(

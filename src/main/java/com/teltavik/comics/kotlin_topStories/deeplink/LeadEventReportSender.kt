@@ -1,6 +1,6 @@
 package com.teltavik.comics.kotlin_topStories.deeplink
 
-import com.blankj.utilcode.util.u9a7_2
+import com.blankj.utilcode.util.LogUtils
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
 import app.http.ApiServiceHolder
 import util.AppPrefs
@@ -9,7 +9,7 @@ suspend fun reportLeadEventSender(bean: Web2AppBean) {
   // A stored id of 0 means none is saved. The provider's id is used instead and may be null.
   var selfId: Int? = AppPrefs.getIntValue("user_id", 0)
   if (selfId == 0) {
-    selfId = Web2AppProvider.responseUserIdOf(Web2AppProvider.instance)
+    selfId = Web2AppProvider.responseUserId()
   }
   val email = AppPrefs.getStringValue("email", "")
   // Nothing is filled in or sent unless a positive id was found.
@@ -19,7 +19,7 @@ suspend fun reportLeadEventSender(bean: Web2AppBean) {
     // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
     bean.eventJson?.eventTime = System.currentTimeMillis() / 1000
     bean.eventJson?.actionSource = "app"
-    bean.eventJson?.eventId = Web2AppProvider.randomEventIdOf(Web2AppProvider.instance)
+    bean.eventJson?.eventId = Web2AppProvider.getRandomEventId()
     bean.eventJson?.userData?.externalIds = listOf(selfId.toString())
     bean.eventJson?.userData?.externalId = selfId.toString()
     bean.eventJson?.userData?.em = email ?: ""
@@ -29,12 +29,12 @@ suspend fun reportLeadEventSender(bean: Web2AppBean) {
     bean.eventJson?.customData?.contentIds = listOf(selfId.toString())
     bean.eventJson?.customData?.status = "finish"
 
-    u9a7_2.শ("Web2AppProvider reportLeadEvent: 上报注册事件 $bean")
+    LogUtils.d("Web2AppProvider reportLeadEvent: 上报注册事件 $bean")
 
     // Any exception from the send is caught and dropped.
     runCatching {
       "reportLeadEvent: 上报注册事件 $bean"
-      ApiServiceHolder.getInstance().service.postEvent(bean).execute()
+      ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
     }.onFailure {
       "reportLeadEvent error: $it"
     }.onSuccess {

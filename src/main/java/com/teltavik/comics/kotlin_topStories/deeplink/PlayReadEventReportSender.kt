@@ -1,6 +1,6 @@
 package com.teltavik.comics.kotlin_topStories.deeplink
 
-import com.blankj.utilcode.util.u9a7_2
+import com.blankj.utilcode.util.LogUtils
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
 import app.http.ApiServiceHolder
 import util.AppPrefs
@@ -9,7 +9,7 @@ suspend fun playReadEventReportSender(bean: Web2AppBean, bookId: String) {
   // Same id fallback as the registration event.
   var selfId: Int? = AppPrefs.getIntValue("user_id", 0)
   if (selfId == 0) {
-    selfId = Web2AppProvider.responseUserIdOf(Web2AppProvider.instance)
+    selfId = Web2AppProvider.responseUserId()
   }
   val email = AppPrefs.getStringValue("email", "")
   // There is no id check here. With no id, externalId is sent as "0" or "null".
@@ -18,7 +18,7 @@ suspend fun playReadEventReportSender(bean: Web2AppBean, bookId: String) {
     bean.eventJson?.eventName = it.eventName
     bean.eventJson?.eventTime = System.currentTimeMillis() / 1000
     bean.eventJson?.actionSource = "app"
-    bean.eventJson?.eventId = Web2AppProvider.randomEventIdOf(Web2AppProvider.instance)
+    bean.eventJson?.eventId = Web2AppProvider.getRandomEventId()
     bean.eventJson?.userData?.externalIds = listOf(selfId.toString())
     bean.eventJson?.userData?.externalId = selfId.toString()
     bean.eventJson?.userData?.em = email ?: ""
@@ -29,15 +29,15 @@ suspend fun playReadEventReportSender(bean: Web2AppBean, bookId: String) {
     bean.eventJson?.customData?.contentIds = listOf(bookId)
     bean.eventJson?.customData?.status = "finish"
 
-    u9a7_2.শ("Web2AppProvider reportPlayAudioEvent: 上报阅读事件 $bean")
+    LogUtils.d("Web2AppProvider reportPlayAudioEvent: 上报阅读事件 $bean")
 
     runCatching {
-      ApiServiceHolder.getInstance().service.postEvent(bean).execute()
+      ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
     }.onFailure {
       "reportPlayAudioEvent error: $it"
     }.onSuccess {
       // The book is recorded only when execute() returned without throwing.
-      Web2AppProvider.saveWatchVideoIdReportOf(Web2AppProvider.instance, bookId)
+      Web2AppProvider.saveWatchVideoIdReport(bookId)
     }
   }
 }

@@ -50,7 +50,7 @@ class PurchaseReportWorker(
         // Exceptions from the blocking call are caught, so reporting never fails the caller; the
         // response is not checked.
         runCatching {
-            ApiServiceHolder.getInstance().service.reportEvent(bean).execute()
+            ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
         }.onFailure { e -> "reportPurchaseEvent error: $e" }
     }
 }

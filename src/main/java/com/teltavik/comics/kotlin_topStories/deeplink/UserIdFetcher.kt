@@ -1,7 +1,9 @@
 package com.teltavik.comics.kotlin_topStories.deeplink
 
 import app.http.ApiServiceHolder
+import com.blankj.utilcode.util.SPUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import util.AppPrefs
 
 /**
@@ -13,7 +15,7 @@ import util.AppPrefs
 class UserIdFetcher : suspend CoroutineScope.() -> Int? {
 
     override suspend fun invoke(scope: CoroutineScope): Int? {
-        val response = ApiServiceHolder.getInstance().service.getUserInfo().execute()
+        val response = ApiServiceHolder.getInstance().service.fetchAccount().blockingFirst()
         // Both 0 and 200 count as success; any other code returns null and leaves the cached
         // account untouched.
         return if (response.code == 0 || response.code == 200) {
@@ -24,4 +26,14 @@ class UserIdFetcher : suspend CoroutineScope.() -> Int? {
             null
         }
     }
+}
+
+/**
+ * The user id the account gives (0 when it can't be had), kept under [AppConstants.Key.UserId]
+ * where Web2AppProvider.responseUserId reads it.
+ */
+suspend fun requestUserId(): Int = coroutineScope {
+    val userId = runCatching { UserIdFetcher().invoke(this) }.getOrNull() ?: 0
+    SPUtils.getInstance().put(AppConstants.Key.UserId, userId.toString())
+    userId
 }

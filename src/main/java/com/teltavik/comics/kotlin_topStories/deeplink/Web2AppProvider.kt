@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
-import common.UriHelper
+import app.deeplink.DeepLinkHandler
 import kfs.ColorScheme
 import java.text.DecimalFormat
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 
 object Web2AppProvider {
 
-    private val chapterReportGuard = AtomicBoolean(false)
+    internal val chapterReportGuard = AtomicBoolean(false)
     /**
      * SupervisorJob keeps one failed launch from cancelling the others.
      */
@@ -39,7 +39,7 @@ object Web2AppProvider {
         // The flag is read before it is written, so the first call with resetLead = true returns
         // false and every later call returns true.
         val isLeadReport = SPUtils.getInstance().getBoolean("leadSingleReport", false)
-        LogUtils.শ("Web2AppProvider isLeadReport: $isLeadReport")
+        LogUtils.d("Web2AppProvider isLeadReport: $isLeadReport")
         if (resetLead) {
             SPUtils.getInstance().put("leadSingleReport", true)
         }
@@ -63,7 +63,7 @@ object Web2AppProvider {
             fbc?.let { link.eventJson?.userData?.fbc = it }
             fbp?.let { link.eventJson?.userData?.fbp = it }
             adid?.let { link.adid = it }
-            LogUtils.শ("Web2AppProvider updateWeb2App: 更新落地页信息 bookId = $bookId ${link}")
+            LogUtils.d("Web2AppProvider updateWeb2App: 更新落地页信息 bookId = $bookId ${link}")
             SPUtils.getInstance()
                 .put("web2App", GsonUtils.toJson(link))
             saveVideoIdReport(bookId)
@@ -74,7 +74,7 @@ object Web2AppProvider {
      *  保存落地页信息
      */
     fun saveWeb2AppJson(web2App: Web2AppBean, doSave: Boolean = true) {
-        LogUtils.শ("Web2AppProvider saveWeb2AppJson: 本地保存落地页信息 $web2App")
+        LogUtils.d("Web2AppProvider saveWeb2AppJson: 本地保存落地页信息 $web2App")
         // doSave only controls the pending deep link. The bean is persisted either way.
         if (doSave) {
             DeepLinkProvider.setLinkUrl(web2App.link)
@@ -84,7 +84,7 @@ object Web2AppProvider {
         val context = ColorScheme.mContext
         val u = Uri.parse(web2App.link)
 
-        LogUtils.শ("Web2AppProvider saveWeb2AppJson: 跳转链接 $u")
+        LogUtils.d("Web2AppProvider saveWeb2AppJson: 跳转链接 $u")
 
         val scheme = u.scheme
         // Links with other schemes are still stored above but record no bookId.
@@ -94,7 +94,7 @@ object Web2AppProvider {
             return
         }
 
-        val params = UriHelper.getParamMap(u, u.queryParameterNames)
+        val params = DeepLinkHandler.parseQueryParams(u, u.queryParameterNames)
 
         // This rule must match getLinkBookId: readBook always yields bookId, while goToNative
         // yields it only when a page parameter is present.
@@ -118,7 +118,7 @@ object Web2AppProvider {
     /**
      *  生成随机eventId
      */
-    private fun getRandomEventId(): String {
+    internal fun getRandomEventId(): String {
         val base = "xxxxxxxx-xxxx-4xxx-xxxx-xxxxxxxxxxxx"
         val char = "abcdefghijklmnopqrstuvwxyz0123456789"
 
@@ -144,7 +144,7 @@ object Web2AppProvider {
             char
         }.joinToString("")
 
-        LogUtils.শ("Web2AppProvider getRandomEventId: $eventId")
+        LogUtils.d("Web2AppProvider getRandomEventId: $eventId")
 
         return eventId
     }
@@ -152,7 +152,7 @@ object Web2AppProvider {
     /**
      * 获取当前屏幕密度
      */
-    private fun getScreenDensityText(): String {
+    internal fun getScreenDensityText(): String {
         // The pattern has no leading integer digit, so 2.75 gives "2.75", 3.0 gives "3.00" and
         // 0.75 gives ".75". The decimal separator follows the default locale.
         return DecimalFormat(".00").format(ScreenUtils.getScreenDensity())
@@ -172,7 +172,7 @@ object Web2AppProvider {
 
         val fromJson = GsonUtils.fromJson(web2AppJson, Web2AppBean::class.java)
 
-        LogUtils.শ("Web2AppProvider getWeb2App: $fromJson")
+        LogUtils.d("Web2AppProvider getWeb2App: $fromJson")
         return fromJson
     }
 
@@ -180,7 +180,7 @@ object Web2AppProvider {
      * 上报lead事件
      */
     fun reportLeadEvent() {
-        LogUtils.শ("Web2AppProvider reportLeadEvent: 上报注册事件")
+        LogUtils.d("Web2AppProvider reportLeadEvent: 上报注册事件")
 
         // This marks lead as reported before the saved-bean check, so lead is attempted at most
         // once per install even when nothing is saved.
@@ -188,10 +188,9 @@ object Web2AppProvider {
             return
         }
 
-        getWeb2App() ?: return
+        val web2App = getWeb2App() ?: return
         scope.launch {
-
-
+            reportLeadEventLauncher(web2App)
         }
     }
 
@@ -200,7 +199,7 @@ object Web2AppProvider {
      *  bookId 上报对应的bookId
      */
     fun reportChaptersSuccessEvent(bookId: String) {
-        LogUtils.শ("Web2AppProvider reportChaptersSuccessEvent: 上报章节解锁成功事件 $bookId====")
+        LogUtils.d("Web2AppProvider reportChaptersSuccessEvent: 上报章节解锁成功事件 $bookId====")
         //判断是否有保存资源信息
         val reportVideoIds = getVideoReportIds()
         // Success is reported only for books that arrived through a saved link.
@@ -221,8 +220,9 @@ object Web2AppProvider {
         val webUrl = getWeb2App() ?: return
         scope.launch {
             withContext(Dispatchers.IO) {
-                LogUtils.শ("Web2AppProvider reportChaptersSuccessEvent: ${webUrl.eventJson}")
+                LogUtils.d("Web2AppProvider reportChaptersSuccessEvent: ${webUrl.eventJson}")
             }
+            processChapterUnlockEvent(webUrl, bookId)
         }
 
     }
@@ -234,12 +234,12 @@ object Web2AppProvider {
     fun checkClipboard(): Boolean {
         try {
             //获取剪切板内容
-            val sequence = ClipboardUtils.ভ()
+            val sequence = ClipboardUtils.getText()
             if (sequence.isNullOrEmpty()) {
-                LogUtils.শ("Web2AppProvider init: 剪切板没有内容")
+                LogUtils.d("Web2AppProvider init: 剪切板没有内容")
                 return false
             }
-            LogUtils.শ("Web2AppProvider checkClipboard: 剪切板有内容 $sequence")
+            LogUtils.d("Web2AppProvider checkClipboard: 剪切板有内容 $sequence")
             //清空剪切板
             ClipboardUtils.copyText("")
             //解密剪切板内容
@@ -251,7 +251,7 @@ object Web2AppProvider {
                     "YOUR_AES_IV".toByteArray()
                 )
             )
-            LogUtils.শ("Web2AppProvider checkClipboard: 解密内容 $uuidDecrypt")
+            LogUtils.d("Web2AppProvider checkClipboard: 解密内容 $uuidDecrypt")
             //转换Bean对象
             val web2App = GsonUtils.fromJson(
                 uuidDecrypt,
@@ -298,7 +298,7 @@ object Web2AppProvider {
      * false 表示需要调用播放事件的 false 可以上报播放事件 ture 跳过
      */
     private fun isWatchBookIdReport(bookId: String): Boolean {
-        LogUtils.শ("Web2AppProvider isWatchBookIdReport: $bookId")
+        LogUtils.d("Web2AppProvider isWatchBookIdReport: $bookId")
         return SPUtils.getInstance()
             .getStringSet("reportWatchVideoIds", HashSet<String>())
             .contains(bookId)
@@ -307,7 +307,7 @@ object Web2AppProvider {
     /**
      * 获取 设备user_id
      */
-    private suspend fun responseUserId(): Int {
+    internal suspend fun responseUserId(): Int {
         return withContext(Dispatchers.IO) {
             SPUtils.getInstance()
                 .getString(AppConstants.Key.UserId, "0").toInt()
@@ -320,7 +320,7 @@ object Web2AppProvider {
     fun init() {
 
         NetworkUtils.getIPAddress(true)
-        NetworkUtils.হ()
+        NetworkUtils.getBroadcastIpAddress()
 
         //没拿到剪切板内容 走原逻辑
         if (checkClipboard()) {
@@ -328,11 +328,11 @@ object Web2AppProvider {
         }
         //已经上报过lead事件则不再处理
         if (consumeLeadReport()) {
-            LogUtils.শ("Web2AppProvider init: 已经上报过lead事件，不再处理")
+            LogUtils.d("Web2AppProvider init: 已经上报过lead事件，不再处理")
             return
         }
         scope.launch {
-
+            suspendInit()
         }
     }
 
@@ -340,7 +340,7 @@ object Web2AppProvider {
      * 上报[playRead]事件
      */
     fun reportPlayReadEvent(bookId: String) {
-        LogUtils.শ("Web2AppProvider reportPlayReadEvent: 上报播放/阅读事件 $bookId")
+        LogUtils.d("Web2AppProvider reportPlayReadEvent: 上报播放/阅读事件 $bookId")
         //判断是否有保存资源信息
         val reportVideoIds = getVideoReportIds()
         if (reportVideoIds.isEmpty()) return
@@ -350,7 +350,7 @@ object Web2AppProvider {
         val webUrl = getWeb2App()
         if (webUrl != null) {
             scope.launch {
-
+                playReadEventReportLauncher(webUrl, bookId)
             }
         }
     }
@@ -364,11 +364,11 @@ object Web2AppProvider {
         price: String,
         typeName: String
     ) {
-        LogUtils.শ("Web2AppProvider reportPurchaseEvent: 上报购买事件")
+        LogUtils.d("Web2AppProvider reportPurchaseEvent: 上报购买事件")
 
         val webUrl = getWeb2App() ?: return
         scope.launch {
-
+            PurchaseReportLauncher(webUrl, typeName, productId, price, orderId).invoke(this)
         }
     }
 
@@ -378,13 +378,13 @@ object Web2AppProvider {
     @Suppress("DEPRECATION")
     private fun getLinkBookId(url: String): String? {
         val u = Uri.parse(url)
-        LogUtils.শ("Web2AppProvider getLinkBookId: 跳转链接 $u")
+        LogUtils.d("Web2AppProvider getLinkBookId: 跳转链接 $u")
         val scheme = u.scheme
         if (ColorScheme.mContext.getString(R.string.jalvarel_scheme_bag_host) != scheme && "novelmanga" != scheme) {
             return null
         }
 
-        val params = UriHelper.getParamMap(u, u.queryParameterNames)
+        val params = DeepLinkHandler.parseQueryParams(u, u.queryParameterNames)
         when (u.lastPathSegment) {
             "readBook" -> {
                 return params["bookId"]
@@ -427,8 +427,8 @@ object Web2AppProvider {
      * 如果解锁的视频id不再 videoReportIds 中不用上报
      */
     @Suppress("DEPRECATION")
-    private fun saveUnlockBookIdReport(bookId: String) {
-        LogUtils.শ("Web2AppProvider saveUnlockBookIdReportState: 保存当前id上报状态 $bookId")
+    internal fun saveUnlockBookIdReport(bookId: String) {
+        LogUtils.d("Web2AppProvider saveUnlockBookIdReportState: 保存当前id上报状态 $bookId")
         val reportUnlockBookIds = SPUtils.getInstance()
             .getStringSet("reportUnlockVideoIds", HashSet<String>())
         val newIds = HashSet<String>()
@@ -443,7 +443,7 @@ object Web2AppProvider {
      * true 表示已经解锁过 false 没有解锁过
      */
     private fun isUnlockBookIdReport(bookId: String): Boolean {
-        LogUtils.শ("Web2AppProvider isUnlockBookIdReport: $bookId")
+        LogUtils.d("Web2AppProvider isUnlockBookIdReport: $bookId")
         return SPUtils.getInstance()
             .getStringSet("reportUnlockVideoIds", HashSet<String>())
             .contains(bookId)
@@ -454,8 +454,8 @@ object Web2AppProvider {
      * 上报的bookId 记录在 reportWatchVideoIds 集合中
      */
     @Suppress("DEPRECATION")
-    private fun saveWatchVideoIdReport(bookId: String) {
-        LogUtils.শ("Web2AppProvider savePlayAudioIdReportState: 保存当前id上报状态 $bookId")
+    internal fun saveWatchVideoIdReport(bookId: String) {
+        LogUtils.d("Web2AppProvider savePlayAudioIdReportState: 保存当前id上报状态 $bookId")
         val reportWatchVideoIds = SPUtils.getInstance()
             .getStringSet("reportWatchVideoIds", HashSet<String>())
         val newIds = HashSet<String>()
@@ -465,8 +465,8 @@ object Web2AppProvider {
             .put("reportWatchVideoIds", newIds)
     }
 
-    private fun encryptUuid(uuid: String): String {
-        LogUtils.শ("Web2AppProvider uuidEncrypt() called with: uuid = $uuid")
+    internal fun encryptUuid(uuid: String): String {
+        LogUtils.d("Web2AppProvider uuidEncrypt() called with: uuid = $uuid")
         // This must use the same key, IV and transformation as the decryption in checkClipboard so
         // both sides agree.
         return EncryptUtils

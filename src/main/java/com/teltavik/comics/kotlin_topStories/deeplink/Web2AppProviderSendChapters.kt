@@ -1,7 +1,11 @@
 package com.teltavik.comics.kotlin_topStories.deeplink
 
 import app.http.ApiServiceHolder
+import com.blankj.utilcode.util.LogUtils
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean
+import com.teltavik.comics.kotlin_topStories.deeplink.Web2AppProvider.chapterReportGuard
+import com.teltavik.comics.kotlin_topStories.deeplink.Web2AppProvider.getRandomEventId
+import com.teltavik.comics.kotlin_topStories.deeplink.Web2AppProvider.saveUnlockBookIdReport
 
 internal suspend fun reportChaptersUnlockSuccess(
     _web2AppBean: Web2AppBean,
@@ -23,14 +27,14 @@ internal suspend fun reportChaptersUnlockSuccess(
     _web2AppBean.eventJson?.customData?.contentCategory = "book"
     _web2AppBean.eventJson?.customData?.contentIds = mutableListOf(bookId)
     _web2AppBean.eventJson?.customData?.status = "finish"
-    LogTool.d("reportChaptersUnlockEvent: 上报章节解锁成功事件 $_web2AppBean")
+    LogUtils.d("reportChaptersUnlockEvent: 上报章节解锁成功事件 $_web2AppBean")
     runCatching {
-        ApiServiceHolder.getInstance().service.reportEvent(_web2AppBean).execute()
+        ApiServiceHolder.getInstance().service.reportWeb2App(_web2AppBean).blockingFirst()
     }.onSuccess {
         saveUnlockBookIdReport(bookId)
         chapterReportGuard.set(false)
     }.onFailure {
         chapterReportGuard.set(false)
-        LogTool.d("reportChaptersUnlockEvent error: $it")
+        LogUtils.d("reportChaptersUnlockEvent error: $it")
     }
 }

@@ -7,8 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rxhttp.toDownload
-import network.RxHttp
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+import java.io.IOException
 
 object AppResourceDownload {
     private const val TAG = "AppResourceDownload"
@@ -22,10 +24,14 @@ object AppResourceDownload {
             var isSuccess = false
             withContext(Dispatchers.IO) {
                 try {
-                    val download = RxHttp.get(url).tag(false).toDownload(saveFilePath)
+                    val download = OkHttpClient().newCall(Request.Builder().url(url).build())
                     // A failed transfer is treated like an empty result path
                     val path = try {
-                        download.await()
+                        download.execute().use { response ->
+                            if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
+                            File(saveFilePath).outputStream().use { response.body!!.byteStream().copyTo(it) }
+                            saveFilePath
+                        }
                     } catch (e: Throwable) {
                         LogUtils.e(TAG, "download resource file failed...$e")
                         ""

@@ -3,6 +3,7 @@ package com.teltavik.comics.kotlin_topStories.provider
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ZipUtils
+import config.ApiConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,14 +35,15 @@ object DrawableFileProvider {
         scope.launch {
             withContext(Dispatchers.IO){
                 try {
-                    val url = "https://cdn.example/app_resources/${"Sampleapp".lowercase()}/${"Sampleapp".lowercase()}_2.1.2.zip"
+                    val url = "${ApiConfig.CDN_URL}app_resources/${"Sampleapp".lowercase()}/${"Sampleapp".lowercase()}_2.1.2.zip"
                     // downloadResFile launches its own coroutine and returns at once, so this try
                     // only covers starting it.
                     AppResourceDownload.downloadResFile(url, saveFile) { success ->
                         if (success) {
                             ZipUtils.unzipFile(saveFile, rootDir)
-                            onFinish.invoke()
                         }
+                        // The splash waits for this call, so a failed download finishes too.
+                        onFinish.invoke()
                         success
                     }
                 } catch (e: Exception) {
