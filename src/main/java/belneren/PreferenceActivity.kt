@@ -11,7 +11,7 @@ import event.RefreshEvent
 import image.ImageLoader
 import app.http.ApiServiceHolder
 import app.common.AutoDisposeHelper
-import u9a8u9bc.u9b9_2
+import org.greenrobot.eventbus.EventBus
 
 class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
 
@@ -54,7 +54,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                 .subscribe({
                     EventTracker.reportReadingReferenceClick("completed")
                     // Posts a RefreshEvent(true) before this screen closes.
-                    u9b9_2.হ().ঢ(RefreshEvent(true))
+                    EventBus.getDefault().post(RefreshEvent(true))
                     finish()
                 }, {
                     ToastUtils.ন("Net error!")

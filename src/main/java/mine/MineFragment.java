@@ -45,7 +45,7 @@ import discover.adapter.DiscoverBannerProvider;
 
 import cache.CacheManager;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -40,7 +40,7 @@ import u9a7u997.u996_2;
 import u9a7u997.u9a6_2;
 import u9a7u997.u9b8_2;
 
-import u9a8u9bc.u9a5_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import res.ColorUtils;
 
@@ -307,11 +307,11 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         }
     }
 
-    @u9a5_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadRecord(EventMessage blogBean) {
     }
 
-    @u9a5_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUploadRecord(UploadRecordEvent uploadRecordEvent) {
         throw null;
     }

@@ -68,7 +68,7 @@ import order.PendingOrderPresenter;
 
 import event.RefreshEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.deeplink.DeepLinkHandler;
 

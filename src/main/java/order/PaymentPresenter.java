@@ -13,7 +13,7 @@ import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
 import transformer.MainScheduler;
@@ -71,7 +71,7 @@ public class PaymentPresenter {
         if (response.getCode() == 0) {
             if (response.getData() != null) {
                 AppPrefs.saveAccount(response.getData());
-                EventBus.getInstance().post(new AccountUpdatedEvent());
+                EventBus.getDefault().post(new AccountUpdatedEvent());
                 if (listener != null) {
                     listener.onRefreshed();
                 }

@@ -24,7 +24,7 @@ import reactive.RxScheduler;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
 import transformer.MainScheduler;
@@ -120,7 +120,7 @@ public class PendingOrderPresenter {
 
                 AppPrefs.saveAccount(response.getData());
 
-                EventBus.getInstance().post(new AccountUpdatedEvent());
+                EventBus.getDefault().post(new AccountUpdatedEvent());
 
 
                 emitter.onNext(response.getData());

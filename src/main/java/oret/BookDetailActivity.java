@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import detail.BookDetailView;
 import detail.UserDataCleaner;
 
-import shelf.BookShelfEvent;
+import events.BookShelfEvent;
 
 import analytics.EventTracker;
 
@@ -76,7 +76,7 @@ import app.jalvarel.TagAdapter;
 import app.jalvarel.SimilarBooksProvider;
 import app.jalvarel.BannerImageAdapter;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.refresh.api.RefreshContent;
 
@@ -86,7 +86,7 @@ import recycler.ChapterListAdapter;
 
 import image.ImageLoader;
 
-import library.BookResultEvent;
+import app.model.BookResultEvent;
 
 import unlock.BookUnlockEvent;
 
@@ -994,7 +994,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onBookUnlockEvent(BookUnlockEvent event) {
     if (Integer.parseInt(bookIdText) == event.bookId) {
-      markChaptersUnlocked(event.getStartChapter(), event.getEndChapter(), event.getPayStatus());
+      markChaptersUnlocked(event.getStartChapter(), event.getEndChapter(), event.getUnlockType());
     }
   }
 

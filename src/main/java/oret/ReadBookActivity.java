@@ -65,13 +65,13 @@ import com.teltavik.comics.page_topStories.share_topStories.XShare;
 
 import theme.NightModeManager;
 
-import account.AccountUpdatedEvent;
-import bookshelf.BookResultEvent;
+import event.AccountUpdatedEvent;
+import app.model.BookResultEvent;
 import event.BookFinishEvent;
-import event.PayRefreshEvent;
+import event.PaymentFinishedEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import color.ColorUtils;
 
@@ -988,7 +988,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayRefreshEvent(PayRefreshEvent event) {
+    public void onPayRefreshEvent(PaymentFinishedEvent event) {
         if (pageAdapter != null) {
             pageAdapter.notifyDataSetChanged();
         }

@@ -11,9 +11,9 @@ import app.jalvarel.BookTagProvider;
 import adapter.RecommendAdapter;
 import api.ApiConfig;
 import app.binding.ReadLastActivityBinding;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import contract.ReadLastView;
-import event.BookResultEvent;
+import app.model.BookResultEvent;
 import image.ImageLoader;
 import app.main.MainActivity;
 import mvp.ViewHelper;
@@ -266,7 +266,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
         ToastHelper.showToastRes(R.string.jalvarel_add_to_library_success);
         // Tells other listeners this book is now on the shelf.
-        EventDispatcher.getDefault().post(new BookResultEvent(bookId, true));
+        EventBus.getDefault().post(new BookResultEvent(bookId, true));
         // A null response or an award of 0 or less shows a plain message instead of the coin
         // dialog.
         if (bookshelf != null && bookshelf.getAwardAmount() > 0) {

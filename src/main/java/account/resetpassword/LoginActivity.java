@@ -29,11 +29,11 @@ import baseview.ViewHelper;
 import contract.LoginMvpPresenter;
 import contract.LoginMvpView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import recommend.RecommendRefreshDataEvent;
 
-import loginstate.LoginSuccessEvent;
+import account.LoginSuccessEvent;
 
 import config.ApiConfig;
 
@@ -183,8 +183,8 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         } else {
             finish();
             //重新获取数据
-            EventDispatcher.getInstance().post(new RecommendRefreshDataEvent());
-            EventDispatcher.getInstance().post(new LoginSuccessEvent());
+            EventBus.getDefault().post(new RecommendRefreshDataEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         }
     }
 

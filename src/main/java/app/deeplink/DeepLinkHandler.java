@@ -40,13 +40,13 @@ import util.NavigationHelper;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import pay.RefreshEvent;
+import event.RefreshEvent;
 
-import page.PageEvent;
+import app.event.PageEvent;
 
-import result.BookResultEvent;
+import app.model.BookResultEvent;
 
 import rx.MainScheduler;
 
@@ -75,11 +75,11 @@ public class DeepLinkHandler {
                 schemeStr.contains("reader.example/#/cancel"))) {
             RefreshEvent refreshEvent = new RefreshEvent();
             refreshEvent.success = schemeStr.contains("reader.example/#/success");
-            EventBus.getInstance().send(refreshEvent);
+            EventBus.getDefault().post(refreshEvent);
         }else if(schemeStr.contains("refreshUserBalances")) {
             RefreshEvent refreshEvent = new RefreshEvent();
             refreshEvent.success = schemeStr.contains("refreshUserBalances");
-            EventBus.getInstance().send(refreshEvent);
+            EventBus.getDefault().post(refreshEvent);
         }else {
             String scheme = uri.getScheme();
             if (context.getString(R.string.jalvarel_scheme_bag_host).equals(scheme) || "novelmanga".equals(scheme)) {
@@ -138,10 +138,10 @@ public class DeepLinkHandler {
             NavigationHelper.startActivityClass(context, TopUpActivity.class);
         } else if ("watchVideo".equals(pageName)) {
             PageEvent pageEvent = new PageEvent();
-            pageEvent.page = "watchVideo";
-            pageEvent.type = querySet.get("type");
+            pageEvent.action = "watchVideo";
+            pageEvent.data = querySet.get("type");
             pageEvent.callback = querySet.get("callback");
-            EventBus.getInstance().post(pageEvent);
+            EventBus.getDefault().post(pageEvent);
         } else if ("bookInfo".equals(pageName)) {
             Bundle bundle = new Bundle();
             String bookId = querySet.get("bookId");
@@ -166,9 +166,9 @@ public class DeepLinkHandler {
             //readFree 无需跳转
         } else if ("setting".equals(pageName)) {
             PageEvent pageEvent = new PageEvent();
-            pageEvent.page = "setting";
+            pageEvent.action = "setting";
             pageEvent.callback = querySet.get("callback");
-            EventBus.getInstance().post(pageEvent);
+            EventBus.getDefault().post(pageEvent);
         } else {
             u9a7_2.থ("没有要跳转的目标页面名称");
         }
@@ -179,7 +179,7 @@ public class DeepLinkHandler {
     }
     public static void onBookResponse(int bookId, HttpResponse response) throws Exception {
         if (response.getCode() == 0 || response.getCode() == 200) {
-            EventBus.getInstance().post(new BookResultEvent(bookId, true));
+            EventBus.getDefault().post(new BookResultEvent(bookId, true));
         }
     }
 

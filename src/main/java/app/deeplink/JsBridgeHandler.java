@@ -28,7 +28,7 @@ import util.ToastHelper;
 import app.event.PageActionEvent;
 import app.event.PageEvent;
 
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.payment.PaymentEvent;
 

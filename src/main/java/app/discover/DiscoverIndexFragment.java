@@ -26,12 +26,12 @@ import discover.adapter.DiscoverColumnAdapter;
 
 import java.util.List;
 
-import events.DiscoverExposureEvent;
+import app.event.DiscoverExposureEvent;
 
 import contract.DiscoverIndexPresenter;
 import contract.DiscoverIndexView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import mvp.ViewHelper;
 

@@ -41,9 +41,9 @@ import indicator.IndicatorHelper;
 import contract.DiscoverTabPresenterBase;
 import contract.DiscoverTabView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import push.PushMessageEvent;
+import event.PushMessageEvent;
 
 import tabs.FragmentAdapter;
 import tabs.TabClickListener;

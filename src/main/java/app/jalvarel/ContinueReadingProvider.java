@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 import analytics.EventTracker;
 import event.RefreshEvent;
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import node.ItemNode;
 import oret.ReadBookActivity;
 import provider.NodeItemProvider;
@@ -64,7 +64,7 @@ public class ContinueReadingProvider extends NodeItemProvider {
 
     /**
      * Opens the reader at the stored progress, records the click, then posts a RefreshEvent(true)
-     * on AppEventBus.
+     * on EventBus.
      */
     private void onContinueReadingClick(SecondRecommendBean bookRecommendBean, View view) {
         ReadBookActivity.start(getContext(), bookRecommendBean.getBookId(), bookRecommendBean.getProgress());
@@ -72,7 +72,7 @@ public class ContinueReadingProvider extends NodeItemProvider {
         // 埋点
         EventTracker.reportEvent("discover_click", "ContinueReading");
 
-        AppEventBus.getDefault().post(new RefreshEvent(true));
+        EventBus.getDefault().post(new RefreshEvent(true));
     }
 
 }

@@ -5,11 +5,11 @@ package app.model;
  */
 public class BookResultEvent {
 
-    public int value;
-    public boolean flag;
+    public int bookId;
+    public boolean onBookshelf;
 
     public BookResultEvent(int i, boolean z) {
-        value = i;
-        flag = z;
+        bookId = i;
+        onBookshelf = z;
     }
 }

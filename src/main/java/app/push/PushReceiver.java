@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.push.notification.CPushMessage;
 import java.util.Map;
 
 import kfs.ColorScheme;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.deeplink.DeepLinkHandler;
 import event.PushMessageEvent;
 

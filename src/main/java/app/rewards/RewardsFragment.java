@@ -57,14 +57,14 @@ import util.NetworkHelper;
 import util.NavigationHelper;
 import util.NotificationHelper;
 
-import h5event.PageEvent;
+import app.event.PageEvent;
 
 import h5.H5View;
 
 import tabevent.RewardsChangeActiveTabEvent;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.http.ApiServiceHolder;
 
@@ -517,8 +517,8 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
 
-        eventName = event.type;
-        eventValue = event.value;
+        eventName = event.action;
+        eventValue = event.data;
         callbackName = event.callback;
         new StringBuilder().append("onEventMethod() called with: event = [").append(u9a1_2.শ(event)).append("]");
         if ("turnOnNotify".equalsIgnoreCase(eventName)) {

@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.alert.CommonDialog;
-import app.busevent.ForceLoginEvent;
-import app.busevent.GooglePayEvent;
+import login.ForceLoginEvent;
+import pay.PayResultEvent;
 import app.common.AutoDisposeHelper;
 import app.common.ToastHelper;
 import app.deeplink.DeepLinkHandler;
@@ -31,8 +31,8 @@ import app.dialog.CommonTitleView;
 import app.dialog.EmptyErrorView;
 import app.dialog.TitleListenerStubs;
 import app.dialog.pay.PayFeedbackDialog;
-import app.event.RewardsTabEvent;
-import app.event.TabSwitchEvent;
+import tabevent.RewardsChangeActiveTabEvent;
+import app.event.RewardTabEvent;
 import app.http.ApiServiceHolder;
 import app.image.ImageLoader;
 import app.main.MainActivity;
@@ -40,7 +40,7 @@ import app.rewards.RewardsActivity;
 import app.rx.IoScheduler;
 import app.scheduler.MainScheduler;
 import app.splash.WelcomeActivity;
-import app.webevent.PageEvent;
+import app.event.PageEvent;
 
 import account.AccountStore;
 import account.UserSession;
@@ -77,8 +77,8 @@ import mvp.ViewHelper;
 
 import analytics.core.Analytics;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -702,8 +702,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
                 NavigationHelper.startActivityClass(this, RewardsActivity.class);
             } else {
                 com.blankj.utilcode.util.u999_2.দ(MainActivity.class, false);
-                EventBus.getDefault().post(new TabSwitchEvent());
-                EventBus.getDefault().post(new RewardsTabEvent());
+                EventBus.getDefault().post(new RewardTabEvent());
+                EventBus.getDefault().post(new RewardsChangeActiveTabEvent());
             }
         } else if ("checkForcedLogin".equalsIgnoreCase(command)) {
             forceLoginUrl = "";
@@ -736,7 +736,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGooglePayEvent(GooglePayEvent event) {
+    public void onGooglePayEvent(PayResultEvent event) {
         if (mWvView != null && TextUtils.isEmpty(jsCallback)) {
             mWvView.reload();
         }

@@ -15,7 +15,7 @@ import com.teltavik.comics.page_topStories.library_topStories.LibraryFragment;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.LibraryData;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.LibraryItem;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import edit.EditModeEvent;
 import event.AddShelfEvent;
 import image.ImageLoader;
@@ -191,7 +191,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
             // picks the action.
             switch (v.getId()) {
                 case R.id.cl_add_shelf:{
-                    EventBus.getInstance().post(new AddShelfEvent(1));
+                    EventBus.getDefault().post(new AddShelfEvent(1));
                     break;
                 }
                 case R.id.cl_shelf_book: {
@@ -269,7 +269,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
             items.get(i).isEditMode = editMode;
         }
         notifyDataSetChanged();
-        EventBus.getInstance().post(new EditModeEvent(editMode));
+        EventBus.getDefault().post(new EditModeEvent(editMode));
     }
 
     /**
@@ -337,7 +337,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
 
         // This leaves edit mode without calling setEditMode, so the event is posted here.
-        EventBus.getInstance().post(new EditModeEvent(false));
+        EventBus.getDefault().post(new EditModeEvent(false));
     }
 
     public boolean isEditMode() {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.EventBus;
 import viewutil.ErrorViewAttacher;
 import app.widget.EmptyErrorView;
 
@@ -136,8 +136,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 绑定事件EventBus
      */
     public void registerEvent() {
-        if (!u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().র(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -145,8 +145,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 解绑事件EventBus
      */
     public void unRegisterEvent() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

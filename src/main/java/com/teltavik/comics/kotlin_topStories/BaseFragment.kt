@@ -14,7 +14,7 @@ import app.widget.EmptyErrorView
 
 import statusview.StatusViewHelper
 
-import u9a8u9bc.u9b9_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     protected lateinit var mBinding: DB
@@ -112,14 +112,14 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     }
 
     open fun registerEventBus() {
-        if (!u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().র(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     open fun unregisterEventBus() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

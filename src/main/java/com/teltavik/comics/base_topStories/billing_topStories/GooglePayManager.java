@@ -53,12 +53,12 @@ import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import background.IoScheduler;
 import ui.MainScheduler;
 import schedulers.SchedulerProvider;
-import account.AccountUpdatedEvent;
+import event.AccountUpdatedEvent;
 import pay.PayResultEvent;
 
 import static com.android.billingclient.api.BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED;
@@ -325,13 +325,13 @@ public class GooglePayManager {
     private void onAccountProfileLoaded(String productId, String orderIdService, AccountBean accountBean) throws Exception {
         if (accountBean != null) {
             AppPrefs.saveAccount(accountBean);
-            EventBus.getInstance().post(new AccountUpdatedEvent());
+            EventBus.getDefault().post(new AccountUpdatedEvent());
             LogUtils.i("GooglePayManager accountProfile coin:" + accountBean.getCoin()
                     + ",Bonus:" + accountBean.getBonus());
         }
         LoadingDialogManager.getInstance().dismissLoading();
 
-        EventBus.getInstance().post(new PayResultEvent(true));
+        EventBus.getDefault().post(new PayResultEvent(true));
 
         Web2AppProvider.Companion.reportPurchaseEvent(productId, orderIdService, chargePrice, chargeType);
 
@@ -354,7 +354,7 @@ public class GooglePayManager {
             payCallback.onGooglePaySuccess(productId, orderIdService);
         }
 
-        EventBus.getInstance().post(new PayResultEvent(true));
+        EventBus.getDefault().post(new PayResultEvent(true));
     }
 
     /**

@@ -16,8 +16,8 @@ import com.teltavik.comics.R;
 
 import event.LoginOutEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import immersion.ImmersionBarHelper;
 

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import event.LoginOutEvent;
 import immersion.ImmersionBarHelper;
 import mvp.BasePresenter;
-import u9a8u9bc.u9a5_2;
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import u9b8u9a4.u9ad_2;
 import util.ActivityStack;
 import util.ActivityStack2;
@@ -214,14 +214,14 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
 
 
     private void registerEvent() {
-        if (!u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().র(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unRegisterEvent() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
      * This is only reached by subclasses whose isSupportEventBus returns true, because
      * registerEvent is never called otherwise. Each such activity finishes itself.
      */
-    @u9a5_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginOutEvent(LoginOutEvent event) {
         finish();
     }

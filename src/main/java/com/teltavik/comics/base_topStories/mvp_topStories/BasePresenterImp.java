@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mvp.BasePresenter;
 import mvp.DisposableHelper;
@@ -33,15 +33,15 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
         // useEventBus is called from the constructor, before subclass fields are initialised, so
         // overrides must not depend on them.
         if (useEventBus()) {
-            if (u9b9_2.হ().শ(this)) return;
-            u9b9_2.হ().র(this);
+            if (EventBus.getDefault().isRegistered(this)) return;
+            EventBus.getDefault().register(this);
         }
 
     }
 
     private void unregisterEvent() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

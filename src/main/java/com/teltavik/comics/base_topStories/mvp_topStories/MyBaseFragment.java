@@ -17,8 +17,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u9a8u9bc.u9a5_2;
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment that tracks real visibility across hide/show, ViewPager hints and parent fragments, and
@@ -140,14 +140,14 @@ public abstract class MyBaseFragment extends Fragment {
     }
 
     private void registerEventBus() {
-        if (!u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().র(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void unregisterEventBus() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -157,7 +157,7 @@ public abstract class MyBaseFragment extends Fragment {
 
 
     //使用EventBus
-    @u9a5_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onLoginOutEvent(String s) {
 
     }

@@ -55,7 +55,7 @@ import config.ApiConfig;
 import account.AccountStore;
 import account.UserSession;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import contract.LibraryView;
 
@@ -63,7 +63,7 @@ import image.ImageLoader;
 
 import event.BackPressEvent;
 
-import message.EventMessage;
+import app.model.EventMessage;
 
 /**
  * Bookshelf screen. It has two UI states: normal (top bar shown, pull-to-refresh on) and edit

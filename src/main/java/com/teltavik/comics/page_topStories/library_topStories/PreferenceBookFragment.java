@@ -34,7 +34,7 @@ import guess.GuessAdapter;
 
 import adapter.ChapterListAdapter;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.NavigationHelper;
 

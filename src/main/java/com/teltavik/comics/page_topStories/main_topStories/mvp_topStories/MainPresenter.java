@@ -13,7 +13,7 @@ import util.SpUtils;
 
 import app.http.ApiServiceHolder;
 
-import events.AccountUpdatedEvent;
+import event.AccountUpdatedEvent;
 import contract.MainPresenterContract;
 import contract.MainView;
 import schedulers.IoScheduler;
@@ -104,7 +104,7 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
             SpUtils.saveAccount(info);
             // Sent only after SpUtils.saveAccount, so anything reacting to AccountUpdatedEvent
             // reads the new values.
-            u9a8u9bc.u9b9_2.হ().ঢ(new AccountUpdatedEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new AccountUpdatedEvent());
             LogUtils.থ("Account", "coin:" + info.getCoin() + ",Bonus:" + info.getBonus());
         }
     }

@@ -43,7 +43,7 @@ import util.AppInstallUtils;
 import util.NavigationHelper;
 import util.ToastHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.ForceLoginDialogBinding;
 
@@ -58,7 +58,7 @@ import hook.FragmentHook;
 
 import account.LoginSuccessEvent;
 
-import profile.RefreshProfileEvent;
+import login.ForceLoginEvent;
 
 /**
  * Login prompt offering Facebook, Google, or LoginActivity. toMain decides whether a successful
@@ -176,12 +176,12 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             EventTracker.reportEvent("logging", "facebook_logging");
         }
         // With toMain, MainActivity starts with the register flag and award bonus. Otherwise the
-        // caller stays and receives LoginSuccessEvent followed by RefreshProfileEvent.
+        // caller stays and receives LoginSuccessEvent followed by ForceLoginEvent.
         if (toMain) {
             MainActivity.start(requireContext(), resultBean.isRegister(), resultBean.getAwardBonus());
         } else {
             EventBus.getDefault().post(new LoginSuccessEvent());
-            EventBus.getDefault().post(new RefreshProfileEvent());
+            EventBus.getDefault().post(new ForceLoginEvent());
         }
         dismiss();
     }

@@ -24,7 +24,7 @@ import uithread.MainThreadProvider;
 
 import data.MessageStore;
 
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
 
@@ -82,7 +82,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
             // A success with null data saves nothing and posts no AccountUpdatedEvent.
             if (httpResponse.getData() != null) {
                 AppPrefs.saveAccount(httpResponse.getData());
-                u9b9_2.হ().ঢ(new AccountUpdatedEvent());
+                EventBus.getDefault().post(new AccountUpdatedEvent());
             }
         } else {
             mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");

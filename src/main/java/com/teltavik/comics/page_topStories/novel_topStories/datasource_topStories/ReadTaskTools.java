@@ -23,11 +23,11 @@ import analytics.AdjustTracker;
 import analytics.AnalyticsConfig;
 import analytics.FacebookEventLogger;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import disposables.Disposable;
 
-import event.EventMessage;
+import app.model.EventMessage;
 
 import app.common.AutoDisposeHelper;
 

@@ -50,8 +50,8 @@ import tracking.FragmentTracker;
 
 import product.EventTracker;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import order.AccountProfileRefresher;
 import order.PaymentChannelHelper;
@@ -66,8 +66,8 @@ import threading.IoScheduler;
 import image.ImageLoader;
 import config.ApiConfig;
 import app.deeplink.DeepLinkHandler;
-import notify.RefreshEvent;
-import billing.GooglePayEvent;
+import event.RefreshEvent;
+import pay.PayResultEvent;
 import adapter.ChapterListAdapter;
 
 /**
@@ -126,8 +126,8 @@ public class QuickPayDialog extends DialogFragment {
      * google支付回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGooglePayEvent(GooglePayEvent payEvent) {
-        EventBus.getDefault().ঢ(new PaymentFinishedEvent());
+    public void onGooglePayEvent(PayResultEvent payEvent) {
+        EventBus.getDefault().post(new PaymentFinishedEvent());
         // The flag is set before the resumed check so onResume can dismiss later if needed.
         paymentFinished = true;
         if (isResumed()) {

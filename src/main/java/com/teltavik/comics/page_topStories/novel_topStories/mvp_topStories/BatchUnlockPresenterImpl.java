@@ -30,9 +30,9 @@ import util.AppPrefs;
 
 import app.http.ApiServiceHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import event.BatchDownloadEvent;
+import unlock.BookUnlockEvent;
 
 import scheduler.MainScheduler;
 
@@ -138,7 +138,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     }
                     // The event carries the last entry's chapter before the first's, so dataList
                     // must hold at least one entry.
-                    EventBus.getDefault().post(new BatchDownloadEvent(
+                    EventBus.getDefault().post(new BookUnlockEvent(
                             bookId, dataList.get(dataList.size() - 1).getChapter(),
                             dataList.get(0).getChapter(), unlockType));
                     // 批量下载交给BookCacheManager统一处理

@@ -48,7 +48,7 @@ import util.DebugLog;
 
 import rx.RxScheduler;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import pages.ChapterDataSource;
 import pages.ChapterInfo;
@@ -64,7 +64,7 @@ import history.ReadHistoryDb;
 import scheduler.MainScheduler;
 import network.IoScheduler;
 import theme.NightModeManager;
-import unlockevent.BookUnlockEvent;
+import unlock.BookUnlockEvent;
 
 /**
  * Presenter for the reader. It keeps a three-chapter window (prev, current, next) in

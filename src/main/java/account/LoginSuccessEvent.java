@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Posted once a login succeeded.
+ */
+public class LoginSuccessEvent {
+}

@@ -1,0 +1,6 @@
+package event;
+
+public class GuessRefreshEvent {
+
+    public boolean newGuessBook;
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * A quick payment finished; the reader redraws its pages.
+ */
+public class PaymentFinishedEvent {
+}

@@ -1,0 +1,7 @@
+package recommend;
+
+/**
+ * Asks the recommendation lists to reload, e.g. after a login.
+ */
+public class RecommendRefreshDataEvent {
+}
