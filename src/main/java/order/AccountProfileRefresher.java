@@ -16,8 +16,8 @@ import app.http.ApiServiceHolder;
 import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
-import transformer.MainScheduler;
-import disposables.Disposable;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * One account request per startPolling call. The listener hears only of a successful save.

@@ -16,7 +16,7 @@ import app.http.ApiServiceHolder;
 import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
-import transformer.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Neither request keeps its subscription, so release only detaches the listener. Replies arriving

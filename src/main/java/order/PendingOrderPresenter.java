@@ -19,18 +19,18 @@ import java.util.List;
 import util.AppPrefs;
 import util.ToastHelper;
 
-import reactive.CacheManager;
-import reactive.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import app.http.ApiServiceHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
-import transformer.MainScheduler;
-import disposables.Disposable;
-import schedulers.IoScheduler;
-import mainthread.ObserveScheduler;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Tracks one order at a time in orderId and keeps every unverified order id in a JSON list stored
@@ -108,7 +108,7 @@ public class PendingOrderPresenter {
     /**
      * 同步获取用户信息，成功后保存并发送给订阅者
      */
-    public static void fetchAccountProfile(CacheManager emitter) throws Exception {
+    public static void fetchAccountProfile(ObservableEmitter emitter) throws Exception {
 
         HttpResponse<AccountBean> response = ApiServiceHolder.getInstance().getService().getAccountInfo().blockingFirst();
 
@@ -202,9 +202,9 @@ public class PendingOrderPresenter {
      * 刷新用户信息
      */
     public void refreshAccount() {
-        RxScheduler.create(emitter -> fetchAccountProfile(emitter))
-                .subscribeOn(IoScheduler.getInstance())
-                .observeOn(ObserveScheduler.getInstance())
+        Observable.create(emitter -> fetchAccountProfile(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileRefreshed,
                         Throwable::printStackTrace);
     }

@@ -70,7 +70,7 @@ import util.AppFlags;
 import account.UserSession;
 import account.AccountStore;
 
-import rx.RxScheduler;
+import io.reactivex.Observable;
 
 import app.jalvarel.TagAdapter;
 import app.jalvarel.SimilarBooksProvider;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.refresh.api.RefreshContent;
 
-import schedulers.MainScheduler;
+import scheduler.MainScheduler;
 
 import recycler.ChapterListAdapter;
 
@@ -776,8 +776,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     if (bookDetail != null) {
       // History is read on the IO scheduler and applied on the main thread. Errors are only
       // printed.
-      RxScheduler.io(this::loadReadHistory)
-          .observeOn(MainScheduler.getInstance().getScheduler())
+      Observable.io(this::loadReadHistory)
+          .compose(MainScheduler.getInstance().getScheduler())
           .subscribe(this::applyReadHistory, BookDetailActivity::onLoadError);
     }
     // dataLoaded is set only after a successful detail load. This keeps the first resume from

@@ -85,10 +85,10 @@ import mine.TopUpActivity;
 
 import mvp.ViewHelper;
 
-import reactive.RxScheduler;
+import io.reactivex.Observable;
 import background.IoScheduler;
 import scheduler.MainScheduler;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.AppPrefs;
 import util.DebugLog;
@@ -220,21 +220,21 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * silently.
      */
     public final void subscribeTimers() {
-        RxScheduler.timer(600L, TimeUnit.SECONDS)
+        Observable.timer(600L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackViewContent, ReadBookActivity::onTimerError);
-        RxScheduler.timer(1800L, TimeUnit.SECONDS)
+        Observable.timer(1800L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackStartTrial, ReadBookActivity::onTimerError2);
-        RxScheduler.timer(3600L, TimeUnit.SECONDS)
+        Observable.timer(3600L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackTutorial, ReadBookActivity::onTimerError3);
-        RxScheduler.timer(7200L, TimeUnit.SECONDS)
+        Observable.timer(7200L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackDonate, ReadBookActivity::onTimerError4);
     }
 
@@ -372,8 +372,8 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void subscribeBatchUnlock() {
-        ApiServiceHolder.getInstance().getService().queryBatchUnlock(((ReadBookPresenter)mPresenter).bookId).compose(MainScheduler.getInstance().transformer()).
-                compose(IoScheduler.transformer()).observeOn(AutoDisposeHelper.bindLifecycle(this))
+        ApiServiceHolder.getInstance().getService().queryBatchUnlock(((ReadBookPresenter)mPresenter).bookId).compose(MainScheduler.getInstance().getScheduler()).
+                compose(IoScheduler.getScheduler()).as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onBatchUnlockButton, AutoDisposeHelper::ignoreError);
     }
 
@@ -1515,9 +1515,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     public void onResume() {
         super.onResume();
         // The status bar is hidden 500 ms after every resume; the timer is bound to the lifecycle.
-        RxScheduler.timer(500L, TimeUnit.MILLISECONDS)
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onResumeTick, ReadBookActivity::onResumeError);
         // Re-queried on every resume so the menu button reflects changes made elsewhere. On first
         // launch it runs in addition to the query in loadInitialData.

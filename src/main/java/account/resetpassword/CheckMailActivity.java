@@ -31,13 +31,13 @@ import java.util.concurrent.TimeUnit;
 
 import color.ColorUtils;
 import config.ApiConfig;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
-import rx.Observable;
+import io.reactivex.Observable;
 import rxbinding.RxView;
 import scheduler.MainScheduler;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.DebugLog;
 import util.NavigationHelper;
 import util.ToastHelper;
@@ -235,7 +235,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
     if (resendDisposable != null && !resendDisposable.isDisposed()) {
       resendDisposable.dispose();
     }
-    resendDisposable = ApiServiceHolder.getInstance().getService().requestResetEmail(email).observeOn(MainScheduler.getInstance().mainThread()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
+    resendDisposable = ApiServiceHolder.getInstance().getService().requestResetEmail(email).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
   }
 
   /**

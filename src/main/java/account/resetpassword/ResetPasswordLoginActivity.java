@@ -29,11 +29,11 @@ import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
 import compat.ColorUtils;
-import schedulers.MainScheduler;
+import scheduler.MainScheduler;
 import account.AccountStore;
 import account.UserSession;
 import presenter.BasePresenter;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import config.ApiConfig;
 import image.ImageLoader;
 
@@ -300,7 +300,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
 
         // Results are observed on the main scheduler because both handlers touch views.
         loginDisposable = ApiServiceHolder.getInstance().getService().login(loginParams)
-                .observeOn(MainScheduler.getInstance().getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleLoginResponse, ResetPasswordLoginActivity::onLoginError);
     }
 

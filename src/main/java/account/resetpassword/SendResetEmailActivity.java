@@ -25,7 +25,7 @@ import com.teltavik.comics.base_topStories.network_topStories.response_topStorie
 
 import color.ColorUtils;
 import config.ApiConfig;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
 import scheduler.MainScheduler;
@@ -175,7 +175,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
       disposable.dispose();
     }
     // Results are observed on the main thread because both handlers touch views or show toasts.
-    disposable = ApiServiceHolder.getInstance().getService().requestResetEmail(etUserName.getText().toString().trim()).observeOn(MainScheduler.getInstance().mainThread()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
+    disposable = ApiServiceHolder.getInstance().getService().requestResetEmail(etUserName.getText().toString().trim()).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
   }
 
   private void handleSendResult(HttpResponse response) throws Exception {

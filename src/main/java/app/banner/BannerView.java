@@ -91,7 +91,7 @@ public class BannerView extends FrameLayout {
         EventTracker.reportEvent("discover_click", "banner" );
         // The click report's response is ignored. Only a failure's message goes to onLoadError.
         ApiServiceHolder.getInstance().getService().reportBannerClick(String.valueOf(bean.getId()))
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(
                         (response) -> onLoadSuccess(response),
                         (throwable) -> onLoadError(throwable)

@@ -48,7 +48,7 @@ import app.event.PageEvent;
 
 import app.model.BookResultEvent;
 
-import rx.MainScheduler;
+import scheduler.MainScheduler;
 
 public class DeepLinkHandler {
     public static boolean pending;
@@ -187,7 +187,7 @@ public class DeepLinkHandler {
         JsonObject params = new JsonObject();
         params.addProperty("bookId", String.valueOf(bookId));
         ApiServiceHolder.getInstance().getService().getBookDetail(params)
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> onBookResponse(bookId, response),
                         throwable -> logError(throwable));
     }

@@ -29,11 +29,11 @@ import java.util.List;
 
 import adapter.ChapterListAdapter;
 import imageloader.ImageLoader;
-import rx.RxScheduler;
+import io.reactivex.Observable;
 import repository.ChapterRepository;
 import app.jalvarel.CatalogueProvider;
 import colors.ColorUtils;
-import schedulers.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Needed because onViewClicked switches on resource ids as case labels.
@@ -213,8 +213,8 @@ public class ChapterMenuView extends LinearLayoutCompat {
             catalogueAdapter.notifyDataSetChanged();
         } else {
             // 未指定当前章节时，异步查询该书的阅读记录
-            RxScheduler.fromCallable(this::loadCurrentChapter)
-                    .observeOn(MainScheduler.instance().mainThread())
+            Observable.fromCallable(this::loadCurrentChapter)
+                    .observeOn(MainScheduler.getInstance().getScheduler())
                     .subscribe((CataloguesBean bean) ->
                                     checkCurrentChapter(catalogues, bean),
                             Throwable::printStackTrace);

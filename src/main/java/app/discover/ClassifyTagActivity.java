@@ -20,7 +20,7 @@ import discover.adapter.GenresAdapter;
 
 import decoration.GridSpacingDecoration;
 
-import rx.MainScheduler;
+import scheduler.MainScheduler;
 
 import mvp.BasePresenter;
 
@@ -75,7 +75,7 @@ public class ClassifyTagActivity extends BaseMvpActivity<BasePresenter> implemen
         // The report is sent after the navigation starts, and the tap does not wait for it.
         // onSuccess ignores the response, and onError only passes on the message.
         ApiServiceHolder.getInstance().getService().reportClassifyClick(String.valueOf(data.getCid()),data.getType())
-                .দ(MainScheduler.getInstance().scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response->onSuccess(response),e->onError(e));
     }
 

@@ -68,9 +68,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.http.ApiServiceHolder;
 
-import rxmain.MainScheduler;
+import scheduler.MainScheduler;
 
-import rxio.IoScheduler;
+import background.IoScheduler;
 
 import mvp.ViewHelper;
 
@@ -393,8 +393,8 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
         ApiServiceHolder.getInstance().getService().getProfile()
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(this::handleProfile, this::onProfileError);
     }
@@ -438,7 +438,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
     public final void sendVerificationEmail() {
         ApiServiceHolder.getInstance().getService().sendVerifyEmail()
-                .দ(AutoDisposeHelper.applySchedulers())
+                .দ(AutoDisposeHelper.getSingleTransformer())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(this::handleEmailResponse, RewardsFragment::showEmailError);
     }

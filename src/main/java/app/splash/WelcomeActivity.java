@@ -79,16 +79,16 @@ import runtime.VoidResult;
 import fbsdk.CallbackManager;
 import fbsdk.FacebookCallback;
 
-import reactive.CacheManager;
-import reactive.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import ui.ViewHelper;
 import config.ApiConfig;
 import image.ImageLoader;
-import threading.MainScheduler;
+import scheduler.MainScheduler;
 import background.IoScheduler;
-import schedulers.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import network.ProxyDetector;
 import guide.GuidePagerAdapter;
 
@@ -196,8 +196,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         ApiServiceHolder.getInstance()
                 .getService()
                 .init()
-                .compose(MainScheduler.getInstance().transformer())
-                .compose(IoScheduler.transformer())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(config -> handleAppConfig(config), e -> onAppConfigError(e));
     }
     /**
@@ -546,8 +546,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         ApiServiceHolder.getInstance()
                 .getService()
                 .guestLogin()
-                .compose(AutoDisposeHelper.ioToMain())
-                .as(AutoDisposeHelper.bindLifecycle(this))
+                .compose(AutoDisposeHelper.getSingleTransformer())
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(response -> handleGuestLoginResponse(response), e -> showNetworkError(e));
     }
 
@@ -612,7 +612,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         } else {
             // The advertising ID lookup blocks, so it runs on the io scheduler and delivers its
             // result on the main thread.
-            RxScheduler.create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+            Observable.create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(gpId -> onGpIdLoaded(gpId), throwable -> onDeviceIdFailed(throwable));
         }
 
@@ -829,7 +829,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
     }
 
-    private void fetchAdvertisingId(CacheManager<String> emitter) throws Exception {
+    private void fetchAdvertisingId(ObservableEmitter<String> emitter) throws Exception {
         // This call blocks, so it must not run on the main thread. initDeviceId subscribes on the
         // io scheduler.
         final AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());

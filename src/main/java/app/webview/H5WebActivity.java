@@ -37,8 +37,8 @@ import app.http.ApiServiceHolder;
 import app.image.ImageLoader;
 import app.main.MainActivity;
 import app.rewards.RewardsActivity;
-import app.rx.IoScheduler;
-import app.scheduler.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 import app.splash.WelcomeActivity;
 import app.event.PageEvent;
 
@@ -235,8 +235,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         showLoadingDialog();
 
         ApiServiceHolder.getInstance().getService().getProfile()
-                .compose(MainScheduler.getInstance().getMainThread())
-                .compose(IoScheduler.getIoThread())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onProfileLoaded, this::onProfileError);
     }

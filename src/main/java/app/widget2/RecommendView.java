@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.common.AutoDisposeHelper;
 
-import reactive.RxScheduler;
+import io.reactivex.Observable;
 
 import adapter.RecommendAdapter;
 
@@ -29,7 +29,7 @@ import app.http.ApiServiceHolder;
 
 import color.ColorUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import node.ItemNode;
 
@@ -37,7 +37,7 @@ import scheduler.MainScheduler;
 
 import skin.ImageLoader;
 
-import threading.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Recommendation overlay. It loads on show(), becomes visible only when items arrive, and hides on
@@ -96,7 +96,7 @@ public class RecommendView  extends ConstraintLayout {
                 adapter.setData(dataArray);
 
                 // hide automatically after 5 seconds
-                disposable = RxScheduler.timer(5, TimeUnit.SECONDS)
+                disposable = Observable.timer(5, TimeUnit.SECONDS)
                         .compose(AutoDisposeHelper.getSingleTransformer())
                         .subscribe(aLong -> onTimerTick(aLong), throwable -> onTimerError(throwable));
 
@@ -157,8 +157,8 @@ public class RecommendView  extends ConstraintLayout {
         // The context must be a LifecycleOwner, or the cast throws ClassCastException. The request
         // is tied to that lifecycle.
         ApiServiceHolder.getInstance().getService().getRecommend()
-                .compose(MainScheduler.getInstance().transformer())
-                .compose(IoScheduler.transformer())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .as(AutoDisposeHelper.autoDispose((LifecycleOwner) getContext()))
                 .subscribe(data -> fillRecommendData(dataArray, data), throwable -> onLoadError(throwable));
     }

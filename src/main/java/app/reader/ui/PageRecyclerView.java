@@ -19,11 +19,11 @@ import app.jalvarel.BookPageAdapter.PageHolder;
 import autoread.AutoReadSettings;
 import com.blankj.utilcode.util.u995_2;
 import com.blankj.utilcode.util.u9b0u9a2_2;
-import disposable.DisposableTask;
+import io.reactivex.disposables.Disposable;
 import page.PageInsets;
 import page.PageSizeManager;
-import rx.EventStream;
-import scheduler.SchedulerProvider;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import settings.NightModeManager;
 import util.ScreenUtils;
 
@@ -41,7 +41,7 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
     public int mViewWidth;//手机宽度
 
     public SpeedSetterDialog mAutoReadDialog;//自动阅读速度设置对话框
-    public DisposableTask mAutoReadDisposable;//自动阅读的定时任务
+    public Disposable mAutoReadDisposable;//自动阅读的定时任务
 
     // 页面交互状态
     public int mPageMode = 2;
@@ -536,9 +536,9 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
      */
     public void startAutoRead() {
         stop();
-        mAutoReadDisposable = EventStream.interval(300L, 6000L, TimeUnit.MILLISECONDS)
+        mAutoReadDisposable = Observable.interval(300L, 6000L, TimeUnit.MILLISECONDS)
                 .takeUntil(this::shouldStopAutoRead)
-                .observeOn(SchedulerProvider.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::autoScrollStep, Throwable::printStackTrace);
     }
 

@@ -11,8 +11,8 @@ import app.common.AutoDisposeHelper
 import app.deeplink.DeepLinkHandler
 import app.binding.RefreshListBinding
 import app.http.ApiServiceHolder
-import schedule.IoScheduler
-import thread.MainScheduler
+import background.IoScheduler
+import scheduler.MainScheduler
 import app.ui.adapter.InboxEventAdapter
 import refresh.RefreshLayout
 import com.blankj.utilcode.util.Utils
@@ -66,8 +66,8 @@ class InboxEventFragment : BaseFragment() {
         }
         ApiServiceHolder.getInstance().service
             .getInboxEvents(pageSize, page)
-            .observeOn(MainScheduler.getInstance().mainThread())
-            .subscribeOn(IoScheduler.getInstance())
+            .compose(MainScheduler.getInstance().getScheduler())
+            .compose(IoScheduler.getScheduler())
             .`as`(AutoDisposeHelper.autoDispose(this))
             .subscribe(
                 { model: ListModel<InboxEvent> ->

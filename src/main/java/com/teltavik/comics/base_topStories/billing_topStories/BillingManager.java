@@ -148,7 +148,7 @@ public class BillingManager {
         ApiServiceHolder.getInstance()
                 .getService()
                 .getSkuTypes(2)
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(this::onSkuTypesLoaded, Throwable::printStackTrace);
 
     }
@@ -271,7 +271,7 @@ public class BillingManager {
         ApiServiceHolder.getInstance()
                 .getService()
                 .uploadPurchase(json)
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(responseBean -> onSaveSuccess(orderId, purchaseData, json, responseBean),
                         e -> onAutoSaveError(json, e));
     }

@@ -56,8 +56,8 @@ import app.http.ApiServiceHolder;
 import org.greenrobot.eventbus.EventBus;
 
 import background.IoScheduler;
-import ui.MainScheduler;
-import schedulers.SchedulerProvider;
+import scheduler.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
 import event.AccountUpdatedEvent;
 import pay.PayResultEvent;
 
@@ -278,7 +278,7 @@ public class GooglePayManager {
         // Saved together with the server order id and product id before the request is sent.
         NoPayOrderCache.saveOrderCache(orderIdByService, purchaseDataStr, productId);
         ApiServiceHolder.getInstance().getService().syncOrder(body)
-                .observeOn(MainScheduler.getInstance().getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(res -> onSaveOrderResponse(purchase, purchaseDataStr, body, res),
                         e -> onSaveOrderError(body, purchaseDataStr, purchase, e));
     }
@@ -399,7 +399,7 @@ public class GooglePayManager {
      */
     public void queryOrderState(Purchase purchase, String orderIdService) {
         ApiServiceHolder.getInstance().getService().queryOrder(orderIdService)
-                .observeOn(MainScheduler.getInstance().getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(res -> onOrderStateResponse(orderIdService, purchase, res),
                         GooglePayManager::onNetworkError);
     }
@@ -514,7 +514,7 @@ public class GooglePayManager {
             jsonObject.addProperty("status", status);
             jsonObject.addProperty("msg", purchaseData);
             ApiServiceHolder.getInstance().getService().reportOrderStatus(jsonObject)
-                    .subscribeOn(SchedulerProvider.getScheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         } catch (Exception ignored) {
         }
@@ -545,8 +545,8 @@ public class GooglePayManager {
         // The subscriber runs on IoScheduler's scheduler, because the second observeOn overrides
         // the first.
         ApiServiceHolder.getInstance().getService().getAccountProfile()
-                .observeOn(MainScheduler.getInstance().getScheduler())
-                .observeOn(IoScheduler.getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(accountBean -> onAccountProfileLoaded(productId, orderIdService, accountBean),
                         e -> onVerifyOrderError(orderIdService, productId, e));
     }
@@ -607,7 +607,7 @@ public class GooglePayManager {
                         skuProductId,
                         2,
                         0)
-                .observeOn(MainScheduler.getInstance().getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(tHttpResponse ->
                         onCreateOrderResponse(price, productId, activity, skuProductId, tHttpResponse), Throwable::printStackTrace);
 

@@ -27,7 +27,7 @@ import mvp.ViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ActivityStack;
 import util.ActivityStack2;

@@ -31,7 +31,7 @@ import immersion.ImmersionBarHelper;
 import mvp.BasePresenter;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 import util.ActivityStack;
 import util.ActivityStack2;
 import util.AppPrefs;
@@ -199,7 +199,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
     /**
      * 取消订阅
      */
-    public void disPose(u9ad_2 disposable) {
+    public void disPose(Disposable disposable) {
         // Null or already disposed subscriptions are ignored, so repeated calls are allowed.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

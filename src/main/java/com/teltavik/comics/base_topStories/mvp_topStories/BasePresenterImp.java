@@ -12,8 +12,8 @@ import mvp.DisposableHelper;
 import mvp.LifecycleHelper;
 import mvp.MvpView;
 
-import u9b8u9a4.u999_2;
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base presenter. onVisible fires from the activity lifecycle or from fragment visibility,
@@ -24,11 +24,11 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
     // 供子类使用
     public V mView;
 
-    public u999_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
 
     public BasePresenterImp(V view) {
         this.mView = view;
-        mCompositeDisposable = new u999_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         // useEventBus is called from the constructor, before subclass fields are initialised, so
         // overrides must not depend on them.
@@ -100,7 +100,7 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
 
     }
 
-    public void addDisposable(u9ad_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         DisposableHelper.addDisposable(this, disposable);
     }
 

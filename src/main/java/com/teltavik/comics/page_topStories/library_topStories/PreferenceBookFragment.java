@@ -79,7 +79,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         // A success goes to handleGetDataResponse and a failure to handleGetDataError. Either one
         // can show the error view with its retry button.
         ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(androidschedulers.MainScheduler.হ().ভ())
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(response -> handleGetDataResponse(response), throwable -> handleGetDataError(throwable));
     }
@@ -233,7 +233,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         }
         LogUtils.ন(TAG, "refresh type = " + bookType + " mGuessAdapter = " + guessAdapter);
         ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(androidschedulers.MainScheduler.হ().ভ())
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(response -> handleRefreshResponse(response), throwable -> handleRefreshError(throwable));
     }

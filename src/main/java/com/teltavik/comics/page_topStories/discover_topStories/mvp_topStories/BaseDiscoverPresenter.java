@@ -12,8 +12,8 @@ import java.util.List;
 import contract.DiscoverDataPresenter;
 import contract.DiscoverIndexView;
 import app.http.ApiServiceHolder;
-import mainthread.MainScheduler;
-import u9b8u9a4.u9ad_2;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> implements DiscoverDataPresenter {
 
@@ -38,8 +38,8 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
     public void loadDiscoverData() {
         // Clearing first prevents leftovers from an earlier load from delaying onAllColumnsLoaded.
         columns.clear();
-        u9ad_2 d = ApiServiceHolder.getInstance().getService().getDiscoverColumns(String.valueOf(tabId))
-                .দ(MainScheduler.getInstance().get())
+        Disposable d = ApiServiceHolder.getInstance().getService().getDiscoverColumns(String.valueOf(tabId))
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> {
                     if (response.getCode() == 0) {
                         mView.hideLoadingDialog();
@@ -72,14 +72,14 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
                     }
 
                 }, throwable -> onDiscoverError(throwable));
-        mCompositeDisposable.ভ(d);
+        mCompositeDisposable.add(d);
     }
 
     public final void queryColumnDetails(DiscoverColumnBean.Column bean) {
         new StringBuilder().append("queryColumnDetailsById: 查询该栏目下对应的列表 = ").append(u9a1_2.শ(bean));
 
         ApiServiceHolder.getInstance().getService().getColumnDetails(bean.getHomepageCode(), bean.getPlaceCode())
-                .দ(MainScheduler.getInstance().get())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(httpResponse -> handleColumnDetails(httpResponse), throwable -> onColumnError(throwable));
 
     }

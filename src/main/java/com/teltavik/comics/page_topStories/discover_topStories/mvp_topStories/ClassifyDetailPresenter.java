@@ -9,8 +9,8 @@ import background.IoScheduler;
 import contract.ClassifyDetailView;
 import contract.ClassifyPresenter;
 import app.http.ApiServiceHolder;
-import mainthread.MainScheduler;
-import u9b8u9a4.u9ad_2;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 分类详情 - mvp presenter
@@ -32,7 +32,7 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
 
     public int lastBookId = 0;
 
-    public u9ad_2 subscription; // register disposable
+    public Disposable subscription; // register disposable
 
     public ClassifyDetailPresenter(ClassifyDetailView view, int categoryId, int type) {
         this.view = view;
@@ -63,8 +63,8 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
             params.put("offset", String.valueOf(offset));
         }
         subscription = ApiServiceHolder.getInstance().getService().getClassifyBooks(params)
-                .দ(IoScheduler.get())
-                .দ(MainScheduler.getInstance().get())
+                .দ(IoScheduler.getScheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(channelSubItems -> onItemsLoaded(channelSubItems), throwable -> onLoadError(throwable));
     }
 

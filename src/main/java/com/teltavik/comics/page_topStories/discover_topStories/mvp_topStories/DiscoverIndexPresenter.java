@@ -5,13 +5,13 @@ import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.D
 
 import background.IoScheduler;
 import app.http.ApiServiceHolder;
-import mainthread.MainScheduler;
+import scheduler.MainScheduler;
 import presenter.BasePresenter;
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 public class DiscoverIndexPresenter implements BasePresenter {
 
-    public u9ad_2 subscription;
+    public Disposable subscription;
 
     /**
      * Defaults to 0 and is sent as "0" unless it is set before startRefresh.
@@ -30,8 +30,8 @@ public class DiscoverIndexPresenter implements BasePresenter {
     public void requestDiscoverModel() {
         // Each call replaces subscription, so the field holds only the latest request.
         subscription = ApiServiceHolder.getInstance().getService().getDiscoverModel(String.valueOf(homepageCode))
-                .দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(discoverModel -> onModelLoaded(discoverModel), throwable -> onError(throwable));
     }
 

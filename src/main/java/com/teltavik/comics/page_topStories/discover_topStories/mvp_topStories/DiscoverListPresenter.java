@@ -9,8 +9,8 @@ import background.IoScheduler;
 import contract.DiscoverListView;
 import contract.ListPresenter;
 import app.http.ApiServiceHolder;
-import mainthread.MainScheduler;
-import u9b8u9a4.u9ad_2;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 public class DiscoverListPresenter implements ListPresenter {
 
@@ -30,7 +30,7 @@ public class DiscoverListPresenter implements ListPresenter {
     public int homepageCode;
     public int placeCode;
 
-    public u9ad_2 subscription;
+    public Disposable subscription;
 
     public DiscoverListPresenter(DiscoverListView view, int homepageCode, int placeCode) {
         this.view = view;
@@ -52,8 +52,8 @@ public class DiscoverListPresenter implements ListPresenter {
             params.put("offset", "");
         }
         subscription = ApiServiceHolder.getInstance().getService().getColumnBooks(params)
-                .দ(IoScheduler.get())
-                .দ(MainScheduler.getInstance().get())
+                .দ(IoScheduler.getScheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(channelSubItems -> onRefreshLoaded(channelSubItems), throwable -> onRefreshError(throwable))
         ;
     }
@@ -73,8 +73,8 @@ public class DiscoverListPresenter implements ListPresenter {
             params.put("offset", String.valueOf(offset));
         }
         subscription = ApiServiceHolder.getInstance().getService().getColumnBooks(params)
-                .দ(IoScheduler.get())
-                .দ(MainScheduler.getInstance().get())
+                .দ(IoScheduler.getScheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(channelSubItems -> onMoreLoaded(channelSubItems), throwable -> onLoadMoreError(throwable));
     }
 

@@ -15,17 +15,17 @@ import app.http.ApiServiceHolder;
 import util.AppPrefs;
 import util.StringHelper;
 
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import contract.DiscoverTabPresenterBase;
 import contract.DiscoverTabView;
 
-import streams.CacheManager;
-import streams.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import db.MessageStore;
 
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the discover tab. It loads the message list, fetches pushed messages per type,
@@ -39,8 +39,8 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
     @Override
     public void loadMessages() {
         Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getDiscoverList()
-                .compose(transform.MainScheduler.getInstance().applySchedulers())
-                .compose(schedulers.IoScheduler.transformer())
+                .compose(transform.MainScheduler.getInstance().getScheduler())
+                .compose(schedulers.IoScheduler.getScheduler())
                 .subscribe(this::onMessagesLoaded, this::showNetworkError);
 
         mCompositeDisposable.add(disposable);
@@ -83,8 +83,8 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
      * Counting runs through fromCallable. A failure is only printed and the view is not told.
      */
     public void countUnread(List<Integer> subscribedSourceIds, boolean unreadOnly) {
-        Disposable disposable = RxScheduler.fromCallable(() -> countMessages(subscribedSourceIds, unreadOnly))
-                .compose(transform.MainScheduler.getInstance().applySchedulers())
+        Disposable disposable = Observable.fromCallable(() -> countMessages(subscribedSourceIds, unreadOnly))
+                .compose(transform.MainScheduler.getInstance().getScheduler())
                 .subscribe(this::showUnreadCount, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
@@ -109,8 +109,8 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
         String key = "latest_notify_time_" + pushMessageType;
         long time = AppPrefs.getLong(key, 0L);
        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getPushMessages(pushMessageType, time, 100, 0)
-                .compose(transform.MainScheduler.getInstance().applySchedulers())
-                .compose(schedulers.IoScheduler.transformer())
+                .compose(transform.MainScheduler.getInstance().getScheduler())
+                .compose(schedulers.IoScheduler.getScheduler())
                 .subscribe(commonBeanWrapper -> this.onPageLoaded(pushMessageType, commonBeanWrapper), e -> logError(e));
         mCompositeDisposable.add(disposable);
 
@@ -138,9 +138,9 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
             message.setPushMessageType(pushMessageType);
         }
 
-        Disposable disposable =RxScheduler.create(emitter -> emitSaveResult(messages, emitter))
-                .subscribeOn(background.BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        Disposable disposable =Observable.create(emitter -> emitSaveResult(messages, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSaveDone, this::showErrorMessage);
         mCompositeDisposable.add(disposable);
 
@@ -156,7 +156,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
         LogUtils.থ(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
-    public static void emitSaveResult(List<MessageBean> messages, CacheManager emitter) throws Exception {
+    public static void emitSaveResult(List<MessageBean> messages, ObservableEmitter emitter) throws Exception {
         boolean saved = MessageStore.getInstance().saveAll(messages);
         emitter.onNext(saved);
     }

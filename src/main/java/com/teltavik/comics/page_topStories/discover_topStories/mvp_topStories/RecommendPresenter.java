@@ -13,7 +13,7 @@ import contract.RecommendView;
 
 import app.http.ApiServiceHolder;
 
-import subscriptions.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that loads the recommend list and the library data together and shows either result in
@@ -40,16 +40,16 @@ public class RecommendPresenter extends BasePresenterImp<RecommendView> {
 
     public void loadLibrary() {
         Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getLibraryData()
-                .compose(transform.MainScheduler.getInstance().applySchedulers())
-                .compose(schedulers.IoScheduler.transformer())
+                .compose(transform.MainScheduler.getInstance().getScheduler())
+                .compose(schedulers.IoScheduler.getScheduler())
                 .subscribe(this::showLibrary, this::showErrorState);
         mCompositeDisposable.add(disposable);
     }
 
     public void loadRecommend() {
         Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getRecommendList()
-                .compose(transform.MainScheduler.getInstance().applySchedulers())
-                .compose(schedulers.IoScheduler.transformer())
+                .compose(transform.MainScheduler.getInstance().getScheduler())
+                .compose(schedulers.IoScheduler.getScheduler())
                 .subscribe(this::showRecommend, this::showLoadError);
         mCompositeDisposable.add(disposable);
     }

@@ -14,11 +14,11 @@ import genres.IndexPresenter;
 
 import genres.IndexView;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
-import scheduler.IoScheduler;
+import background.IoScheduler;
 
-import mainthread.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Pages genre books with a two-part cursor: the server's offset plus the id of the last book
@@ -33,7 +33,7 @@ public class GenresIndexPresenter implements IndexPresenter {
      * items reports more and 29 reports none.
      */
     public final int pageSize = 30;
-    public u9ad_2 disposable;
+    public Disposable disposable;
     public Double offset = null;
 
     public GenresIndexPresenter(IndexView view, int cid, int type) {
@@ -72,8 +72,8 @@ public class GenresIndexPresenter implements IndexPresenter {
             queries.put("offset", String.valueOf(offset));
         }
         disposable = ApiServiceHolder.getInstance().getService().getGenreBooks(queries)
-                .দ(IoScheduler.io())
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(IoScheduler.getScheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(this::onItemsLoaded, this::onLoadError);
     }
 

@@ -14,11 +14,11 @@ import app.http.ApiServiceHolder;
 import genres.TabPresenter;
 import genres.TabView;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainScheduler;
+import scheduler.MainScheduler;
 
-import scheduler.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Loads the genre tab list and sends genre feedback. Each subscription is handed to
@@ -38,12 +38,12 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
     @Override
     public void requestTabs() {
         // The tag request always passes 1 as its argument.
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getGenreTags(1)
-                .দ(MainScheduler.getInstance().mainThread())
-                .দ(IoScheduler.io())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(this::handleItems, this::handleNetError);
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
         // Genre feedback is always sent with type 5, unlike H5Presenter.submitFeedback, where the
         // caller picks the type.
         jsonObject.addProperty("type", 5);
-        u9ad_2 feedbackDisposable = ApiServiceHolder.getInstance().getService().postGenreFeedback(jsonObject).দ(MainScheduler.getInstance().mainThread()).চ(this::handleFeedbackResponse, this::handleError);
-        mCompositeDisposable.ভ(feedbackDisposable);
+        Disposable feedbackDisposable = ApiServiceHolder.getInstance().getService().postGenreFeedback(jsonObject).দ(MainScheduler.getInstance().getScheduler()).চ(this::handleFeedbackResponse, this::handleError);
+        mCompositeDisposable.add(feedbackDisposable);
     }
 
     private void handleItems(CommonBeanWrapper<GenresTagBean> beanCommonBean) throws Exception {

@@ -45,11 +45,11 @@ import app.http.ApiServiceHolder;
 
 import config.ApiConfig;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
-import mainthread.MainScheduler;
+import scheduler.MainScheduler;
 
-import scheduler.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Presenter for the H5 view. It writes app state into WebView cookies and forwards payment,
@@ -62,21 +62,21 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     public void requestConfig() {
-        u9ad_2 getConfigDisposable = ApiServiceHolder.getInstance()
+        Disposable getConfigDisposable = ApiServiceHolder.getInstance()
                 .getService()
                 .getConfig()
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .য();
-        mCompositeDisposable.ভ(getConfigDisposable);
+        mCompositeDisposable.add(getConfigDisposable);
     }
 
     public void requestUserData() {
-        u9ad_2 disposable = ApiServiceHolder.getInstance()
+        Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .getUserData()
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .য();
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -181,10 +181,10 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     public void requestOrder(int type) {
         // The order is created with two zero arguments and the given type; errors are only
         // printed.
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().createOrder(0, 0, type)
-                .দ(MainScheduler.getInstance().mainThread())
+        Disposable disposable = ApiServiceHolder.getInstance().getService().createOrder(0, 0, type)
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(H5Presenter::checkOrderResponse, Throwable::printStackTrace);
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -228,13 +228,13 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     public void reportGoogleRate() {
-        u9ad_2 disposable = ApiServiceHolder.getInstance()
+        Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .postGoogleRate()
-                .দ(MainScheduler.getInstance().mainThread())
-                .দ(IoScheduler.io())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(this::onGoogleRateChecked, Throwable::printStackTrace);
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void onGoogleRateChecked(AddBookshelf result) throws Exception {
@@ -242,10 +242,10 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     public void checkNotifySetting() {
-        u9ad_2 checkNotifySettingDisposable = ApiServiceHolder.getInstance().getService().postNotifySetting()
-                .দ(MainScheduler.getInstance().mainThread())
+        Disposable checkNotifySettingDisposable = ApiServiceHolder.getInstance().getService().postNotifySetting()
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(this::onNotifySettingChecked, Throwable::printStackTrace);
-        mCompositeDisposable.ভ(checkNotifySettingDisposable);
+        mCompositeDisposable.add(checkNotifySettingDisposable);
     }
 
     public static void onUploadError(Throwable throwable) throws Exception {
@@ -257,12 +257,12 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
         // a toast.
         RequestBody requestBody = RequestBody.create(MediaType.ল("multipart/form-data"), file);
         MultipartBody.Part param = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-        u9ad_2 uploadImageDisposable = ApiServiceHolder.getInstance()
+        Disposable uploadImageDisposable = ApiServiceHolder.getInstance()
                 .getService().postImage(param)
-                .দ(MainScheduler.getInstance().mainThread())
-                .দ(IoScheduler.io())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(this::onImageUploaded, H5Presenter::onUploadError);
-        mCompositeDisposable.ভ(uploadImageDisposable);
+        mCompositeDisposable.add(uploadImageDisposable);
     }
 
     private void onImageUploaded(FilePathBean result) throws Exception {
@@ -282,10 +282,10 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         jsonObject.addProperty("desc", description);
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().postFeedback(jsonObject)
-                .দ(MainScheduler.getInstance().mainThread())
+        Disposable disposable = ApiServiceHolder.getInstance().getService().postFeedback(jsonObject)
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(this::onFeedbackSubmitted, this::showErrorMessage);
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     private void onFeedbackSubmitted(HttpResponse resp) throws Exception {

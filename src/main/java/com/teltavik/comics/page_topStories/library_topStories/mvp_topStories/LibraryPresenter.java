@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import library.LibraryView;
 
@@ -53,8 +53,8 @@ public class LibraryPresenter implements BasePresenter {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .getLibrary()//我的书架
-                .দ(androidschedulers.MainScheduler.হ().ভ())// UI线程
-                .দ(schedulers.IoScheduler.ভ())
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
+                .দ(background.IoScheduler.getScheduler())
                 .চ(data -> handleLibraryData(data), throwable -> handleLibraryError(throwable));
         disposables.add(disposable);
     }
@@ -85,7 +85,7 @@ public class LibraryPresenter implements BasePresenter {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .removeLibraryBooks(removeStr)//删除书籍
-                .দ(androidschedulers.MainScheduler.হ().ভ())// UI线程
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
                 .চ(response -> handleRemoveResponse(response), Throwable::printStackTrace);
         disposables.add(disposable);
     }
@@ -98,7 +98,7 @@ public class LibraryPresenter implements BasePresenter {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .getDailySignTasks()
-                .দ(androidschedulers.MainScheduler.হ().ভ())// UI线程
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
                 .চ(response -> handleDailySignResponse(newSign, response), throwable -> logError(throwable));
         disposables.add(disposable);
     }

@@ -16,8 +16,8 @@ import app.http.ApiServiceHolder;
 import event.AccountUpdatedEvent;
 import contract.MainPresenterContract;
 import contract.MainView;
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Presenter behind MainView. Every request below is added to mCompositeDisposable, so it lives
@@ -37,22 +37,22 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
     public void loadPopWindow() {
         u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
                 .getPopWindow(1)
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(this::showPopWindow, Throwable::printStackTrace);
 
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void loadWelcomeReward() {
         u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
                 .getWelcomeReward()
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(this::showWelcomeReward, Throwable::printStackTrace);
 
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -68,11 +68,11 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
 
         u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
                 .reportEmailRecall(body)
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .য();
 
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
     public void loadAccount() {
         u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
                 .getAccount()
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .চ(MainPresenter::saveAccount, Throwable::printStackTrace);
 
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**

@@ -15,11 +15,11 @@ import util.AppPrefs;
 
 import app.http.ApiServiceHolder;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import rxio.IoScheduler;
-import rxmain.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Pages the auto-unlock list by offset. Offset counts the items already delivered, so refresh
@@ -39,7 +39,7 @@ public class AutoUnlockListPresenter implements AutoUnlockListPresenterBase {
 
     public void requestList() {
         Disposable disposable = ApiServiceHolder.getInstance().getService().getAutoUnlockList(offset, pageSize)
-                .compose(IoScheduler.scheduler()).compose(MainScheduler.getInstance().scheduler())
+                .compose(IoScheduler.getScheduler()).compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleItemsLoaded, this::handleListError);
         disposables.add(disposable);
     }
@@ -79,7 +79,7 @@ public class AutoUnlockListPresenter implements AutoUnlockListPresenterBase {
     public void switchAutoUnlock(int position, int volId, int autoUnlock) {
         view.showLoadingDialog();
         Disposable disposable = ApiServiceHolder.getInstance().getService().setAutoUnlock(volId, autoUnlock)
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(base -> handleSwitchResponse(autoUnlock, volId, position, base), this::showSwitchError);
         disposables.add(disposable);
     }

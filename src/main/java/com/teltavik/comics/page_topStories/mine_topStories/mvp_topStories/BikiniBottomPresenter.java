@@ -8,10 +8,10 @@ import contract.BikiniBottomView;
 
 import app.http.ApiServiceHolder;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxio.IoScheduler;
-import rxmain.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> {
 
@@ -25,8 +25,8 @@ public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> {
      */
     public void queryPayment() {
         Disposable disposable = ApiServiceHolder.getInstance().getService().getPayment()
-                .compose(MainScheduler.getInstance().scheduler())
-                .compose(IoScheduler.scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(this::handlePaymentBean, BikiniBottomPresenter::ignoreError);
         mCompositeDisposable.add(disposable);
     }

@@ -10,9 +10,9 @@ import contract.DeleteAccountView;
 
 import app.http.ApiServiceHolder;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxmain.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Loads account info shown before deletion and performs the deletion, reporting results to the
@@ -29,7 +29,7 @@ public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> 
     @Override
     public void getUserInfo() {
         Disposable disposable = ApiServiceHolder.getInstance().getService().getUserInfo()
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleUserInfoResponse, DeleteAccountPresenter::ignoreError);
         mCompositeDisposable.add(disposable);
     }
@@ -48,7 +48,7 @@ public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> 
     @Override
     public void deleteAccount() {
         Disposable disposable = ApiServiceHolder.getInstance().getService().deleteAccount()
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleDeleteResponse, this::handleDeleteError);
         mCompositeDisposable.add(disposable);
     }

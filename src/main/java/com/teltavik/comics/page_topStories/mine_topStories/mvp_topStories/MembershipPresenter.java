@@ -19,10 +19,10 @@ import contract.MembershipView;
 
 import app.http.ApiServiceHolder;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxio.IoScheduler;
-import rxmain.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Loads membership products, submits feedback, and starts Google Play purchases bound to the
@@ -38,8 +38,8 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView>
     @Override
     public void loadProducts() {
         Disposable disposable = ApiServiceHolder.getInstance().getService().getProductList()
-                .compose(MainScheduler.getInstance().scheduler())
-                .compose(IoScheduler.scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(this::handleProductLoaded, this::handleProductError);
         mCompositeDisposable.add(disposable);
     }
@@ -70,7 +70,7 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView>
         params.addProperty("type", type);
         params.addProperty("desc", describe);
         Disposable disposable = ApiServiceHolder.getInstance().getService().createOrder(params)
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleFeedbackResponse, this::handleOrderError);
         mCompositeDisposable.add(disposable);
     }

@@ -14,19 +14,19 @@ import java.util.List;
 
 import util.AppPrefs;
 
-import mainthread.MainThreadScheduler;
-import iothread.IoThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rx.RxScheduler;
+import io.reactivex.Observable;
 
 import repo.MessageRepository;
 
 import app.http.ApiServiceHolder;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxio.IoScheduler;
-import rxmain.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Fetches messages of one pushType from the server into a local repository, then pages the view
@@ -66,8 +66,8 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
     }
 
     public void loadLocalList() {
-        Disposable disposable = RxScheduler.defer(this::queryLocalMessages)
-                .compose(MainScheduler.getInstance().scheduler())
+        Disposable disposable = Observable.defer(this::queryLocalMessages)
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handlePageLoaded, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
@@ -89,30 +89,30 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
 
     @Override
     public void markRead(boolean clear) {
-        Disposable disposable = RxScheduler.<Boolean>create(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
                     emitter.onNext(MessageRepository.getInstance().updateReadStatus(pushType, clear));
-                }).subscribeOn(IoThreadScheduler.getIo())
-                .observeOn(MainThreadScheduler.getMain())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .build();
         mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void insertMessage(MessageBean messageBean) {
-        Disposable disposable = RxScheduler.<Long>create(emitter -> {
+        Disposable disposable = Observable.<Long>create(emitter -> {
                     emitter.onNext(MessageRepository.getInstance().insert(messageBean));
-                }).subscribeOn(IoThreadScheduler.getIo())
-                .observeOn(MainThreadScheduler.getMain())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .build();
         mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void deleteMessages(List<Integer> messageId) {
-        Disposable disposable = RxScheduler.<Boolean>create(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
                     emitter.onNext(MessageRepository.getInstance().deleteMessages(messageId));
-                }).subscribeOn(IoThreadScheduler.getIo())
-                .observeOn(MainThreadScheduler.getMain())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> handleDeleteResult(messageId, aBoolean), this::handleDeleteError);
         mCompositeDisposable.add(disposable);
     }
@@ -140,8 +140,8 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
         long lastMessageTime = AppPrefs.getLongValue("latest_notify_time_" + pushType, 0L);
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getMessages(pushType, lastMessageTime, 100, 0)
-                .compose(MainScheduler.getInstance().scheduler())
-                .compose(IoScheduler.scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(this::handleListLoaded, this::handleListError);
         mCompositeDisposable.add(disposable);
     }
@@ -167,10 +167,10 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
             // them.
             messageBean.setPushMessageType(pushType);
         }
-        Disposable disposable = RxScheduler.<Boolean>create(emitter -> {
+        Disposable disposable = Observable.<Boolean>create(emitter -> {
                     emitter.onNext(MessageRepository.getInstance().markReadMessages(items));
-                }).subscribeOn(IoThreadScheduler.getIo())
-                .observeOn(MainThreadScheduler.getMain())
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMarkReadDone, this::handleMarkReadError);
         mCompositeDisposable.add(disposable);
 

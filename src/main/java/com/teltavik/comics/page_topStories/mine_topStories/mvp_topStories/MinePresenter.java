@@ -15,12 +15,12 @@ import java.util.List;
 import util.AppPrefs;
 import util.StringHelper;
 
-import reactive.CacheManager;
-import reactive.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import threading.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import data.MessageStore;
 
@@ -33,11 +33,11 @@ import contract.MineView;
 
 import scheduler.MainScheduler;
 
-import transformer.IoScheduler;
+import background.IoScheduler;
 
 import app.http.ApiServiceHolder;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the mine page. It loads the message list and the account, and keeps a per-type
@@ -118,9 +118,9 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
         }
 
         // The store call runs on the io scheduler, and the result comes back on the main thread.
-        u9ad_2 disposable = RxScheduler.<Boolean>create(emitter -> deleteMessagesEmitter(items, emitter))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadProvider.main())
+        Disposable disposable = Observable.<Boolean>create(emitter -> deleteMessagesEmitter(items, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> reloadAfterSave(aBoolean), throwable -> showError(throwable));
 
         mCompositeDisposable.add(disposable);
@@ -134,7 +134,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     @Override
     public void removeMessages(List<Integer> pushMessages, boolean isRead) {
 
-        u9ad_2 disposable = RxScheduler.fromCallable(() -> saveMessageList(pushMessages, isRead))
+        Disposable disposable = Observable.fromCallable(() -> saveMessageList(pushMessages, isRead))
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(integer -> showDeleteResult(integer), Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
@@ -142,7 +142,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
 
     public void loadMessageList() {
 
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getMessageList()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
@@ -155,7 +155,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
         // Reads the value written by updateMessages. It is 0 when nothing was saved for this type.
         // Each call asks for up to 100 items at offset 0.
         long lastTime = AppPrefs.getLongValue("latest_notify_time_" + pushMessageType, 0L);
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getMessages(pushMessageType, lastTime, 100, 0)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
@@ -175,7 +175,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     /**
      * Emits the store result once. No onComplete is called here.
      */
-    public static void deleteMessagesEmitter(List messages, CacheManager emitter) throws Exception {
+    public static void deleteMessagesEmitter(List messages, ObservableEmitter emitter) throws Exception {
         emitter.onNext(MessageStore.getInstance().deleteMessages(messages));
     }
 
@@ -185,7 +185,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
 
     @Override
     public void loadProfile() {
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getAccountInfo()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(accountBeanHttpResponse -> handleAccountResponse(accountBeanHttpResponse), Throwable::printStackTrace);

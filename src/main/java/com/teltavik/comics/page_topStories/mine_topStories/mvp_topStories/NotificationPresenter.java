@@ -10,12 +10,12 @@ import java.util.List;
 
 import data.MessageStore;
 
-import reactive.CacheManager;
-import reactive.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import threading.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import uithread.MainThreadProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import contract.NotificationView;
 
@@ -23,9 +23,9 @@ import app.http.ApiServiceHolder;
 
 import scheduler.MainScheduler;
 
-import transformer.IoScheduler;
+import background.IoScheduler;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Pages stored messages 20 at a time. The first visit syncs newer ones from the server before the
@@ -58,7 +58,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
     }
 
     public void loadMessages(final int pushMessageType) {
-        u9ad_2 disposable = RxScheduler.fromCallable(() -> queryLocalMessages(pushMessageType))
+        Disposable disposable = Observable.fromCallable(() -> queryLocalMessages(pushMessageType))
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(messageBeans -> handleMessagePage(messageBeans), Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
@@ -73,7 +73,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
      * lastTime is the cached message's notify time, or 0 when the cache lookup failed.
      */
     public void fetchRemoteMessages(final int pushMessageType, long lastTime) {
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getMessages(1, lastTime, 100, 0)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
@@ -111,9 +111,9 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
 
     public void loadMessagesFromCache(final int pushMessageType) {
         // The single emitted message drives the remote fetch. Any error falls back to lastTime 0.
-        u9ad_2 disposable = RxScheduler.<MessageBean>create(emitter -> queryMessageList(pushMessageType, emitter))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadProvider.main())
+        Disposable disposable = Observable.<MessageBean>create(emitter -> queryMessageList(pushMessageType, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messageBean -> fetchAfterMessage(pushMessageType, messageBean),
                         throwable -> fetchFallback(pushMessageType, throwable));
         mCompositeDisposable.add(disposable);
@@ -127,7 +127,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
         fetchRemoteMessages(pushMessageType, 0L);
     }
 
-    public static void queryMessageList(int pushMessageType, CacheManager emitter) throws Exception {
+    public static void queryMessageList(int pushMessageType, ObservableEmitter emitter) throws Exception {
         emitter.onNext(MessageStore.getInstance().queryByType(pushMessageType));
     }
 
@@ -140,9 +140,9 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
         for (final MessageBean item : items) {
             item.setPushMessageType(pushMessageType);
         }
-        u9ad_2 disposable = RxScheduler.<Boolean>create(emitter -> deleteMessages(items, emitter))
-                .subscribeOn(SchedulerProvider.io())
-                .observeOn(MainThreadProvider.main())
+        Disposable disposable = Observable.<Boolean>create(emitter -> deleteMessages(items, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> refreshAfterDelete(pushMessageType, aBoolean),
                         throwable -> refreshOnError(pushMessageType, throwable));
         mCompositeDisposable.add(disposable);
@@ -158,7 +158,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
         refresh(pushMessageType);
     }
 
-    public static void deleteMessages(List items, CacheManager emitter) throws Exception {
+    public static void deleteMessages(List items, ObservableEmitter emitter) throws Exception {
         emitter.onNext(MessageStore.getInstance().deleteMessages(items));
     }
 }

@@ -31,9 +31,9 @@ import contract.ProfileView;
 
 import scheduler.MainScheduler;
 
-import transformer.IoScheduler;
+import background.IoScheduler;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reads and saves the account profile and uploads a new avatar image.
@@ -81,7 +81,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
 
     @Override
     public void getProfile() {
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .getAccountInfo()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
@@ -106,7 +106,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
         RequestBody requestBody = RequestBody.create(MediaType.ল("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .uploadImage(body)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
@@ -130,7 +130,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
         jsonObject.addProperty("gender", gender);
         jsonObject.addProperty("birthday", birthday);
         jsonObject.addProperty("email", account);
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .saveProfile(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(objectHttpResponse -> handleSaveResponse(context, objectHttpResponse),

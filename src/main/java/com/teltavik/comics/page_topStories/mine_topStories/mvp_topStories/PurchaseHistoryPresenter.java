@@ -13,9 +13,9 @@ import contract.PurchaseView;
 
 import scheduler.MainScheduler;
 
-import transformer.IoScheduler;
+import background.IoScheduler;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Offset-based paging of purchase history, pageSize rows per request.
@@ -48,7 +48,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseView> imp
 
     public void loadHistory() {
 
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().getPurchaseHistory(offset, pageSize)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().getPurchaseHistory(offset, pageSize)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(commonBeanWrapper -> handleHistoryPage(commonBeanWrapper), throwable -> handleLoadError(throwable));

@@ -12,9 +12,9 @@ import contract.ReadHistoryView;
 
 import scheduler.MainScheduler;
 
-import transformer.IoScheduler;
+import background.IoScheduler;
 
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Read history with offset paging, single-entry delete and clear-all.
@@ -34,7 +34,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
 
     public void loadHistory() {
 
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().getReadHistory(offset, pageSize)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().getReadHistory(offset, pageSize)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(commonBeanWrapper -> handleHistoryPage(commonBeanWrapper), throwable -> handleHistoryError(throwable));
@@ -71,7 +71,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
     public void deleteHistory(final int id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().deleteReadHistory(jsonObject)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().deleteReadHistory(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(objectHttpResponse -> handleDeleteResponse(id, objectHttpResponse),
                         throwable -> showDeleteError(throwable));
@@ -97,7 +97,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
      * refresh.
      */
     public void clearHistory() {
-        u9ad_2 disposable = ApiServiceHolder.getInstance().getService().clearReadHistory()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().clearReadHistory()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(objectHttpResponse -> handleClearResponse(objectHttpResponse),
                         throwable -> showClearError(throwable));

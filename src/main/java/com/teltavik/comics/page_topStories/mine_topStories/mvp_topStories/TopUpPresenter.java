@@ -13,9 +13,9 @@ import com.teltavik.comics.base_topStories.network_topStories.response_topStorie
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.ProductData;
 
 import analytics.EventTracker;
-import reactive.Disposable;
-import iothread.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 
 import util.ToastHelper;
 import util.DebugLog;
@@ -41,7 +41,7 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
         params.addProperty("type", type);
         params.addProperty("desc", content);
         Disposable subscription = ApiServiceHolder.getInstance().getService()
-                .submitFeedback(params).দ(MainScheduler.getInstance().get())
+                .submitFeedback(params).দ(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleSubmitResponse(response), error -> handleError(error));
         mCompositeDisposable.add(subscription);
     }
@@ -52,7 +52,7 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
         // message.
         Disposable subscription = ApiServiceHolder.getInstance()
                 .getService().createOrder(0, itemBean.getType(), itemBean.getProductId(), 2,
-                        payType).দ(MainScheduler.getInstance().get())
+                        payType).দ(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleOrderResponse(response), Throwable::printStackTrace);
         mCompositeDisposable.add(subscription);
     }
@@ -90,8 +90,8 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
     @Override
     public void loadProductData(int orderPageType) {
         Disposable subscription = ApiServiceHolder.getInstance().getService()
-                .getProductList(orderPageType).দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .getProductList(orderPageType).দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleProductData(response), error -> handleProductListError(error));
         mCompositeDisposable.add(subscription);
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.http.ApiServiceHolder;
 
-import rx.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * 背景仓库
@@ -67,7 +67,7 @@ public class PageBackgroundRepository {
         ApiServiceHolder.getInstance()
                 .getService()
                 .fetchBackgroundList()
-                .দ(MainScheduler.getInstance().get())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onBackgroundsResponse, PageBackgroundRepository::onLoadError);
     }
 

@@ -25,7 +25,7 @@ import analytics.FacebookEventLogger;
 
 import org.greenrobot.eventbus.EventBus;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.model.EventMessage;
 
@@ -33,11 +33,11 @@ import app.common.AutoDisposeHelper;
 
 import app.http.ApiServiceHolder;
 
-import reactive.RxScheduler;
+import io.reactivex.Observable;
 
 import reader.ChapterInfo;
 
-import rxutil.IoScheduler;
+import background.IoScheduler;
 
 import scheduler.MainScheduler;
 
@@ -193,7 +193,7 @@ public class ReadTaskTools {
             handler.removeCallbacks(timerRunnable);
             handler.post(timerRunnable);
             // 3分钟未阅读，停止计时
-            this.timerDisposable = RxScheduler.timer(3*60, TimeUnit.SECONDS)
+            this.timerDisposable = Observable.timer(3*60, TimeUnit.SECONDS)
                     .compose(AutoDisposeHelper.getSingleTransformer())
                     .subscribe(this::onTimerTick,(e)->{ignoreError(e);});
         }catch (Exception ignored){}
@@ -232,7 +232,7 @@ public class ReadTaskTools {
                 .append(" percent = ").append(percent).append(" readTime = ").append(readTime);
         ApiServiceHolder.getInstance().getService()
                 .reportReadTime(data)
-                .compose(MainScheduler.getInstance().applySchedulers())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     // Both 0 and 200 count as success, as in every response check here.
                     if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
@@ -264,7 +264,7 @@ public class ReadTaskTools {
         // tasks against the server's time for today.
         ApiServiceHolder.getInstance().getService()
                 .getTodayReadStatistic()
-                .compose(MainScheduler.getInstance().applySchedulers())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe((httpResponse -> {
                     if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
                         readStatistic = (ReadStatisticBean) httpResponse.getData();
@@ -363,7 +363,7 @@ public class ReadTaskTools {
         data.addProperty("taskType",task.getReadType());
         ApiServiceHolder.getInstance().getService()
                 .completeReadTask(data)
-                .compose(MainScheduler.getInstance().applySchedulers())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     // A non-success code or an error leaves the task not done, so a later check
                     // reports it again.
@@ -447,8 +447,8 @@ public class ReadTaskTools {
         currentReadTime = 0;
         ApiServiceHolder.getInstance().getService()
                 .getReadTasks()
-                .compose(MainScheduler.getInstance().applySchedulers())
-                .compose(IoScheduler.transformer())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(this::readTasksLoaded,Throwable::printStackTrace);
     }
 

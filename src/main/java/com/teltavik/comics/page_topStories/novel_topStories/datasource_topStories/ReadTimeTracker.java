@@ -15,12 +15,12 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.EventTracker;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.http.ApiServiceHolder;
 
-import reactive.RxScheduler;
-import reactive.RxTask;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
 
 import reader.ChapterInfo;
 
@@ -29,11 +29,11 @@ import repository.ReadHistoryRepository;
 
 import scheduler.MainScheduler;
 
-import uithread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.AppPrefs;
 
-import worker.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** 阅读时长辅助工具，统计阅读时长 */
 public class ReadTimeTracker {
@@ -256,7 +256,7 @@ public class ReadTimeTracker {
         data.addProperty("readTime",readTime);
         ApiServiceHolder.getInstance().getService()
                 .reportReadTime(data)
-                .compose(MainScheduler.getInstance().applySchedulers())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     onTaskReported(task, httpResponse);
                 },(e)->{
@@ -294,7 +294,7 @@ public class ReadTimeTracker {
         data.addProperty("taskType",task.getReadType());
         ApiServiceHolder.getInstance().getService()
                 .completeReadTask(data)
-                .compose(MainScheduler.getInstance().applySchedulers())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->
                     markTaskFailed(task, httpResponse),
                 (e)-> markTaskFailedOnError(task, e));
@@ -334,15 +334,15 @@ public class ReadTimeTracker {
         this.cancelTimer();
         // Ticks arrive once per second on the main thread, where onTick changes readDuration and
         // currentTaskIndex.
-        this.timerDisposable = RxScheduler.interval(1000, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+        this.timerDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTick);
     }
 
     public void checkTaskAsync() {
         // checkReadTask runs on a background scheduler and its completion is ignored.
-        RxTask.fromAction(this::checkReadTask)
-                .subscribeOn(WorkerSchedulers.background())
+        Completable.fromAction(this::checkReadTask)
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 

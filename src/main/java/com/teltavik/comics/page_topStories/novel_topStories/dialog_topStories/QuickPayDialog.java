@@ -61,8 +61,8 @@ import order.PaymentPresenter;
 import app.binding.QuickPayDialogBinding;
 
 import app.http.ApiServiceHolder;
-import rx.MainScheduler;
-import threading.IoScheduler;
+import scheduler.MainScheduler;
+import background.IoScheduler;
 import image.ImageLoader;
 import config.ApiConfig;
 import app.deeplink.DeepLinkHandler;
@@ -215,8 +215,8 @@ public class QuickPayDialog extends DialogFragment {
     public void loadBottomInfo() {
         ApiServiceHolder.getInstance().getService()
                 .fetchBottomInfo()
-                .দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .subscribe(this::onQueryPayment, QuickPayDialog::onBottomInfoError);
     }
 
@@ -271,8 +271,8 @@ public class QuickPayDialog extends DialogFragment {
         int payMethod = patrick | sponge_bob | plankton | bestDeal | official;
         ApiServiceHolder.getInstance().getService()
                 .fetchProducts(payMethod)
-                .দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .subscribe(resp -> handleProducts(selectedPayType, resp), QuickPayDialog::onRequestError);
     }
 
@@ -336,7 +336,7 @@ public class QuickPayDialog extends DialogFragment {
         this.showLoading();
         ApiServiceHolder.getInstance().getService()
                 .placeOrder(0, item.getType(), item.getProductId(), 2, payChannel)
-                .দ(MainScheduler.getInstance().get())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onOrderResponse, this::onOrderError);
     }
 

@@ -36,9 +36,9 @@ import unlock.BookUnlockEvent;
 
 import scheduler.MainScheduler;
 
-import transform.IoScheduler;
+import background.IoScheduler;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the batch-unlock screen; every request's Disposable is added to
@@ -65,7 +65,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
         // Failures are only printed, so the user sees a message on success only.
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .submitFeedback(params)
-                .compose(MainScheduler.getInstance().get())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(s -> mView.showMessage(R.string.jalvarel_feedback_has_been_submitted),
                         Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
@@ -75,7 +75,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
     public void setAutoUnlock(int id, boolean autoUnlock) {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .setAutoUnlock(id, autoUnlock ? 1 : 0)
-                .compose(MainScheduler.getInstance().get())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe((HttpResponse s) -> {
                     //自动解锁设置保存
                     if (s.getCode() == 0 || s.getCode() == 200) {
@@ -93,8 +93,8 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
     public void loadUnlockList(int bookId, int rewardCoins) {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .fetchUnlockList(bookId, rewardCoins)
-                .compose(MainScheduler.getInstance().get())
-                .compose(IoScheduler.get())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(recordBeanList -> {
                     mView.hideEmptyErrorView();
                     mView.showBatchUnlockList(recordBeanList);
@@ -115,8 +115,8 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
         params.addProperty("unlockType", unlockType);
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .batchUnlock(params)
-                .compose(MainScheduler.getInstance().get())
-                .compose(IoScheduler.get())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(s -> {
                     // The response is decrypted with the key stored under "config_sign"; an empty
                     // result ends handling here.
@@ -156,8 +156,8 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
     public void loadBookProduct() {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .fetchBookProduct()
-                .compose(MainScheduler.getInstance().get())
-                .compose(IoScheduler.get())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe((BookProductBean bookProductBean) -> {
                     // Stays null until this request succeeds; a failure keeps the previous value.
                     bookProduct = bookProductBean;

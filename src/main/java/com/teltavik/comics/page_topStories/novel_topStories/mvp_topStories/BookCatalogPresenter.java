@@ -18,11 +18,11 @@ import app.http.ApiServiceHolder;
 
 import presenter.RxUtils;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import scheduler.MainScheduler;
 
-import transform.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Loads a book's catalogue for BookCatalogView and disposes the pending request when the lifecycle
@@ -52,8 +52,8 @@ public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
         // Each call replaces the field, so only the latest request is disposed in onDestroy.
         disposable = ApiServiceHolder.getInstance().getService()
                 .fetchCatalogues(bookId)
-                .compose(MainScheduler.getInstance().get())
-                .compose(IoScheduler.get())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe((BookDetailCataloguesBean bookDetailCataloguesBean) -> {
                     // Data reaches the view before the error view is hidden.
                     view.bookCatalogData(bookDetailCataloguesBean);

@@ -35,11 +35,11 @@ import history.ReadHistoryManager;
 
 import app.http.ApiServiceHolder;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import ui.MainScheduler;
+import scheduler.MainScheduler;
 
-import io.IoScheduler;
+import background.IoScheduler;
 
 import catalog.CatalogueCacheManager;
 

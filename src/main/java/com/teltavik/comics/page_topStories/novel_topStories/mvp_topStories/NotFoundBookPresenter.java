@@ -9,11 +9,11 @@ import contract.MessageUtils;
 
 import app.http.ApiServiceHolder;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import ui.MainScheduler;
+import scheduler.MainScheduler;
 
-import io.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Loads recommendations for a book that could not be found.

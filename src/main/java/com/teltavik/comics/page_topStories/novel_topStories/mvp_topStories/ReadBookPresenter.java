@@ -46,7 +46,8 @@ import util.AesUtils;
 import util.AppPrefs;
 import util.DebugLog;
 
-import rx.RxScheduler;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -54,7 +55,7 @@ import pages.ChapterDataSource;
 import pages.ChapterInfo;
 import pages.ChapterPages;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.http.ApiServiceHolder;
 import analytics.EventTracker;
@@ -62,7 +63,7 @@ import analytics.JalvaRelConfig;
 import analytics.UmengHolder;
 import history.ReadHistoryDb;
 import scheduler.MainScheduler;
-import network.IoScheduler;
+import background.IoScheduler;
 import theme.NightModeManager;
 import unlock.BookUnlockEvent;
 
@@ -120,7 +121,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         ApiServiceHolder.getInstance()
                 .getService()
                 .reportBookRead(jsonObject)
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe();
     }
 
@@ -176,7 +177,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
             Disposable d = ApiServiceHolder.getInstance()
                     .getService()
                     .getCatalogues(mBookId, chapterId)
-                    .compose(MainScheduler.getInstance().scheduler())
+                    .compose(MainScheduler.getInstance().getScheduler())
                     .subscribe(responseData -> onCataloguesResponse(isInitData, chapter, responseData),
                             throwable -> onChaptersLoadError(isInitData, throwable));
             mCompositeDisposable.add(d);
@@ -191,8 +192,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
                 .getBookUnlockInfo(mBookId)
-                .compose(MainScheduler.getInstance().scheduler())
-                .compose(IoScheduler.scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(bookUnlockBean -> {
                     mBookUnlockBean = bookUnlockBean;
                     if (null != mBookUnlockBean) {
@@ -237,7 +238,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 .getInstance()
                 .getService()
                 .autoUnlock(mBookId, 1)
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(responseData -> {
                     mView.hideEmptyErrorView();
                     if (responseData.getCode() == 0 || responseData.getCode() == 200) {
@@ -271,7 +272,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 .getInstance()
                 .getService()
                 .unlockChapter(mBookId, chapterId, type)
-                .compose(MainScheduler.getInstance().scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(responseData -> {
                     if (responseData.getCode() == 0 || responseData.getCode() == 200) {
                         consumeBalance(type, chapterId);
@@ -505,7 +506,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
             }
         } else if (type > 0) {
             // Disposed through AutoDisposeHelper, not mCompositeDisposable.
-            RxScheduler.timer(300L, TimeUnit.MILLISECONDS)
+            Observable.timer(300L, TimeUnit.MILLISECONDS)
                     .compose(AutoDisposeHelper.getSingleTransformer())
                     .subscribe(aLong -> {
                         refreshAfterDelay(chapterId, isLastPage, isVip, aLong);
@@ -519,8 +520,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
     public void refreshTxtChapterCache(int chapterId, int type, boolean isLastPage, boolean isVip) {
         new StringBuilder().append("refreshTxtChapterCache 当前章节 ::").append(chapterId);
         int curIndex = mChapterPages.getCurrentIndex();
-        Disposable d = RxScheduler.fromCallable(() -> reloadChapterAsync(chapterId, isVip))
-                .compose(MainScheduler.getInstance().scheduler())
+        Disposable d = Observable.fromCallable(() -> reloadChapterAsync(chapterId, isVip))
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(b -> {
                     onChaptersRefreshed(chapterId, curIndex, isLastPage, type, isVip, b);
                 }, Throwable::printStackTrace);
@@ -585,8 +586,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable d = ApiServiceHolder.getInstance()
                 .getService()
                 .getBookDetail(String.valueOf(mBookId))
-                .compose(MainScheduler.getInstance().scheduler())
-                .compose(IoScheduler.scheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(bookDetailsBean -> onBookDetailLoaded(progress, bookDetailsBean), throwable -> onBookDetailError(progress, throwable));
         mCompositeDisposable.add(d);
     }
@@ -596,8 +597,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
      */
     @SuppressLint("CheckResult")
     public void loadReadHistory(int progress) {
-        RxScheduler.fromCallable(() -> getReadHistory())
-                .compose(MainScheduler.getInstance().scheduler())
+        Observable.fromCallable(() -> getReadHistory())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(readHistoryBean -> {
                     onReadHistoryLoaded(progress, readHistoryBean);
                 }, throwable -> {
@@ -610,8 +611,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
      */
     public void loadInitialChapters(int chapterId) {
         new StringBuilder().append("sss loadInitialChapters curChapter : ").append(chapterId);
-        Disposable d = RxScheduler.fromCallable(() -> loadChaptersAsync(chapterId))
-                .compose(MainScheduler.getInstance().scheduler())
+        Disposable d = Observable.fromCallable(() -> loadChaptersAsync(chapterId))
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(
                         b -> {
                             onInitialChaptersLoaded(chapterId, b);
@@ -744,8 +745,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable d = ApiServiceHolder.getInstance()
                 .getService()
                 .getChapterContent(mBookId, cataloguesBean.getChapter())
-                .subscribeOn(MainScheduler.getInstance().backgroundScheduler())
-                .observeOn(MainScheduler.getInstance().backgroundScheduler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(userInfo -> onFirstChapterResponse(cataloguesBean,type,userInfo), t -> onSingleChapterError(type,t));
         mCompositeDisposable.add(d);
     }
@@ -866,8 +867,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 mChapterPages.setCurrentIndex(curIndex - 1);
                 mView.onLoadMoreSuccess(mChapterPages);
             } else {
-                Disposable d = RxScheduler.fromCallable(() -> loadPrevChapterAsync(curIndex))
-                        .compose(MainScheduler.getInstance().scheduler())
+                Disposable d = Observable.fromCallable(() -> loadPrevChapterAsync(curIndex))
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(b -> {
                             onPrevChapterLoaded(b);
                         }, Throwable::printStackTrace);
@@ -944,8 +945,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 mChapterPages.setCurrentIndex(curIndex  + 1);
                 mView.onLoadMoreSuccess(mChapterPages);
             } else {
-                Disposable d = RxScheduler.fromCallable(() -> loadNextChapterAsync(curIndex))
-                        .compose(MainScheduler.getInstance().scheduler())
+                Disposable d = Observable.fromCallable(() -> loadNextChapterAsync(curIndex))
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(b -> {
                             onNextChaptersLoaded(b);
                         }, Throwable::printStackTrace);
@@ -1168,8 +1169,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 mView.showLoadingDialog();
             }
         }
-        Disposable d = RxScheduler.fromCallable(() -> loadCurrentPagesAsync())
-                .compose(MainScheduler.getInstance().scheduler())
+        Disposable d = Observable.fromCallable(() -> loadCurrentPagesAsync())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(b -> {
                         onRebuildDone(b);
                 }, e -> ignoreLoadError(e));
@@ -1229,7 +1230,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .getFreePassCard(mBookId)
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFreePassCardResponse(response), e -> logFreePassError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1258,7 +1259,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .getUnlockState(mBookId)
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onBonusUnlockStateResponse(response), e -> onBonusUnlockStateError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1297,7 +1298,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .submitErrorReport(jsonObject)
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFeedbackResponse(response), e -> onErrorReportError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1326,7 +1327,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .addToLibrary(jsonObject)
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onAddToLibraryResponse(response), e -> logAddToLibraryError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1355,7 +1356,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .getRecommendBooks(String.valueOf(mBookId))
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onRecommendBooksResponse(response), e -> ignoreSubmitError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1385,7 +1386,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 ApiServiceHolder.getInstance()
                         .getService()
                         .submitFeedback(jsonObject)
-                        .compose(MainScheduler.getInstance().scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFeedbackSubmitted(response), e -> onFeedbackError(e));
         mCompositeDisposable.add(disposable);
     }
@@ -1410,8 +1411,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                         .getInstance()
                         .getService()
                         .getBookProduct()
-                        .compose(MainScheduler.getInstance().scheduler())
-                        .compose(IoScheduler.scheduler())
+                        .compose(MainScheduler.getInstance().getScheduler())
+                        .compose(IoScheduler.getScheduler())
                         .subscribe(bookProductBean -> onBookProductLoaded(bookProductBean), Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }

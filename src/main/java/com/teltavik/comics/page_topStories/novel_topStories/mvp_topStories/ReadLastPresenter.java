@@ -11,11 +11,11 @@ import contract.ReadLastView;
 
 import app.http.ApiServiceHolder;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import ui.MainScheduler;
+import scheduler.MainScheduler;
 
-import io.IoScheduler;
+import background.IoScheduler;
 
 /**
  * Presenter for the last-read page: recommendations and adding the book to the shelf.

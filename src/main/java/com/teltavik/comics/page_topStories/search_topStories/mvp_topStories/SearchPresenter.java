@@ -17,9 +17,9 @@ import java.util.List;
 import contract.SearchPresenterContract;
 import contract.SearchView;
 import app.http.ApiServiceHolder;
-import iothread.IoScheduler;
-import mainthread.MainScheduler;
-import subscription.Disposable;
+import background.IoScheduler;
+import scheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
 
 public class SearchPresenter extends BasePresenterImp<SearchView> implements SearchPresenterContract {
 

@@ -13,10 +13,10 @@ import analytics.EventTracker;
 import app.http.ApiServiceHolder;
 import login.LoginPresenter;
 import login.LoginView;
-import schedulers.MainScheduler;
+import scheduler.MainScheduler;
 import session.AccountStore;
 import session.UserSession;
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.Disposable;
 import util.DebugLog;
 import util.ToastHelper;
 
@@ -36,23 +36,23 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
         // codeFrom is sent as "source" and also handed back to onLoginSuccess, so the view can
         // tell which entry point led to the login.
         jsonObject.addProperty("source", codeFrom);
-        final u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        final Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .loginByCode(jsonObject)
-                .দ(MainScheduler.getInstance().subscribeOn())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> handleLoginResponse(codeFrom, response),
                         WelcomePresenter::handleNetworkError);
         // The disposable is kept with the presenter's other subscriptions rather than dropped.
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void guestLogin(int codeFrom) {
-        final u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        final Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .guestLogin()
-                .দ(MainScheduler.getInstance().subscribeOn())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> handleGuestLoginResponse(codeFrom, response),
                         WelcomePresenter::showNetworkErrorToast);
-        mCompositeDisposable.ভ(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -122,11 +122,11 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
 
     @Override
     public void fetchUserInfo(String token) {
-        final u9ad_2 d = ApiServiceHolder.getInstance().getService()
+        final Disposable d = ApiServiceHolder.getInstance().getService()
                 .getUserInfo(token)
-                .দ(MainScheduler.getInstance().subscribeOn())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> onEmptyResponse(response), throwable -> logLoginError(throwable));
-        mCompositeDisposable.ভ(d);
+        mCompositeDisposable.add(d);
     }
 
     public static void onEmptyResponse(HttpResponse response) throws Exception {

@@ -19,8 +19,8 @@ import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model
 import navigation.ActivityJumper
 import oret.BookDetailActivity
 import oret.LastReadRecommendActivity
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import background.IoScheduler
+import scheduler.MainScheduler
 
 /**
 
@@ -132,8 +132,8 @@ class PassCardHistoryFragment : BaseFragment<JalvarelFragmentPassCardHistoryBind
         // The enum ordinal is sent as the record type, so reordering PassCardHistoryType changes
         // the request. page is an item offset, not a page index.
         ApiServiceHolder.getInstance().service.fetchPassCardHistory(type.ordinal, pageSize, page)
-            .compose(MainScheduler.getInstance().transformer())
-            .compose(IoScheduler.transformer())
+            .compose(MainScheduler.getInstance().getScheduler())
+            .compose(IoScheduler.getScheduler())
             .`as`(AutoDisposeHelper.autoDispose(this))
             .subscribe({ items ->
                 updateLoadingState(false, items.size == 0)
