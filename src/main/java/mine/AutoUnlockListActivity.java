@@ -28,7 +28,7 @@ import java.util.List;
 import minecontract.AutoUnlockListContract;
 import minecontract.AutoUnlockView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import util.NavigationHelper;
 

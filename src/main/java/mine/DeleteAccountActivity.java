@@ -28,7 +28,7 @@ import util.ToastHelper;
 import contract.DeviceIdUtils;
 import contract.IDeleteAccountPresenter;
 
-import ui.ViewHelper;
+import mvp.ViewHelper;
 
 import image.ImageLoader;
 

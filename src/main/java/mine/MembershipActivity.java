@@ -13,7 +13,7 @@ import app.ui.adapter.VipProductAdapter;
 
 import analytics.Analytics;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -170,7 +170,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
     @OnClick
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so one double tap cannot start two purchases.
-        if (antiShakeUtils.isFastDoubleClick(view)) {
+        if (antiShakeUtils.getFlagForName(view)) {
             return;
         }
         switch (view.getId()) {

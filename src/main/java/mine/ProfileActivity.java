@@ -54,7 +54,7 @@ import compress.CompressCallback;
 import contract.IProfilePresenter;
 import contract.ProfileView;
 
-import ui.ViewHelper;
+import mvp.ViewHelper;
 
 import image.ImageLoader;
 

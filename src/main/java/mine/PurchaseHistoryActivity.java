@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.PurchaseHistoryAdapter;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -46,7 +46,7 @@ import res.ColorUtils;
 
 import minecontract.ReadHistoryView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import app.model.EventMessage;
 

@@ -76,7 +76,7 @@ import topup.ReadLastBinding;
 import topup.TopUpBasePresenter;
 import topup.TopUpView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import config.ApiConfig;
 

@@ -27,8 +27,8 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BookC
 import java.util.Collections;
 import java.util.List;
 
-import mvp.DeviceIdUtils;
-import mvp.CacheManager;
+import contract.PresenterLifecycle;
+import contract.BookCatalogView;
 
 import util.NavigationHelper;
 import util.DimensionUtils;
@@ -46,7 +46,7 @@ import image.ImageLoader;
  */
 @SuppressLint("NonConstantResourceId")
 
-public class BookCatalogActivity extends BaseMvpActivity<DeviceIdUtils> implements CacheManager {
+public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> implements BookCatalogView {
 
     @BindView
     RecyclerView mRecyclerView;

@@ -55,7 +55,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import detail.BookDetailView;
-import detail.UserDataCleaner;
+import contract.UserDataCleaner;
 
 import events.BookShelfEvent;
 
@@ -96,7 +96,7 @@ import cache.ChapterCache;
 
 import app.deeplink.DeepLinkHandler;
 
-import helper.ViewHelper;
+import mvp.ViewHelper;
 
 import colors.ColorUtils;
 
@@ -817,7 +817,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   private void onRetryClick(View v) {
-    if (antiShakeUtils.isFastClick(v)) {
+    if (antiShakeUtils.getFlagForName(v)) {
       return;
     }
     showLoadingDialog();
@@ -840,7 +840,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   })
   public void onViewClicked(View view) {
     // Rapid repeat taps are dropped before any handler runs.
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.getFlagForName(view)) {
       return;
     }
     switch (view.getId()) {

@@ -22,14 +22,14 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.NotFo
 
 import java.util.List;
 
-import novelcontract.MessageUtils;
-import novelcontract.NotFoundBookContract;
+import contract.MessageUtils;
+import contract.RecommendContract;
 
 import chapter.ChapterListAdapter;
 
 import image.ImageLoader;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import tasks.ClearCacheTask;
 
@@ -38,7 +38,7 @@ import util.NavigationHelper;
 /**
  * Description: 推荐书籍页面
  */
-public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContract> implements MessageUtils {
+public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract> implements MessageUtils {
 
     /**
      * bookAdapter feeds tagsList and tagAdapter feeds recommendList. Both are created in initView,
@@ -194,7 +194,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContr
      * This also reads the intent extras, so bookId and bookName are set before initData uses them.
      */
     @Override
-    public NotFoundBookContract createPresenter() {
+    public RecommendContract createPresenter() {
         bookId = String.valueOf(getIntent().getIntExtra("book_id", 0));
         bookName = getIntent().getStringExtra("book_name");
         return new NotFoundBookPresenter(this);

@@ -368,7 +368,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void setupProgressBar() {
-        readTaskProgressView.setImmersionBar(mImmersionBar);
+        readTaskProgressView.setImmersionBar(mImmersionBar.immersionBar);
     }
 
     public final void subscribeBatchUnlock() {
@@ -480,7 +480,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void setupMenu() {
-        mPageMenu.setImmersionBar(mImmersionBar);
+        mPageMenu.setImmersionBar(mImmersionBar.immersionBar);
         mPageMenu.setMenuAction(new BookPageMenu.MenuAction() {
             @Override
             public void onShowCatalog() {
@@ -1047,7 +1047,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             mPageMenu.showMenus(bookDetails.isOnBookshelf());
         } else {
             // With the guide disabled, the status bar is hidden instead of opening the menus.
-            mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+            mImmersionBar.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 
@@ -1357,7 +1357,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * listeners and the footer colour, with the task progress view last.
      */
     public final void refreshTheme() {
-        mImmersionBar.চন(false).init();
+        mImmersionBar.immersionBar.চন(false).init();
         applyBackground();
         ReadSettings.getInstance().notifyThemeChanged();
         applyFooterTextColor();
@@ -1504,7 +1504,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     private void onResumeTick(Long aLong) throws Exception {
-        mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+        mImmersionBar.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     public static void onResumeError(Throwable throwable) throws Exception {

@@ -129,7 +129,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
 
   @OnClick({R.id.iv_back, R.id.tv_open_email_box, R.id.tv_agreement, R.id.tv_login, R.id.tv_privacy_policy})
   public void onViewClicked(View view) {
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.getFlagForName(view)) {
       return;
     }
     switch (view.getId()) {

@@ -24,7 +24,7 @@ import util.ToastHelper;
 
 import colors.ColorUtils;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import contract.LoginMvpPresenter;
 import contract.LoginMvpView;
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
     TextView tvPasswordErrorTip;
 
     @Override
-    public void initLayout() {
+    public void initView2() {
         setContentView(R.layout.jalvarel_activity_login);
     }
 
@@ -91,10 +91,10 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         // The fields must already be bound once super.onCreate returns.
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .খণ()
                 .ঞ();
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .চ(BarHide.FLAG_SHOW_BAR)
                 .ঞ();
 
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
     @OnClick
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are dropped before the switch runs.
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
         switch (view.getId()) {
             case R.id.tv_login:
                 attemptLogin();

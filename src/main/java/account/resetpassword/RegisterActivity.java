@@ -22,7 +22,7 @@ import util.StringHelper;
 
 import colors.ColorUtils;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import contract.RegisterMvpPresenter;
 import contract.RegisterMvpView;
@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
     TextView tvPasswordErrorTip;
 
     @Override
-    public void initLayout() {
+    public void initView2() {
         setContentView(R.layout.jalvarel_activity_register);
     }
 
@@ -84,10 +84,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
         // fields must be bound once super.onCreate returns.
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .খণ()
                 .ঞ();
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .চ(BarHide.FLAG_SHOW_BAR)
                 .ঞ();
 
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
     @OnClick
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are ignored.
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
         switch (view.getId()) {
             case R.id.tv_register:
                 attemptRegister();

@@ -32,7 +32,7 @@ import compat.ColorUtils;
 import scheduler.MainScheduler;
 import account.AccountStore;
 import account.UserSession;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import io.reactivex.disposables.Disposable;
 import config.ApiConfig;
 import image.ImageLoader;
@@ -146,7 +146,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
         etPassword.addTextChangedListener(passwordWatcher);
         etPassword2.addTextChangedListener(passwordWatcher2);
 
-        mImmersionBar.statusBar().statusBarColor(R.color.jalvarel_white).init();
+        mImmersionBar.immersionBar.statusBarColor(R.color.jalvarel_white).init();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
     })
     public void onViewClicked(View view) {
         // Repeated fast taps are ignored, so one tap sends at most one login request.
-        if (antiShakeUtils.isFastClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
 
         switch (view.getId()) {
             case R.id.iv_back:

@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Search actions; SearchResultView is the view type paired with this presenter.

@@ -6,7 +6,7 @@ import com.teltavik.comics.page_topStories.search_topStories.bean_topStories.Sea
 
 import java.util.List;
 
-import app.mvp.MvpView;
+import mvp.MvpView;
 
 /**
  * View side of search, bound to SearchPresenter through MvpView. Book-list callbacks carry an

@@ -82,7 +82,7 @@ import fbsdk.FacebookCallback;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
-import ui.ViewHelper;
+import mvp.ViewHelper;
 import config.ApiConfig;
 import image.ImageLoader;
 import scheduler.MainScheduler;
@@ -322,7 +322,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so a double tap cannot start two logins or two
         // navigations.
-        if (antiShakeUtils.isFastDoubleClick()) {
+        if (antiShakeUtils.getCallerFlag()) {
             return;
         }
         switch (view.getId()) {

@@ -43,9 +43,9 @@ public abstract class ImmersiveBaseLazyFragment extends Fragment {
     public void initImmersionBar() {
         immersionBar = ImmersionBar.with(this);
         if (immersionBar != null) {
-            // Init runs only when ImmersionBar.with returns non-null and its ণ() result is also
+            // Init runs only when ImmersionBar.with returns non-null and its getBarParams() result is also
             // non-null.
-            if (immersionBar.ণ() != null) {
+            if (immersionBar.getBarParams() != null) {
                 // Dark mode gets light status bar text and light mode gets dark text.
                 if (ImmersionUtils.isDarkMode()) {
                     immersionBar.statusBarDarkFont(false, 1f).init();

@@ -84,7 +84,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
         if (mPresenter != null) {
             // The presenter is attached to getLifecycle(), not to mLifecycleRegistry, which is a
             // separate registry.
-            getLifecycle().ঙ(mPresenter);
+            getLifecycle().addObserver(mPresenter);
         }
 
         // 子 类实现
@@ -342,7 +342,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
         }
         getWindow().setAttributes(lp);
         // The raw argument is stored, including -1, not the scaled value.
-        AppPrefs.putInt(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, brightness);
+        AppPrefs.putCacheValue(Utils.getApp(), SHARED_NIGHT_MODE_SETTING, brightness);
 
     }
 

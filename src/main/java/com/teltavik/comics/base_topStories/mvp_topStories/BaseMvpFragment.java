@@ -28,7 +28,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends MyBaseFra
         mPresenter = createPresenter();
 
         if (mPresenter != null) {
-            getLifecycle().ঙ(mPresenter);
+            getLifecycle().addObserver(mPresenter);
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter> extends MyBaseFra
 
     @Override
     public void onFragmentFirstVisible() {
-        LogUtils.থ(getClass().getSimpleName() + "  对用户第一次可见");
+        LogUtils.e(getClass().getSimpleName() + "  对用户第一次可见");
         if (mPresenter != null) {
             mPresenter.onFragmentFirstVisible();
         }

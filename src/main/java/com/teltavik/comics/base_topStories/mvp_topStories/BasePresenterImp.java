@@ -82,7 +82,7 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
         unregisterEvent();
         onPaused();
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.ল();
+            mCompositeDisposable.clear();
         }
     }
 

@@ -81,7 +81,7 @@ public abstract class MyBaseFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.থ(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState  hidden " + hidden);
+        LogUtils.e(getClass().getSimpleName() + "  onHiddenChanged dispatchChildVisibleState  hidden " + hidden);
         if (hidden) {// 隐藏到活动
             dispatchUserVisibleHint(false);
         } else {// 显示到活动
@@ -190,7 +190,7 @@ public abstract class MyBaseFragment extends Fragment {
      * @param isVisibleToUser 用户是否可见
      */
     public final void dispatchUserVisibleHint(boolean isVisibleToUser) {
-        LogUtils.থ(getClass().getSimpleName() + "  dispatchUserVisibleHint isParentInvisible() " + isParentInvisible2());
+        LogUtils.e(getClass().getSimpleName() + "  dispatchUserVisibleHint isParentInvisible() " + isParentInvisible2());
         // An invisible parent blocks showing, but never hiding.
         if (isVisibleToUser && isParentInvisible2()) {//若父Fragment不可见或父Fragment已经分发过不可见，则该Fragment也不需要分发可见
             return;

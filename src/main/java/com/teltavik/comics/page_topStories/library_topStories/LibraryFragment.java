@@ -48,7 +48,7 @@ import util.AppPrefs;
 import util.NavigationHelper;
 import util.ToastHelper;
 
-import helper.ViewHelper;
+import mvp.ViewHelper;
 
 import config.ApiConfig;
 

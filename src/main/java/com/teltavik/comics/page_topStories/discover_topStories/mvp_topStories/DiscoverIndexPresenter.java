@@ -6,7 +6,7 @@ import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.D
 import background.IoScheduler;
 import app.http.ApiServiceHolder;
 import scheduler.MainScheduler;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import io.reactivex.disposables.Disposable;
 
 public class DiscoverIndexPresenter implements BasePresenter {

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 
 import library.LibraryView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Every request's Disposable is added to disposables, so all of them can be disposed together.

@@ -49,7 +49,7 @@ import app.binding.ForceLoginDialogBinding;
 
 import image.ImageLoader;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import fbsdk.CallbackManager;
 import fbsdk.FacebookCallback;

@@ -1,0 +1,11 @@
+package immersion;
+
+/**
+ * A screen's status bar set-up and release.
+ */
+public interface ImmersionCallback {
+
+    void initImmersionBar();
+
+    void destroy();
+}
