@@ -30,7 +30,7 @@ import minecontract.AutoUnlockView;
 
 import mvp.ViewHelper;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * 自动解锁列表页
@@ -165,7 +165,7 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     }
 
     public static void start(Context context) {
-        NavigationHelper.startActivityWithBundle(context, AutoUnlockListActivity.class, null);
+        ActivityJumper.startActivityWithBundle(context, AutoUnlockListActivity.class, null);
     }
 
     /**

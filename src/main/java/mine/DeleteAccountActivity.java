@@ -22,7 +22,7 @@ import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.Accou
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.DeleteAccountPresenter;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import contract.DeviceIdUtils;
@@ -171,7 +171,7 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
         com.blankj.utilcode.util.u999_2.ল();
         Bundle bundle = new Bundle();
         bundle.putInt("login_start_type", 3);
-        NavigationHelper.startActivityWithBundle(this, WelcomeActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(this, WelcomeActivity.class, bundle);
     }
 
     @Override

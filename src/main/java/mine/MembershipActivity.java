@@ -53,7 +53,7 @@ import app.common.AutoDisposeHelper;
 
 import util.AppPrefs;
 import util.DateUtils;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import widget.EmptyErrorView;
 
 /**
@@ -182,10 +182,10 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
                 break;
             case R.id.tv_agreement:
                 // The legal pages are hash routes appended to ApiConfig.baseUrl.
-                NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");
+                ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");
+                ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @Override
     public void hideEmptyErrorView() {
-        ViewHelper.hideEmpty(this);
+        ViewHelper.hideEmptyErrorView(this);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @Override
     public void hideLoadingDialog() {
-        ViewHelper.hideLoading(this);
+        ViewHelper.hideLoadingDialog(this);
     }
 
     @Override
     public void showLoadingDialog(int resId) {
-        ViewHelper.showLoading(this, resId);
+        ViewHelper.showLoadingDialog(this, resId);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @OnClick
     public void ivRecordsClick(View view) {
-        NavigationHelper.startActivityClass(this, PurchaseHistoryActivity.class);
+        ActivityJumper.startActivityClass(this, PurchaseHistoryActivity.class);
     }
 
     /**

@@ -68,7 +68,7 @@ import api.ApiConfig;
 import util.AppPrefs;
 import util.DateUtils;
 import util.DeviceUtils;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 
 import passcard.PassCardActivity;
@@ -173,7 +173,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
         // be a DiscoverBannerBean or this cast fails.
         DiscoverBannerBean item = (DiscoverBannerBean) mBanner.getData().get(position);
         //检查是否需要登录
-        if (NavigationHelper.showForceLoginIfNeeded(requireContext(), item.getCmd())) {
+        if (ActivityJumper.showForceLoginIfNeeded(requireContext(), item.getCmd())) {
             return;
         }
         DeepLinkHandler.openDeepLink(view.getContext(), item.getCmd());
@@ -191,7 +191,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
             case R.id.ll_read_preference:
                 Bundle bundle = new Bundle();
                 // The preference screen is started with an empty bundle.
-                NavigationHelper.startActivityWithBundle(getContext(), PreferenceActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(getContext(), PreferenceActivity.class, bundle);
                 break;
             case R.id.ll_online_service:
                 AppLogProvider.INSTANCE.log(MineFragment::getOnlineServiceUrl);
@@ -210,7 +210,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                 String facebookPage = AppPrefs.getStringValue(
                         "service_facebook_homepage",
                         getString(R.string.jalvarel_follow_us_url));
-                NavigationHelper.openExternalUrl(getContext(), facebookPage);
+                ActivityJumper.openExternalUrl(getContext(), facebookPage);
                 EventTracker.reportEvent("me_click", "follow_us");
                 break;
             case R.id.ll_header:
@@ -220,7 +220,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                     WelcomeActivity.start(requireContext(), 2);
                     return;
                 }
-                NavigationHelper.startActivityClass(requireContext(), ProfileActivity.class);
+                ActivityJumper.startActivityClass(requireContext(), ProfileActivity.class);
                 break;
             case R.id.iv_banner_close:
                 mBanner.ল়();
@@ -229,69 +229,69 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
             case R.id.ll_earn_bonus:
                 // Each guarded entry stops here for visitors after the forced login prompt, so no
                 // screen opens and no event is reported.
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
                 // The page route comes after '#' on BASE_URL. Setting hideNav=1 asks the web page
                 // to hide its own navigation bar.
                 String url = ApiConfig.BASE_URL + "#/welfarePage?hideNav=1";
-                NavigationHelper.openWebPage(getContext(), url);
+                ActivityJumper.openWebPage(getContext(), url);
                 EventTracker.reportEvent("me_click",
                         "earn_bonus_click");
                 break;
             case R.id.pass_card_layout:
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                NavigationHelper.startActivityClass(getActivity(), PassCardActivity.class);
+                ActivityJumper.startActivityClass(getActivity(), PassCardActivity.class);
                 break;
             case R.id.tv_pass_card_balance:
                 new PassCardTipsDialog().showSafely(getChildFragmentManager());
                 break;
             case R.id.bonus_layout:
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
                 String bonus = ApiConfig.BASE_URL + "#/bonusHistory?hideNav=1";
-                NavigationHelper.openWebPage(getContext(), bonus);
+                ActivityJumper.openWebPage(getContext(), bonus);
                 // This shares the earn_bonus_click label with ll_earn_bonus, so the two entries
                 // are counted together.
                 EventTracker.reportEvent("me_click",
                         "earn_bonus_click");
                 break;
             case R.id.ll_membership:
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                NavigationHelper.startActivityClass(getActivity(), MembershipActivity.class);
+                ActivityJumper.startActivityClass(getActivity(), MembershipActivity.class);
                 EventTracker.reportEvent("me_click",
                         "membership_click");
                 break;
             case R.id.ll_reading_history://阅读历史
-                NavigationHelper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
+                ActivityJumper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
                 EventTracker.reportEvent("me_click",
                         "reading_history_click");
                 break;
             // Top up and the coins area lead to the same screen and report the same event.
             case R.id.ll_top_up:
             case R.id.coins_layout:
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                NavigationHelper.startActivityClass(getActivity(), TopUpActivity.class);
+                ActivityJumper.startActivityClass(getActivity(), TopUpActivity.class);
                 AdjustTracker.trackAdjustEvent(TrackerEvents.topUpClickLabel);
                 EventTracker.reportEvent("me_click",
                         "top_up_click");
                 break;
             case R.id.ll_settings:// 设置
-                NavigationHelper.startActivityClass(getContext(), SettingActivity.class);
+                ActivityJumper.startActivityClass(getContext(), SettingActivity.class);
                 EventTracker.reportEvent("me_click",
                         "setting_click");
                 break;
             case R.id.ll_inbox://站内信
                 // The per-user flag is cleared before the inbox opens.
                 AppPrefs.putUserValue("is_first_mine_push_message_started", false);
-                NavigationHelper.startActivityClass(getContext(), InboxActivity.class);
+                ActivityJumper.startActivityClass(getContext(), InboxActivity.class);
                 EventTracker.reportEvent("me_click",
                         "inbox_click");
                 break;

@@ -58,7 +58,7 @@ import mvp.ViewHelper;
 
 import image.ImageLoader;
 
-import resource.ColorUtils;
+import util.ColorUtils;
 
 import pickerbuilder.DatePickerBuilder;
 

@@ -124,7 +124,7 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
 
     @Override
     public void hideEmptyErrorView() {
-        ViewHelper.hideEmpty(this);
+        ViewHelper.hideEmptyErrorView(this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
 
     @Override
     public void hideLoadingDialog() {
-        ViewHelper.hideLoading(this);
+        ViewHelper.hideLoadingDialog(this);
     }
 
     @Override
     public void showLoadingDialog(int resId) {
-        ViewHelper.showLoading(this, resId);
+        ViewHelper.showLoadingDialog(this, resId);
     }
 
     @Override

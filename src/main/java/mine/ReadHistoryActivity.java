@@ -42,7 +42,7 @@ import u9a7u997.u9b8_2;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import res.ColorUtils;
+import util.ColorUtils;
 
 import minecontract.ReadHistoryView;
 
@@ -100,7 +100,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
                 .setGravity(0)
                 .build();
         // The dialog is kept in the dialog field after being shown.
-        ToastHelper.showDialog(dialog);
+        ToastHelper.showDialogSafely(dialog);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import java.io.File;
 
 import util.DiskCacheManager;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import helper.UserDataCleaner;
 
 import mvp.BasePresenter;
@@ -60,10 +60,10 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
             AutoUnlockListActivity.start(this);
             break;
         case R.id.ll_terms_of_service:
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");//Terms of Service
+            ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/termsOfService");//Terms of Service
             break;
         case R.id.ll_privacy_policy:
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");//Privacy Policy
+            ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/privacyPolicy");//Privacy Policy
             break;
         // sdCacheDir and dataCacheDir are only set in initData2, so this case needs initData2 to
         // have run first.

@@ -56,7 +56,7 @@ import app.ui.adapter.PaymentSelectAdapter;
 import app.ui.adapter.TopUpAdapter;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.dialog.pay.PayFeedbackDialog;
 import app.dialog.pay.PaySuccessDialog;
@@ -204,7 +204,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                     return;
                 }
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onDone() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);
@@ -216,7 +216,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                 setPayLoadingGone();
                 if (TextUtils.isEmpty(url)) return;
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onRefreshed() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);
@@ -346,7 +346,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
             setPayLoadingVisible();
             mPresenter.purchaseProduct( selectedItem,3);
         } else if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_BESTDEAL)) {
-            NavigationHelper.openWebPage(this, DeepLinkHandler.appendUserHead(this, PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true");
+            ActivityJumper.openWebPage(this, DeepLinkHandler.appendUserHead(this, PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true");
         }
         // Sent for every channel once a product is selected, whether or not a purchase flow
         // actually started.
@@ -382,7 +382,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     @OnClick
     public void onFAQClick(View view) {
         // The page is a hash route on the API base URL.
-        NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/FAQNEW");
+        ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/FAQNEW");
     }
 
     @OnClick
@@ -392,7 +392,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void ivRecordsClick(View view) {
-        NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/coinsPurchaseHistory?hideNav=1");
+        ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/coinsPurchaseHistory?hideNav=1");
     }
 
     @OnClick
@@ -466,7 +466,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void onMembershipEnterClick(View view) {
-        NavigationHelper.startActivityClass(this, MembershipActivity.class);
+        ActivityJumper.startActivityClass(this, MembershipActivity.class);
     }
 
     public final void showPayDialog() {
@@ -525,7 +525,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         }
         if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_PLANKTON)) {
             setPayLoadingGone();
-            NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId);
+            ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId);
         }
     }
 

@@ -16,7 +16,7 @@ import mvp.ViewHelper;
 import app.jalvarel.UnlockConsumeAdapter;
 import contract.BatchUnlockPresenter;
 import contract.BatchUnlockView;
-import color.ColorHelper;
+import util.ColorUtils;
 import theme.NightModeManager;
 import image.ImageLoader;
 import analytics.AdjustTracker;
@@ -38,7 +38,7 @@ import java.util.Locale;
 import mine.TopUpActivity;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 /**
@@ -142,10 +142,10 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
                 mPresenter.batchUnlock(bookId, startChapter, consume.unlockType, consume.coinConsume);
             } else {
                 // Visitors get the forced login instead of the top-up screen.
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                NavigationHelper.startActivityClass(this, TopUpActivity.class);
+                ActivityJumper.startActivityClass(this, TopUpActivity.class);
             }
         }
     }
@@ -174,18 +174,18 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
     public final void applyNightTheme(boolean isNightMode) {
         if (!isNightMode) {
-            clContent.setBackgroundColor(ColorHelper.getColor(this, R.color.jalvarel_white));
-            tvDownload.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_book_page_font));
-            tvCoins.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_color_resend_enable_false));
-            mBalance.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_tv_catalog_total));
-            tip.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_color_resend_enable_false));
+            clContent.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_white));
+            tvDownload.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_book_page_font));
+            tvCoins.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_color_resend_enable_false));
+            mBalance.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_tv_catalog_total));
+            tip.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_color_resend_enable_false));
 
         } else {
-            clContent.setBackgroundColor(ColorHelper.getColor(this, R.color.jalvarel_book_catalog_bg_11_night));
-            tvDownload.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_white));
-            tvCoins.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_tv_catalog_total));
-            mBalance.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_color_resend_enable_false));
-            tip.setTextColor(ColorHelper.getColor(this, R.color.jalvarel_tv_catalog_total));
+            clContent.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_book_catalog_bg_11_night));
+            tvDownload.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_white));
+            tvCoins.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_tv_catalog_total));
+            mBalance.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_color_resend_enable_false));
+            tip.setTextColor(ColorUtils.getColor(this, R.color.jalvarel_tv_catalog_total));
         }
     }
 
@@ -273,7 +273,7 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
     @Override
     public void showMessage(int msgResId) {
-        ViewHelper.showMessageRes(this, msgResId);
+        ViewHelper.showMessage(this, msgResId);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
     @Override
     public void showMessage(String msgRes, int time) {
-        ViewHelper.showMessageWithDuration(this, msgRes, time);
+        ViewHelper.showMessage(this, msgRes, time);
     }
 
     /**

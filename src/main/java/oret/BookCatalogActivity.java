@@ -30,8 +30,8 @@ import java.util.List;
 import contract.PresenterLifecycle;
 import contract.BookCatalogView;
 
-import util.NavigationHelper;
-import util.DimensionUtils;
+import util.ActivityJumper;
+import app.util.DimenUtils;
 
 import adapter.SelectAdapter;
 
@@ -84,7 +84,7 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookId);
         bundle.putInt("book_chapter", chapter);
-        NavigationHelper.startActivityWithBundle(context, BookCatalogActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, BookCatalogActivity.class, bundle);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
     public final void initRangeMenu() {
         // The spacing decoration's column count (4) must match the GridLayoutManager span count
         // below, or the 5dp gaps land on the wrong cells.
-        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DimensionUtils.dpToPx(this, 5.0F), false);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DimenUtils.dpToPx(this, 5.0F), false);
         rvRangeMenu.addItemDecoration(decoration);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         rvRangeMenu.setLayoutManager(layoutManager);

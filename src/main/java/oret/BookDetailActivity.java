@@ -63,7 +63,7 @@ import analytics.EventTracker;
 
 import util.SvgaQueuePlayer;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 import util.AppFlags;
 
@@ -98,7 +98,7 @@ import app.deeplink.DeepLinkHandler;
 
 import mvp.ViewHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import config.ApiConfig;
 
@@ -339,7 +339,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
             // 跳转到书籍详情页
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", bookId);
-            NavigationHelper.startActivityWithBundle(
+            ActivityJumper.startActivityWithBundle(
                 BookDetailActivity.this, BookDetailActivity.class, bundle);
           }
 
@@ -736,7 +736,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public void onBookUnshelve() {
     Bundle bundle = new Bundle();
     bundle.putInt("book_id", Integer.parseInt(bookIdText));
-    NavigationHelper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
+    ActivityJumper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
     finish();
   }
 
@@ -1037,12 +1037,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   @Override
   public void showMessage(int resId) {
-    ViewHelper.showMessageRes(this, resId);
+    ViewHelper.showMessage(this, resId);
   }
 
   @Override
   public void showMessage(String msg, int duration) {
-    ViewHelper.showMessageWithDuration(this, msg, duration);
+    ViewHelper.showMessage(this, msg, duration);
   }
 
   @Override
@@ -1052,12 +1052,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   @Override
   public void hideEmptyErrorView() {
-    ViewHelper.hideEmpty(this);
+    ViewHelper.hideEmptyErrorView(this);
   }
 
   @Override
   public void showLoadingDialog(int duration) {
-    ViewHelper.showLoading(this, duration);
+    ViewHelper.showLoadingDialog(this, duration);
   }
 
   @Override
@@ -1101,7 +1101,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     bundle.putInt("book_id", item.getBookId());
 
     // 启动BookDetailActivity，并传递Bundle对象作为参数
-    NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
+    ActivityJumper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
     // 上报事件
     EventTracker.reportEvent("work_click", "similarBook");
   }
@@ -1113,6 +1113,6 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   private void onUnderstandClick(View view, View v) {
     // The fragment route is appended to the configured base URL, with the page's navigation bar
     // hidden.
-    NavigationHelper.openWebPage(this, ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
+    ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
   }
 }

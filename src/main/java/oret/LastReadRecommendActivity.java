@@ -33,7 +33,7 @@ import mvp.ViewHelper;
 
 import tasks.ClearCacheTask;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * Description: 推荐书籍页面
@@ -85,7 +85,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", item.getBookId());
-            NavigationHelper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
         }
     }
 
@@ -105,7 +105,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
     public static void start(Context context, int book_id) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", book_id);
-        NavigationHelper.startActivityWithBundle(context, LastReadRecommendActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, LastReadRecommendActivity.class, bundle);
     }
 
     /**

@@ -73,7 +73,7 @@ import event.PaymentFinishedEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import color.ColorUtils;
+import util.ColorUtils;
 
 import config.ApiConfig;
 
@@ -92,7 +92,7 @@ import io.reactivex.disposables.Disposable;
 
 import util.AppPrefs;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookId);
         bundle.putInt("book_chapter", chapter);
-        NavigationHelper.startActivityWithBundle(context, ReadBookActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, ReadBookActivity.class, bundle);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 // The detail page takes book_id from the intent, not from the bookId field. Both
                 // come from the same extra and default to -1.
                 bundle.putInt("book_id", getIntent().getIntExtra("book_id", -1));
-                NavigationHelper.startActivityWithBundle(ReadBookActivity.this, BookDetailActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(ReadBookActivity.this, BookDetailActivity.class, bundle);
             }
 
             @Override
@@ -406,7 +406,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Override
     public EmptyErrorView getErrorView() {
-        return ViewHelper.createErrorView(this);
+        return ViewHelper.getErrorView(this);
     }
 
     @Override
@@ -456,22 +456,22 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Override
     public void showMessage(String text) {
-        ViewHelper.showMessageText(this, text);
+        ViewHelper.showMessage(this, text);
     }
 
     @Override
     public void showMessage(int resId) {
-        ViewHelper.showMessageRes(this, resId);
+        ViewHelper.showMessage(this, resId);
     }
 
     @Override
     public void showMessage(String text, int duration) {
-        ViewHelper.showMessageWithDuration(this, text, duration);
+        ViewHelper.showMessage(this, text, duration);
     }
 
     @Override
     public void showLoadingDialog(int delay) {
-        ViewHelper.showLoading(this, delay);
+        ViewHelper.showLoadingDialog(this, delay);
     }
 
     public final void showQuickPay() {
@@ -920,7 +920,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             @Override
             public void onPurchaseChapter(int bookId) {
                 // Visitors get the forced login instead of the quick-pay dialog.
-                if (NavigationHelper.showForceLoginIfVisitor()) return;
+                if (ActivityJumper.showForceLoginIfVisitor()) return;
                 showQuickPay();
             }
 
@@ -945,9 +945,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             private void onGoToTopUp(View view, View view1) {
-                if (NavigationHelper.showForceLoginIfVisitor()) return;
+                if (ActivityJumper.showForceLoginIfVisitor()) return;
                 // 跳转到充值界面
-                NavigationHelper.startActivityClass(ReadBookActivity.this, TopUpActivity.class);
+                ActivityJumper.startActivityClass(ReadBookActivity.this, TopUpActivity.class);
             }
         });
         mPageView.setAdapter(pageAdapter);
@@ -1230,7 +1230,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     private void openWelfarePage(View view, View view1) {
-        NavigationHelper.openWebPage(this, ApiConfig.WEB_HOST + "#/welfarePage?hideNav=1");
+        ActivityJumper.openWebPage(this, ApiConfig.WEB_HOST + "#/welfarePage?hideNav=1");
     }
 
     public final void shareBook() {

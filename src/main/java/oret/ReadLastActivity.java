@@ -35,7 +35,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.ReadL
 
 import java.util.List;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 /**
@@ -78,7 +78,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
         bundle.putInt("book_state", bookDetailsBean.getState());
         bundle.putBoolean("is_on_shelf", bookDetailsBean.isOnBookshelf());
 
-        NavigationHelper.startActivityWithBundle(activity, ReadLastActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(activity, ReadLastActivity.class, bundle);
     }
 
     public static void start(Context activity, int bookId, String bookName, int bookState,
@@ -89,7 +89,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
         bundle.putInt("book_state", bookState);
         bundle.putBoolean("is_on_shelf", onShelf);
 
-        NavigationHelper.startActivityWithBundle(activity, ReadLastActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(activity, ReadLastActivity.class, bundle);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
     }
 
     private void openWelfarePage(View View, View view) {
-        NavigationHelper.openWebPage(this,
+        ActivityJumper.openWebPage(this,
                 ApiConfig.baseUrl + "#/welfarePage?hideNav=1");
     }
 
@@ -154,7 +154,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", item.getBookId());
-            NavigationHelper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
         }
     }
 
@@ -182,7 +182,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
     @Override
     public EmptyErrorView getErrorView() {
-        return ViewHelper.getEmptyErrorView(this);
+        return ViewHelper.getErrorView(this);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
     @Override
     public void showMessage(int msgResId) {
-        ViewHelper.showMessageRes(this, msgResId);
+        ViewHelper.showMessage(this, msgResId);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
     @Override
     public void showMessage(String msgRes, int time) {
-        ViewHelper.showMessageWithDuration(this, msgRes, time);
+        ViewHelper.showMessage(this, msgRes, time);
     }
 
     @Override

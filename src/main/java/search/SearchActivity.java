@@ -38,7 +38,7 @@ import listener.LoadMoreListener;
 import listener.RefreshListener;
 
 import util.StringHelper;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import feedback.ReportDialog;
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public static void openBook(int position, SearchBookBean searchBookBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", searchBookBean.getBookId());
-        NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
     }
 
     @Override
@@ -290,32 +290,32 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
 
     @Override
     public EmptyErrorView getErrorView() {
-        return mvpview.ViewHelper.getErrorView(this);
+        return mvp.ViewHelper.getErrorView(this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        mvpview.ViewHelper.hideLoading(this);
+        mvp.ViewHelper.hideLoadingDialog(this);
     }
 
     @Override
     public void showLoadingDialog(int resId) {
-        mvpview.ViewHelper.showLoading(this, resId);
+        mvp.ViewHelper.showLoadingDialog(this, resId);
     }
 
     @Override
     public void showMessage(int resId) {
-        mvpview.ViewHelper.showMessage(this, resId);
+        mvp.ViewHelper.showMessage(this, resId);
     }
 
     @Override
     public void showMessage(String msg) {
-        mvpview.ViewHelper.showMessage(this, msg);
+        mvp.ViewHelper.showMessage(this, msg);
     }
 
     @Override
     public void showMessage(String msg, int duration) {
-        mvpview.ViewHelper.showMessage(this, msg, duration);
+        mvp.ViewHelper.showMessage(this, msg, duration);
     }
 
     /**
@@ -364,14 +364,14 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
             public void onItemClick(int position, DiscoverModel.Items.InnerItems booksModel) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("book_id", booksModel.getBookId());
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
             }
 
             @Override
             public void onTagClick(DiscoverModel.Items.InnerItems discoverModel) {
                 Bundle tagsBundle = new Bundle();
                 tagsBundle.putInt("book_id", discoverModel.getBookId());
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, tagsBundle);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, tagsBundle);
             }
 
             @Override

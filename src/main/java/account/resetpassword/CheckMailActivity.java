@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import config.ApiConfig;
 import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
@@ -39,7 +39,7 @@ import rxbinding.RxView;
 import scheduler.MainScheduler;
 import io.reactivex.schedulers.Schedulers;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
@@ -137,16 +137,16 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         Bundle bundle = new Bundle();
         // Same key as SendResetEmailActivity.EMAIL, passed on to the login screen.
         bundle.putString("email_address", email);
-        NavigationHelper.startActivityWithBundle(this, ResetPasswordLoginActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(this, ResetPasswordLoginActivity.class, bundle);
         break;
       case R.id.tv_open_email_box:
         openEmailApp();

@@ -18,11 +18,11 @@ import app.main.MainActivity;
 import analytics.EventTracker;
 
 import util.ActivityStack;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import mvp.ViewHelper;
 
@@ -179,7 +179,7 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         if (getIntent().getBooleanExtra("to_main", true)) {
             EventTracker.reportEvent("logging", "email_logging");
             ActivityStack.finishAll();
-            NavigationHelper.startActivityWithBundle(LoginActivity.this, MainActivity.class, null);
+            ActivityJumper.startActivityWithBundle(LoginActivity.this, MainActivity.class, null);
         } else {
             finish();
             //重新获取数据
@@ -207,7 +207,7 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
             tvPasswordErrorTip.setText(message);
             vLineTwo.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_color_second_main));
         } else {
-            ToastHelper.show(message);
+            ToastHelper.showToast(message);
         }
     }
 
@@ -221,24 +221,24 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
                 break;
             case R.id.tv_register:
                 //跳转到注册页面
-                NavigationHelper.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null);
+                ActivityJumper.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null);
                 break;
             case R.id.tv_forget_password:
                 //跳转到忘记密码页面，携带已经输入的内容
                 if (!TextUtils.isEmpty(etUserName.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Email", etUserName.getText().toString().trim());
-                    NavigationHelper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, bundle);
+                    ActivityJumper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, bundle);
                 } else {
-                    NavigationHelper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, null);
+                    ActivityJumper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, null);
                 }
                 break;
             case R.id.tv_agreement:
                 // The terms and privacy pages are hash routes appended to ApiConfig.webBaseUrl.
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
+                ActivityJumper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
+                ActivityJumper.openWebPage(LoginActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
                 break;
             default:
                 break;

@@ -17,10 +17,10 @@ import app.main.MainActivity;
 import analytics.EventTracker;
 
 import util.ActivityStack;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import mvp.ViewHelper;
 
@@ -214,16 +214,16 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
                 if (!TextUtils.isEmpty(etUserName.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Email", etUserName.getText().toString().trim());
-                    NavigationHelper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, bundle);
+                    ActivityJumper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, bundle);
                 } else {
-                    NavigationHelper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, null);
+                    ActivityJumper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, null);
                 }
                 break;
             case R.id.tv_agreement:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
                 break;
             default:
                 break;

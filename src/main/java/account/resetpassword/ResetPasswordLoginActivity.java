@@ -28,7 +28,7 @@ import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 import scheduler.MainScheduler;
 import account.AccountStore;
 import account.UserSession;
@@ -39,7 +39,7 @@ import image.ImageLoader;
 
 import util.ActivityStack;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
@@ -188,12 +188,12 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
                 // baseUrl is concatenated as is with a "#/" route, so it must end where that
                 // fragment can follow.
                 String agreementUrl = ApiConfig.baseUrl + "#/termsOfService";
-                NavigationHelper.openWebPage(this, agreementUrl);
+                ActivityJumper.openWebPage(this, agreementUrl);
                 break;
 
             case R.id.tv_privacy_policy:
                 String privacyUrl = ApiConfig.baseUrl + "#/privacyPolicy";
-                NavigationHelper.openWebPage(this, privacyUrl);
+                ActivityJumper.openWebPage(this, privacyUrl);
                 break;
 
             case R.id.tv_login:
@@ -201,7 +201,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
                 break;
 
             case R.id.tv_forget_password:
-                NavigationHelper.startActivityWithBundle(this, SendResetEmailActivity.class, null);
+                ActivityJumper.startActivityWithBundle(this, SendResetEmailActivity.class, null);
                 break;
         }
     }
@@ -313,7 +313,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
             
             ActivityStack.finishAll();
             ToastHelper.showShortToast(response.getMsg());
-            NavigationHelper.startActivityWithBundle(this, MainActivity.class, null);
+            ActivityJumper.startActivityWithBundle(this, MainActivity.class, null);
             
         } else if (response.getCode() == 1001001) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);

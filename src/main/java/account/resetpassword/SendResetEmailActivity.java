@@ -23,14 +23,14 @@ import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import config.ApiConfig;
 import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
 import scheduler.MainScheduler;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
@@ -110,10 +110,10 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         checkEmailAndSend();
@@ -184,7 +184,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
     if (response.getCode() == 0) {
       Bundle bundle = new Bundle();
       bundle.putString(EMAIL, etUserName.getText().toString().trim());
-      NavigationHelper.startActivityWithBundle(this, CheckMailActivity.class, bundle);
+      ActivityJumper.startActivityWithBundle(this, CheckMailActivity.class, bundle);
     } else {
       tvEmailErrorTip.setVisibility(View.VISIBLE);
       vLineOne.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_color_second_main));

@@ -20,7 +20,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import discover.adapter.DiscoverBannerProvider;
 
@@ -83,7 +83,7 @@ public class BannerView extends FrameLayout {
         // The pager data must hold DiscoverBannerBean items, because the cast throws otherwise.
         DiscoverBannerBean bean = (DiscoverBannerBean) binding.bannerPager.getData().get(position);
         // When the login gate shows, the click is neither opened nor reported.
-        if (NavigationHelper.showForceLoginIfNeeded(context, bean.getCmd())) {
+        if (ActivityJumper.showForceLoginIfNeeded(context, bean.getCmd())) {
             return;
         }
         DeepLinkHandler.openDeepLink(context, bean.getCmd());

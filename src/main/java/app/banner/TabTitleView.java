@@ -12,7 +12,7 @@ import font.FontHelper;
 
 import app.util.DimenUtils;
 
-import color.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Switches between two fixed looks. The percent callbacks are empty, so nothing is blended while

@@ -36,7 +36,7 @@ import app.main.MainActivity;
 
 import util.DeviceUtils;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.http.ApiServiceHolder;
 
@@ -133,9 +133,9 @@ public class DeepLinkHandler {
         } else if ("login".equals(pageName)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
         } else if ("topUp".equals(pageName)) {
-            NavigationHelper.startActivityClass(context, TopUpActivity.class);
+            ActivityJumper.startActivityClass(context, TopUpActivity.class);
         } else if ("watchVideo".equals(pageName)) {
             PageEvent pageEvent = new PageEvent();
             pageEvent.action = "watchVideo";
@@ -148,7 +148,7 @@ public class DeepLinkHandler {
             String actionSource = querySet.get("actionSource");
             if (!TextUtils.isEmpty(bookId)) {
                 bundle.putInt("book_id", Integer.parseInt(bookId.trim()));
-                NavigationHelper.startActivityWithBundle(context, BookDetailActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(context, BookDetailActivity.class, bundle);
 
                 if ("web2app".equals(actionSource)) {
                     String eventSourceUrl = querySet.get("eventSourceUrl");
@@ -309,7 +309,7 @@ public class DeepLinkHandler {
             u9a7_2.থ(ex.getMessage());
             return;
         }
-        NavigationHelper.openWebPage(context, url);
+        ActivityJumper.openWebPage(context, url);
     }
 
     public static void checkNetworkUrl(String url) throws RuntimeException {

@@ -32,7 +32,7 @@ import imageloader.ImageLoader;
 import io.reactivex.Observable;
 import repository.ChapterRepository;
 import app.jalvarel.CatalogueProvider;
-import colors.ColorUtils;
+import util.ColorUtils;
 import scheduler.MainScheduler;
 
 /**

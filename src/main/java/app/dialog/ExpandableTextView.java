@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.teltavik.comics.R;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 
 /**
  * A TextView that, when its text runs past maxLines, cuts it to fit and appends ellipsisText plus

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.teltavik.comics.R;
 
 import image.ImageLoader;
-import util.DimensionUtils;
+import app.util.DimenUtils;
 
 /**
  * Dropdown menu pinned to the top-right of the screen with two rows, history and edit.
@@ -87,9 +87,9 @@ public class LibraryEditDialog extends Dialog {
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // With TOP|RIGHT gravity, x is measured from the right edge and y from the top.
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
-        // Offsets are passed through DimensionUtils.dpToPx before use.
-        layoutParams.x = DimensionUtils.dpToPx(dialogContext, xOffset);
-        layoutParams.y = DimensionUtils.dpToPx(dialogContext, yOffset);
+        // Offsets are passed through DimenUtils.dpToPx before use.
+        layoutParams.x = DimenUtils.dpToPx(dialogContext, xOffset);
+        layoutParams.y = DimenUtils.dpToPx(dialogContext, yOffset);
         getWindow().setAttributes(layoutParams);
 
         LinearLayoutCompat history = findViewById(R.id.ll_dialog_history);

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.teltavik.comics.R;
 
-import util.DimensionUtils;
+import app.util.DimenUtils;
 import image.ImageLoader;
 
 /**
@@ -50,8 +50,8 @@ public class LibraryEditDialog2 extends Dialog {
         // first created, so call setOffsetX and setOffsetY before the first show. With RIGHT
         // gravity, x is measured inward from the right edge. For example, offsetX 16 gives 48 px
         // at density 3.
-        layoutParams.x = DimensionUtils.dpToPx(context, offsetX);
-        layoutParams.y = DimensionUtils.dpToPx(context, offsetY);
+        layoutParams.x = DimenUtils.dpToPx(context, offsetX);
+        layoutParams.y = DimenUtils.dpToPx(context, offsetY);
         getWindow().setAttributes(layoutParams);
 
         ImageView ivTop = findViewById(R.id.iv_top);

@@ -23,7 +23,7 @@ import com.teltavik.comics.R;
 
 import app.jalvarel.FeedbackAdapter;
 
-import app.res.ColorUtils;
+import util.ColorUtils;
 
 import app.base.BaseDialog;
 

@@ -18,7 +18,7 @@ import app.analytics.Analytics;
 
 import app.base.BaseDialog;
 
-import app.res.ColorUtils;
+import util.ColorUtils;
 
 import app.image.ImageLoader;
 

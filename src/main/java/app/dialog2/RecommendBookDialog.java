@@ -28,7 +28,7 @@ import oret.ReadBookActivity;
 
 import app.adapter.ChapterListAdapter;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.jalvarel.BookRecommendProvider;
 
@@ -104,7 +104,7 @@ public class RecommendBookDialog extends BaseDialog {
         BookRecommendBean bookInfo = this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookInfo.getBookId());
-        NavigationHelper.startActivityWithBundle(Utils.getApp(), ReadBookActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(Utils.getApp(), ReadBookActivity.class, bundle);
 
         // The dialog closes only after navigation has been started.
         dismiss();
@@ -114,7 +114,7 @@ public class RecommendBookDialog extends BaseDialog {
         BookRecommendBean bookInfo = this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookInfo.getBookId());
-        NavigationHelper.startActivityWithBundle(getContext(), ReadBookActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(getContext(), ReadBookActivity.class, bundle);
 
         dismiss();
     }

@@ -25,7 +25,7 @@ import oret.BookDetailActivity;
 import listener.ListDataView;
 import listener.RefreshListener;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import discover.adapter.ClassifyDetailAdapter;
 
@@ -206,7 +206,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
     private void openBookDetail(int position, DiscoverItemBean bookBox) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookBox.getBookId());
-        NavigationHelper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
     }
 
     /**

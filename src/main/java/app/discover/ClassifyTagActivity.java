@@ -24,8 +24,8 @@ import scheduler.MainScheduler;
 
 import mvp.BasePresenter;
 
-import util.DimensionUtils;
-import util.NavigationHelper;
+import app.util.DimenUtils;
+import util.ActivityJumper;
 
 /**
  * Shows genres in a two-column grid. Tapping a genre opens ClassifyDetailActivity at that genre
@@ -48,7 +48,7 @@ public class ClassifyTagActivity extends BaseMvpActivity<BasePresenter> implemen
     public void initData2() {
         RecyclerView rvList = findViewById(R.id.recycler_view);
         // Spacing of 10dp for 2 spans; the span count must match the GridLayoutManager below.
-        rvList.addItemDecoration(new GridSpacingDecoration(2, DimensionUtils.dpToPx(this,10.0F),false));
+        rvList.addItemDecoration(new GridSpacingDecoration(2, DimenUtils.dpToPx(this,10.0F),false));
         rvList.setLayoutManager(new GridLayoutManager(this, 2));
         GenresAdapter adapter = new GenresAdapter(true, R.layout.jalvarel_item_classify_tag);
         adapter.setOnItemClickListener(this);
@@ -71,7 +71,7 @@ public class ClassifyTagActivity extends BaseMvpActivity<BasePresenter> implemen
         // Passes the whole genre list along with position, so the detail screen gets every genre
         // as a tab and starts at the one tapped.
         bundle.putSerializable("discover_classify_index", (ArrayList) genres);
-        NavigationHelper.startActivityWithBundle(this, ClassifyDetailActivity.class,bundle);
+        ActivityJumper.startActivityWithBundle(this, ClassifyDetailActivity.class,bundle);
         // The report is sent after the navigation starts, and the tap does not wait for it.
         // onSuccess ignores the response, and onError only passes on the message.
         ApiServiceHolder.getInstance().getService().reportClassifyClick(String.valueOf(data.getCid()),data.getType())

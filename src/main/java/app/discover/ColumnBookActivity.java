@@ -33,7 +33,7 @@ import contract.ListView;
 
 import mvp.ViewHelper;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * Shows the books of one discover column as a pull-to-refresh list; the presenter sends results
@@ -183,7 +183,7 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
         Bundle bundle = new Bundle();
         // getBookId() is narrowed to int with a cast so it fits the "book_id" extra.
         bundle.putInt("book_id", (int) item.getBookId());
-        NavigationHelper.startActivityWithBundle(getApplicationContext(), BookDetailActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(getApplicationContext(), BookDetailActivity.class, bundle);
     }
 
     public void finishRefresh() {

@@ -49,7 +49,7 @@ import tabs.FragmentAdapter;
 import tabs.TabClickListener;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.SvgaQueuePlayer;
 
 import image.ImageLoader;
@@ -324,23 +324,23 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
             case R.id.cl_message:
                 // Writes FALSE to the preference before the inbox opens.
                 AppPrefs.putUserValue("is_first_discover_push_message_started", Boolean.FALSE);
-                NavigationHelper.startActivityClass(getContext(), InboxActivity.class);
+                ActivityJumper.startActivityClass(getContext(), InboxActivity.class);
                 EventTracker.reportEvent("discover_click", "message");
                 EventTracker.reportEvent("discover_click", "DiscoverInbox");
                 return;
             case R.id.iv_welfare:
                 // When showForceLoginIfVisitor returns true, the welfare page is not opened and
                 // nothing is reported.
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
                 // Gives h5BaseUrl followed by "#/welfarePage?hideNav=1".
                 String welfareUrl = ApiConfig.h5BaseUrl + "#/welfarePage" + "?" + "hideNav" + "=" + "1";
-                NavigationHelper.openWebPage(getContext(), welfareUrl);
+                ActivityJumper.openWebPage(getContext(), welfareUrl);
                 EventTracker.reportEvent("discover_click", "earnBonus");
                 return;
             case R.id.tv_search:
-                NavigationHelper.startActivityClass(getContext(), SearchActivity.class);
+                ActivityJumper.startActivityClass(getContext(), SearchActivity.class);
                 EventTracker.reportEvent("discover_click", "search");
                 return;
             default:

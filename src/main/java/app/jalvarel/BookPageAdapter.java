@@ -26,7 +26,7 @@ import app.reader.ui.ChapterUnlockView;
 import app.reader.ui.CopyrightView;
 import app.reader.ui.TextLinesView;
 import settings.NightModeManager;
-import utils.ColorUtils;
+import util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +180,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     // Dark mode 0 uses the app's reading color resource. Any other value takes the
                     // text color from the repository's background-color hex for the same theme.
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }
@@ -272,7 +272,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     background.setBackgroundColor(Color.parseColor(color));
 
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }
@@ -355,7 +355,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     String color = PageBackgroundRepository.getInstance().getThemeColorHex(bgColor);
                     background.setBackgroundColor(Color.parseColor(color));
                     if (bgColor.getBgDarkMode() == 0) {
-                        textColor = ColorUtils.getColorCompat(Utils.getApp(),R.color.jalvarel_book_read_color);
+                        textColor = ColorUtils.getColor(Utils.getApp(),R.color.jalvarel_book_read_color);
                     } else {
                         textColor = Color.parseColor(PageBackgroundRepository.getInstance().getBackgroundColorHex(bgColor));
                     }

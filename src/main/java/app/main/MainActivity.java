@@ -45,9 +45,9 @@ import app.svga.SvgaResult;
 import util.AppFlags;
 import util.AppPrefs;
 import util.DateUtils;
-import util.DimensionUtils;
+import app.util.DimenUtils;
 import app.util.GoLauncher;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ScreenUtils;
 import util.ToastHelper;
 import app.welcome.WelcomeBackDialog;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_REGISTER, isRegister);
         bundle.putInt(AWARD_BONUS, award_bonus);
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         // The page is stored as a string. onNewIntent parses it back to an int.
         bundle.putString(FIRST_LEVEL_PAGE, String.valueOf(page));
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     /**
@@ -166,7 +166,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         bundle.putString(FIRST_LEVEL_PAGE, String.valueOf(page));
         bundle.putString(KEY_EMAIL_RECORD_ID, emailRecordId);
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     public List<Fragment> fragments = new ArrayList<>();
@@ -201,7 +201,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     private void openWelfarePage(View view, View view1) {
         // 跳转到web页面 福利页
-        NavigationHelper.openWebPage(MainActivity.this, ApiConfig.BASE_URL + "#/welfarePage?hideNav=1");
+        ActivityJumper.openWebPage(MainActivity.this, ApiConfig.BASE_URL + "#/welfarePage?hideNav=1");
     }
 
     public void showRegisterDialog(int reward) {
@@ -789,7 +789,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     private void onSuspensionCoverClick(View view) {
         if (popBean != null) {
             // When a login prompt is shown, navigation stops here.
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -799,7 +799,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     // 弹窗封面点击
     private void onPopCoverClick(PopBean.ItemsBean popBean, View view) {
         if (popBean != null) {
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -808,7 +808,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     private void onSvgaCoverClick(PopBean.ItemsBean popBean, View view) {
         if (popBean != null) {
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -914,7 +914,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 rlContent.setLayoutParams(marginLayoutParams);
             } else {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) rlContent.getLayoutParams();
-                marginLayoutParams.bottomMargin = DimensionUtils.dpToPx(this, 49);
+                marginLayoutParams.bottomMargin = DimenUtils.dpToPx(this, 49);
                 rlContent.setLayoutParams(marginLayoutParams);
             }
         }

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
 import navigator.TabNavigatorAdapter
 import navigator.TabTitleView
 import navigator.TabIndicator
-import compat.ColorUtils
+import util.ColorUtils
 
 /**
  * tabs holds string resource ids, since each is passed to TextView.setText(Int).

@@ -49,12 +49,12 @@ import analytics.EventTracker;
 
 import analytics.H5PageFlags;
 
-import app.common.ToastHelper;
+import util.ToastHelper;
 import app.common.AutoDisposeHelper;
 
 import util.AppPrefs;
 import util.NetworkHelper;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.NotificationHelper;
 
 import app.event.PageEvent;
@@ -403,12 +403,12 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         if (AppPrefs.getBooleanValue("is_visitor_login", false)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle((Context) requireActivity(), WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle((Context) requireActivity(), WelcomeActivity.class, bundle);
         } else {
             if (TextUtils.isEmpty(profileBean.getEmail())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("H5_TO_PROFILE", 1);
-                NavigationHelper.startActivityWithBundle(requireContext(), ProfileActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(requireContext(), ProfileActivity.class, bundle);
             } else {
                 showVerifyEmailDialog();
             }
@@ -447,7 +447,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         if (httpResponse.getCode() == 0) {
             ToastHelper.showToast("Email sent successfully,please go to confirm");
         } else if (httpResponse.getCode() == 1008009) {
-            NavigationHelper.startActivityClass(requireContext(), ProfileActivity.class);
+            ActivityJumper.startActivityClass(requireContext(), ProfileActivity.class);
         }
     }
 
@@ -542,7 +542,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             }
         } else if ("fruitSort".equalsIgnoreCase(eventName)) {
 
-            boolean b = NavigationHelper.showForceLoginDialog(requireContext(), false);
+            boolean b = ActivityJumper.showForceLoginDialog(requireContext(), false);
             if (b) {
 
                 return;
@@ -550,7 +550,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
 
         } else if ("lucky77".equalsIgnoreCase(eventName)) {
-            boolean b = NavigationHelper.showForceLoginDialog(requireContext(), false);
+            boolean b = ActivityJumper.showForceLoginDialog(requireContext(), false);
             if (b) {
                 return;
             }
@@ -597,7 +597,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
 
 
-            if (NavigationHelper.showForceLoginDialog(requireContext(), false)) {
+            if (ActivityJumper.showForceLoginDialog(requireContext(), false)) {
                 pendingUrl = eventValue;
 
                 return;

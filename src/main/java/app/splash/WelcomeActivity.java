@@ -68,7 +68,7 @@ import util.AppInstallUtils;
 import util.AesUtils;
 import util.AppPrefs;
 import util.InstallationId;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import account.AccountStore;
@@ -130,7 +130,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         public void onFinish() {
             // Finishing here keeps the splash out of the back stack once the countdown opens the
             // main screen.
-            NavigationHelper.startActivityClass(WelcomeActivity.this, MainActivity.class);
+            ActivityJumper.startActivityClass(WelcomeActivity.this, MainActivity.class);
             WelcomeActivity.this.finish();
         }
     };
@@ -142,7 +142,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public static void start(Context context,int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("login_start_type",type);
-        NavigationHelper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
     }
     public ConfigBean.Splash splashConfig;
 
@@ -327,11 +327,11 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         }
         switch (view.getId()) {
             case R.id.tv_login:
-                NavigationHelper.startActivityWithBundle(this, LoginActivity.class, null);
+                ActivityJumper.startActivityWithBundle(this, LoginActivity.class, null);
                 break;
             case R.id.tv_agreement:
                 String policyUrl = ApiConfig.BASE_WEB_URL +"#/termsOfService";
-                NavigationHelper.openWebPage(this, policyUrl);
+                ActivityJumper.openWebPage(this, policyUrl);
                 break;
             case R.id.iv_back:
                 this.finish();
@@ -344,7 +344,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
                 break;
             case R.id.tv_privacy_policy:
                 String url = ApiConfig.BASE_WEB_URL + "#/privacyPolicy";
-                NavigationHelper.openWebPage(this, url);
+                ActivityJumper.openWebPage(this, url);
                 break;
             case R.id.tv_visitor_enter:
                 // Type 0 is the guest code that onLoginSuccess reports as "guest".
@@ -356,7 +356,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             case R.id.splash_image_ad: {
                 // When the ad command needs a forced login, nothing else happens, and the click is
                 // not reported either.
-                if (NavigationHelper.needsForceLogin(splashConfig.getCmd())) {
+                if (ActivityJumper.needsForceLogin(splashConfig.getCmd())) {
                     return;
                 }
                 // The timer is cancelled and the deep link opened only when skipping is allowed.
@@ -389,7 +389,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public final void goToNextPage() {
         boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
-            NavigationHelper.startActivityClass(this, MainActivity.class);
+            ActivityJumper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
             boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
@@ -410,7 +410,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public final void goToLoginOrWelcome() {
         boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
-            NavigationHelper.startActivityClass(this, MainActivity.class);
+            ActivityJumper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
             boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);

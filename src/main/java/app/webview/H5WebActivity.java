@@ -25,7 +25,7 @@ import app.alert.CommonDialog;
 import login.ForceLoginEvent;
 import pay.PayResultEvent;
 import app.common.AutoDisposeHelper;
-import app.common.ToastHelper;
+import util.ToastHelper;
 import app.deeplink.DeepLinkHandler;
 import app.dialog.CommonTitleView;
 import app.dialog.EmptyErrorView;
@@ -91,7 +91,7 @@ import analytics.EventTracker;
 import analytics.JalvaRelConfig;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.NetworkHelper;
 import util.NotificationHelper;
 
@@ -495,13 +495,13 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         if (isVisitor) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle(H5WebActivity.this, WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(H5WebActivity.this, WelcomeActivity.class, bundle);
         } else {
             String email = profileBean.getEmail();
             if (TextUtils.isEmpty(email)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("H5_TO_PROFILE", 1);
-                NavigationHelper.startActivityWithBundle(H5WebActivity.this, ProfileActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(H5WebActivity.this, ProfileActivity.class, bundle);
                 finish();
 
             } else {
@@ -699,7 +699,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
 
         } else if ("playGame".equalsIgnoreCase(command)) {
             if (AppPrefs.getIntValue("config_welfare_state", 1) == 1) {
-                NavigationHelper.startActivityClass(this, RewardsActivity.class);
+                ActivityJumper.startActivityClass(this, RewardsActivity.class);
             } else {
                 com.blankj.utilcode.util.u999_2.দ(MainActivity.class, false);
                 EventBus.getDefault().post(new RewardTabEvent());
@@ -725,7 +725,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
                 }
             }
 
-            if (NavigationHelper.showForceLoginDialog(this, false)) {
+            if (ActivityJumper.showForceLoginDialog(this, false)) {
                 forceLoginUrl = eventData;
             }
         }
@@ -871,7 +871,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
             return;
         }
         if (resp.getCode() == 1008009) {
-            NavigationHelper.startActivityClass(this, ProfileActivity.class);
+            ActivityJumper.startActivityClass(this, ProfileActivity.class);
             finish();
         }
     }

@@ -27,7 +27,7 @@ import adapter.RecommendAdapter;
 
 import app.http.ApiServiceHolder;
 
-import color.ColorUtils;
+import util.ColorUtils;
 
 import io.reactivex.disposables.Disposable;
 

@@ -16,7 +16,7 @@ import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.D
 import java.util.ArrayList;
 import java.util.List;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import image.ImageLoader;
 import kfs.ColorScheme;
 

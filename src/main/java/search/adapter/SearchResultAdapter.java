@@ -19,7 +19,7 @@ import com.teltavik.comics.page_topStories.search_topStories.bean_topStories.Sea
 import java.util.ArrayList;
 import java.util.List;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import image.ImageLoader;
 import kfs.ColorScheme;
 

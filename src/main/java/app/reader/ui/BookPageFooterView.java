@@ -12,7 +12,7 @@ import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
 
-import resources.ColorUtils;
+import util.ColorUtils;
 import settings.NightModeManager;
 
 /**

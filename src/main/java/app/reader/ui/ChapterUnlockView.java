@@ -40,7 +40,7 @@ import util.TouchUtils;
 import chapter.ChapterInfo;
 import readtheme.NightModeManager;
 import imageloader.ImageLoader;
-import colorutil.ColorUtils;
+import util.ColorUtils;
 import analytics.Analytics;
 
 /**

@@ -21,7 +21,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Book
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
 
 import theme.NightModeManager;
-import resources.ColorUtils;
+import util.ColorUtils;
 import util.AppPrefs;
 import util.DeviceUtils;
 import util.TouchUtils;

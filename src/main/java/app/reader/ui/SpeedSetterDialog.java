@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.teltavik.comics.R;
 
 import dialogs.BaseDialog;
-import resutils.ColorUtils;
+import util.ColorUtils;
 import settings.NightModeManager;
 
 /**

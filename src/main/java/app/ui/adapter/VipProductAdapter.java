@@ -19,7 +19,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 
 public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.VipProductViewHolder> {
 

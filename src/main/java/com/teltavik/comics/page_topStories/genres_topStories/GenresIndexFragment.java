@@ -25,7 +25,7 @@ import oret.BookDetailActivity;
 import refreshlistener.LoadMoreListener;
 import refreshlistener.RefreshListener;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import genrescontract.GenresIndexPresenterBase;
 import genrescontract.GenresIndexView;
@@ -86,7 +86,7 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
     private void openBookDetail(int position, DiscoverItemBean bookDetailBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookDetailBean.getBookId());
-        NavigationHelper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
     }
 
 

@@ -45,7 +45,7 @@ import jalvarel.library.LibraryShelfAdapter;
 
 import util.AppFlags;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import mvp.ViewHelper;
@@ -111,7 +111,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   @OnClick
   public void onSearchClick(View view) {
     EventTracker.reportEvent("library_click", "search");
-    NavigationHelper.startActivityClass(getContext(), SearchActivity.class);
+    ActivityJumper.startActivityClass(getContext(), SearchActivity.class);
   }
   @OnClick
   public void onHistoryClick(View view) {
@@ -122,7 +122,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
         @Override
         public void onHistory() {
           EventTracker.reportEvent("library_click", "history_click");
-          NavigationHelper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
+          ActivityJumper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
         }
 
         @Override
@@ -185,9 +185,9 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   @OnClick
   public void onWelfare() {
     // Visitors stop at the login prompt and the welfare page is not opened.
-    if (NavigationHelper.showForceLoginIfVisitor()) return;
+    if (ActivityJumper.showForceLoginIfVisitor()) return;
     String baseUrl = ApiConfig.webUrl + "#/welfarePage?hideNav=1";
-    NavigationHelper.openWebPage(getContext(), baseUrl);
+    ActivityJumper.openWebPage(getContext(), baseUrl);
   }
 
   @Override

@@ -36,7 +36,7 @@ import adapter.ChapterListAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * 猜你喜欢
@@ -178,7 +178,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (entity != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", entity.getBookId()); //传递参数
-            NavigationHelper.startActivityWithBundle(getActivity(), BookDetailActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(getActivity(), BookDetailActivity.class, bundle);
         }
     }
 

@@ -40,7 +40,7 @@ import mvp.LoginView;
 import analytics.EventTracker;
 
 import util.AppInstallUtils;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +92,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
     private void navigateToMain(View v) {
         final Bundle bundle = new Bundle();
         bundle.putBoolean("to_main", toMain);
-        NavigationHelper.startActivityWithBundle(requireContext(), LoginActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(requireContext(), LoginActivity.class, bundle);
 
         dismiss();
     }

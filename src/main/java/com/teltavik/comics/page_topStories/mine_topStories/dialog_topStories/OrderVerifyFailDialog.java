@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.dialog_topStories.BaseDialogFragment;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import databinding.OrderVerifyFailDialogBinding;
 
@@ -101,7 +101,7 @@ public class OrderVerifyFailDialog extends BaseDialogFragment {
         AppLogProvider.INSTANCE.log(() -> logTag());
         // The feedback route is appended to WEB_URL as a hash fragment.
         final String url = ApiConfig.WEB_URL + "#/feedback";
-        NavigationHelper.openWebPage(getActivity(), url);
+        ActivityJumper.openWebPage(getActivity(), url);
         dismiss();
     }
 

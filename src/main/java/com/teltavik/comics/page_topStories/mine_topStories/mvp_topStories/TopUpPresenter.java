@@ -105,7 +105,7 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
     }
 
     private void handleProductData(ProductData productData) throws Exception {
-        DebugLog.d("productData ::" + new Gson().toJson(productData));
+        DebugLog.log("productData ::" + new Gson().toJson(productData));
         mView.setProductData(productData);
         mView.hideEmptyErrorView();
     }

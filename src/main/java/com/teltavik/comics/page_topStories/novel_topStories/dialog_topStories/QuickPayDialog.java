@@ -41,7 +41,7 @@ import app.webview.H5WebActivity;
 import app.ui.adapter.PaymentSelectAdapter;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import event.PaymentFinishedEvent;
@@ -187,7 +187,7 @@ public class QuickPayDialog extends DialogFragment {
     }
 
     private void onTopUpClick(View v) {
-        NavigationHelper.startActivityClass(requireContext(), TopUpActivity.class);
+        ActivityJumper.startActivityClass(requireContext(), TopUpActivity.class);
         dismiss();
     }
 
@@ -321,7 +321,7 @@ public class QuickPayDialog extends DialogFragment {
             createOrder(itemsBean, 3);
         } else if ("BestDeal".equals(selectedPayType)) {
             String url = DeepLinkHandler.appendUserHead(requireContext(), PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true";
-            NavigationHelper.openWebPage(requireContext(), url);
+            ActivityJumper.openWebPage(requireContext(), url);
             if (!TextUtils.isEmpty(url)) {
                 dismiss();
             }
@@ -371,7 +371,7 @@ public class QuickPayDialog extends DialogFragment {
             String url = ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId;
             Bundle data = new Bundle();
             data.putString("url", url);
-            NavigationHelper.openWebPage(requireContext(), url);
+            ActivityJumper.openWebPage(requireContext(), url);
         }
     }
 
@@ -412,7 +412,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override

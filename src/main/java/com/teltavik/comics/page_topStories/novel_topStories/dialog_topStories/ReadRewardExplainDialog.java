@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.binding.ReadTaskBaseBinding;
 
@@ -31,7 +31,7 @@ import config.ApiConfig;
 
 import theme.NightModeManager;
 
-import resources.ColorUtils;
+import util.ColorUtils;
 
 import image.ImageLoader;
 
@@ -170,11 +170,11 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
      */
     private void openWelfarePage(View view) {
         // Visitors get the login prompt instead of the welfare page.
-        if(NavigationHelper.showForceLoginIfVisitor()){
+        if(ActivityJumper.showForceLoginIfVisitor()){
             return;
         }
         String url = ApiConfig.webBaseUrl + "#/welfarePage?hideNav=1";
-        NavigationHelper.openWebPage(getContext(), url);
+        ActivityJumper.openWebPage(getContext(), url);
     }
 
     private void onBackClick(View view) {

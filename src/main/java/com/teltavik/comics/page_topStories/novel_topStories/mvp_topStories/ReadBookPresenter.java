@@ -533,9 +533,9 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
      * 该位置是否是下一章节的第一页
      */
     public boolean isFirstPageInNextChapter(int pos) {
-        DebugLog.d("isFirstPageInNextChapter position ::" + pos);
-        DebugLog.d("isFirstPageInNextChapter getPrevChapterPageSize ::" + mChapterPages.getPrevPageSize());
-        DebugLog.d("isFirstPageInNextChapter getCurChapterPageSize ::" + mChapterPages.getCurPageSize());
+        DebugLog.log("isFirstPageInNextChapter position ::" + pos);
+        DebugLog.log("isFirstPageInNextChapter getPrevChapterPageSize ::" + mChapterPages.getPrevPageSize());
+        DebugLog.log("isFirstPageInNextChapter getCurChapterPageSize ::" + mChapterPages.getCurPageSize());
         return pos == (mChapterPages.getPrevPageSize() + mChapterPages.getCurPageSize());
     }
 

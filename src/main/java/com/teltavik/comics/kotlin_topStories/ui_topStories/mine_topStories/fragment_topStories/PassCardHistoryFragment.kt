@@ -16,7 +16,7 @@ import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.BaseFragment
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryType
-import navigation.ActivityJumper
+import util.ActivityJumper
 import oret.BookDetailActivity
 import oret.LastReadRecommendActivity
 import background.IoScheduler
