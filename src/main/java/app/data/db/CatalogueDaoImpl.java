@@ -9,10 +9,10 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Cata
 import java.util.Collections;
 import java.util.List;
 
-import app.persistence.QueryStatement;
-import app.persistence.SharedStatement;
-import app.persistence.InsertAdapter;
-import app.persistence.UpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * DAO for the catalogues_bean table, keyed by bookId. Inserts replace a clashing row, and lookups
@@ -21,18 +21,18 @@ import app.persistence.UpdateAdapter;
 public final class CatalogueDaoImpl implements CatalogueDao {
   public final RoomDatabase __db;
 
-  public final InsertAdapter<CataloguesBean> __insertionAdapterOfCataloguesBean;
+  public final EntityInsertionAdapter<CataloguesBean> __insertionAdapterOfCataloguesBean;
 
-  public final UpdateAdapter<CataloguesBean> __updateAdapterOfCataloguesBean;
+  public final EntityDeletionOrUpdateAdapter<CataloguesBean> __updateAdapterOfCataloguesBean;
 
   /**
    * Removes every catalogues_bean row whose bookId matches the bound value.
    */
-  public final SharedStatement __preparedStmtOfDeleteAfterUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAfterUpdate;
 
   public CatalogueDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCataloguesBean = new InsertAdapter<CataloguesBean>(__db) {
+    this.__insertionAdapterOfCataloguesBean = new EntityInsertionAdapter<CataloguesBean>(__db) {
       @Override
       public String createQuery() {
         // The column order must match bind indexes 1 to 13 below. OR REPLACE overwrites any
@@ -41,7 +41,7 @@ public final class CatalogueDaoImpl implements CatalogueDao {
       }
 
       @Override
-      public void bind(app.sqlite.SqlStatement stmt, CataloguesBean value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CataloguesBean value) {
         stmt.bindLong(1, value.bookId);
         stmt.bindLong(2, value.chapter);
         // A null name is stored as SQL NULL so the read side can return null for it.
@@ -80,7 +80,7 @@ public final class CatalogueDaoImpl implements CatalogueDao {
         stmt.bindLong(13, _tmp_4);
       }
     };
-    this.__updateAdapterOfCataloguesBean = new UpdateAdapter<CataloguesBean>(__db) {
+    this.__updateAdapterOfCataloguesBean = new EntityDeletionOrUpdateAdapter<CataloguesBean>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause keys on bookId alone, so every row with that book id receives these
@@ -89,7 +89,7 @@ public final class CatalogueDaoImpl implements CatalogueDao {
       }
 
       @Override
-      public void bind(app.sqlite.SqlStatement stmt, CataloguesBean value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, CataloguesBean value) {
         stmt.bindLong(1, value.bookId);
         stmt.bindLong(2, value.chapter);
         if (value.name == null) {
@@ -125,7 +125,7 @@ public final class CatalogueDaoImpl implements CatalogueDao {
         stmt.bindLong(14, value.bookId);
       }
     };
-    this.__preparedStmtOfDeleteAfterUpdate = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAfterUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM catalogues_bean WHERE bookId=?";
@@ -138,14 +138,14 @@ public final class CatalogueDaoImpl implements CatalogueDao {
   public long[] insertCatalogues(final CataloguesBean... catalogues) {
     // The ids are returned only after every bean is inserted. The call in finally runs even when
     // insertion throws.
-    __db.ল();
-    __db.ঝ();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfCataloguesBean.insertAndReturnIds(catalogues);
-      __db.য();
+      long[] _result = __insertionAdapterOfCataloguesBean.insertAndReturnIdsArray(catalogues);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.স();
+      __db.endTransaction();
     }
   }
 
@@ -154,29 +154,29 @@ public final class CatalogueDaoImpl implements CatalogueDao {
     // Several rows may share a bookId, but only the first one becomes the result.
     final String _sql = "SELECT * FROM catalogues_bean WHERE bookId=?";
     // The 1 is the number of bind placeholders in the query.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bookId);
-    __db.ল();
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed and the statement released in finally, whether mapping succeeds or
     // throws.
-    final Cursor _cursor = app.dbutil.QueryRunner.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so their order in SELECT * does not matter. A missing column
       // throws.
-      final int _cursorIndexOfBookId = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfChapter = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "chapter");
-      final int _cursorIndexOfName = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfIsFree = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "isFree");
-      final int _cursorIndexOfIsChecked = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "isChecked");
-      final int _cursorIndexOfIsFreeChapter = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "isFreeChapter");
-      final int _cursorIndexOfNeedBonus = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "needBonus");
-      final int _cursorIndexOfNeedCoin = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "needCoin");
-      final int _cursorIndexOfNeedPassCard = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "needPassCard");
-      final int _cursorIndexOfUnlockType = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "unlockType");
-      final int _cursorIndexOfPreviewContent = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "previewContent");
-      final int _cursorIndexOfOnlyCoin = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "onlyCoin");
-      final int _cursorIndexOfDiscount = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfChapter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsFree = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsChecked = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isChecked");
+      final int _cursorIndexOfIsFreeChapter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isFreeChapter");
+      final int _cursorIndexOfNeedBonus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needBonus");
+      final int _cursorIndexOfNeedCoin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needCoin");
+      final int _cursorIndexOfNeedPassCard = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "needPassCard");
+      final int _cursorIndexOfUnlockType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unlockType");
+      final int _cursorIndexOfPreviewContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "previewContent");
+      final int _cursorIndexOfOnlyCoin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onlyCoin");
+      final int _cursorIndexOfDiscount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
       final CataloguesBean _result;
       // An empty result gives null rather than an empty bean.
       if (_cursor.moveToFirst()) {

@@ -9,10 +9,10 @@ import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHi
 import java.util.Collections;
 import java.util.List;
 
-import app.persistence.QueryStatement;
-import app.persistence.SharedStatement;
-import app.persistence.InsertAdapter;
-import app.persistence.UpdateAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * DAO for the read_history table. Inserts replace a clashing row, and a lookup by bookId returns
@@ -21,18 +21,18 @@ import app.persistence.UpdateAdapter;
 public final class ReadHistoryDaoImpl implements ReadHistoryDao {
   public final RoomDatabase __db;
 
-  public final InsertAdapter<ReadHistoryBean> __insertionAdapterOfReadHistoryBean;
+  public final EntityInsertionAdapter<ReadHistoryBean> __insertionAdapterOfReadHistoryBean;
 
-  public final UpdateAdapter<ReadHistoryBean> __updateAdapterOfReadHistoryBean;
+  public final EntityDeletionOrUpdateAdapter<ReadHistoryBean> __updateAdapterOfReadHistoryBean;
 
   /**
    * Removes every read_history row whose bookId matches the bound value.
    */
-  public final SharedStatement __preparedStmtOfDeleteAfterUpdate;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAfterUpdate;
 
   public ReadHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReadHistoryBean = new InsertAdapter<ReadHistoryBean>(__db) {
+    this.__insertionAdapterOfReadHistoryBean = new EntityInsertionAdapter<ReadHistoryBean>(__db) {
       @Override
       public String createQuery() {
         // The column order here must match bind indexes 1 to 14 below. OR REPLACE overwrites any
@@ -41,7 +41,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
       }
 
       @Override
-      public void bind(app.sqlite.SqlStatement stmt, ReadHistoryBean value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryBean value) {
         // Bind indexes start at 1, as SQLite requires.
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getViewType());
@@ -74,7 +74,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
         stmt.bindLong(14, _tmp_1);
       }
     };
-    this.__updateAdapterOfReadHistoryBean = new UpdateAdapter<ReadHistoryBean>(__db) {
+    this.__updateAdapterOfReadHistoryBean = new EntityDeletionOrUpdateAdapter<ReadHistoryBean>(__db) {
       @Override
       public String createQuery() {
         // The WHERE clause matches on bookId rather than id, so every row for that book receives
@@ -83,7 +83,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
       }
 
       @Override
-      public void bind(app.sqlite.SqlStatement stmt, ReadHistoryBean value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, ReadHistoryBean value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getViewType());
         stmt.bindLong(3, value.getProgress());
@@ -114,7 +114,7 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
         stmt.bindLong(15, value.getBookId());
       }
     };
-    this.__preparedStmtOfDeleteAfterUpdate = new SharedStatement(__db) {
+    this.__preparedStmtOfDeleteAfterUpdate = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM read_history WHERE bookId=?";
@@ -125,16 +125,16 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
 
   @Override
   public long[] insertReadHistory(final ReadHistoryBean... readHistoryBean) {
-    // The result is returned only after insertAndReturnIds completes. The call in finally runs
+    // The result is returned only after insertAndReturnIdsArray completes. The call in finally runs
     // whether insertion succeeds or throws.
-    __db.ল();
-    __db.ঝ();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfReadHistoryBean.insertAndReturnIds(readHistoryBean);
-      __db.য();
+      long[] _result = __insertionAdapterOfReadHistoryBean.insertAndReturnIdsArray(readHistoryBean);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.স();
+      __db.endTransaction();
     }
   }
 
@@ -143,30 +143,30 @@ public final class ReadHistoryDaoImpl implements ReadHistoryDao {
     // The query can match several rows, but only the first one is read.
     final String _sql = "SELECT * FROM read_history WHERE bookId=?";
     // The 1 is the number of bind placeholders in the query.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, bookId);
-    __db.ল();
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed and the statement released in finally, even when a column lookup
     // throws.
-    final Cursor _cursor = app.dbutil.QueryRunner.query(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the SELECT * column order does not matter. A missing column
       // throws.
-      final int _cursorIndexOfId = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-      final int _cursorIndexOfViewType = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "mViewType");
-      final int _cursorIndexOfProgress = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "progress");
-      final int _cursorIndexOfPercent = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "percent");
-      final int _cursorIndexOfIsPinned = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "mPinned");
-      final int _cursorIndexOfBookId = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "bookId");
-      final int _cursorIndexOfBookName = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "bookName");
-      final int _cursorIndexOfCover = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "cover");
-      final int _cursorIndexOfTime = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "time");
-      final int _cursorIndexOfBookType = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "bookType");
-      final int _cursorIndexOfChapter = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "chapter");
-      final int _cursorIndexOfComicLastChapterPages = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "comicLastChapterPages");
-      final int _cursorIndexOfState = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "state");
-      final int _cursorIndexOfIsOnBookshelf = app.dbutil.CursorColumns.getColumnIndexOrThrow(_cursor, "onBookshelf");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfViewType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mViewType");
+      final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+      final int _cursorIndexOfPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "percent");
+      final int _cursorIndexOfIsPinned = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mPinned");
+      final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
+      final int _cursorIndexOfBookName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookName");
+      final int _cursorIndexOfCover = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "cover");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfBookType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookType");
+      final int _cursorIndexOfChapter = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+      final int _cursorIndexOfComicLastChapterPages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "comicLastChapterPages");
+      final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfIsOnBookshelf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "onBookshelf");
       final ReadHistoryBean _result;
       // An empty result gives null, not a default bean.
       if (_cursor.moveToFirst()) {

@@ -18,9 +18,9 @@ public abstract class NovelsEDatabase extends RoomDatabase {
     public static NovelsEDatabase getInstance(){
         if(instance == null){
             instance = Room.databaseBuilder(Utils.getApp(), NovelsEDatabase.class,"novels-english-db").
-                    ঙ().
-                    হ().
-                    ভ();
+                    allowMainThreadQueries().
+                    fallbackToDestructiveMigration().
+                    build();
         }
         return instance;
     }

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.SchemaHelper;
-import schema.TableInfo;
-import migration.AutoMigrationSpec;
-import migration.Migration;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.data.db.CatalogueDao;
 import app.data.db.CatalogueDaoImpl;
 import app.data.db.ConverterProvider;
@@ -31,8 +31,8 @@ import app.data.db.ReadHistoryDaoImpl;
 public final class NovelsEDatabase_Impl extends NovelsEDatabase {
 
     public volatile ReadHistoryDao bookDao;
-    public volatile MessageDao catalogueDao;
-    public volatile CatalogueDao messageDao;
+    public volatile MessageDao messageDao;
+    public volatile CatalogueDao catalogueDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -46,15 +46,32 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `read_history`");
+            _db.execSQL("DELETE FROM `download_book`");
+            _db.execSQL("DELETE FROM `catalogues_bean`");
+            _db.execSQL("DELETE FROM `message_bean`");
+            _db.execSQL("DELETE FROM `read_down_load`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     public CatalogueDao getChapterDao() {
-        if (messageDao != null) {
-            return messageDao;
+        if (catalogueDao != null) {
+            return catalogueDao;
         } else {
             synchronized (this) {
-                if (messageDao == null) {
-                    messageDao = new CatalogueDaoImpl(this);
+                if (catalogueDao == null) {
+                    catalogueDao = new CatalogueDaoImpl(this);
                 }
-                return messageDao;
+                return catalogueDao;
             }
         }
     }
@@ -75,15 +92,15 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
 
     @Override
     public MessageDao getMetaDao() {
-        if (catalogueDao != null) {
-            return catalogueDao;
+        if (messageDao != null) {
+            return messageDao;
         } else {
             synchronized (this) {
-                if (catalogueDao == null) {
-                    catalogueDao = new MessageDaoImpl(this);
+                if (messageDao == null) {
+                    messageDao = new MessageDaoImpl(this);
 
                 }
-                return catalogueDao;
+                return messageDao;
             }
         }
     }
@@ -188,7 +205,7 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
             @Override
             public void onPreMigrate(SupportSQLiteDatabase db) {
                 // This runs before any migration step on the database being upgraded.
-                SchemaHelper.enableForeignKeys(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override

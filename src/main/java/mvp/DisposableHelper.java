@@ -1,0 +1,15 @@
+package mvp;
+
+import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
+
+import io.reactivex.disposables.Disposable;
+
+public class DisposableHelper {
+
+    /**
+     * The request is disposed with the presenter's others when its screen is destroyed.
+     */
+    public static void addDisposable(BasePresenterImp presenter, Disposable disposable) {
+        presenter.mCompositeDisposable.add(disposable);
+    }
+}
