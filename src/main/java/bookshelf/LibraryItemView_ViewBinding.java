@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns LibraryItemView's bound fields from a source view and clears them again on unbind.
@@ -25,13 +25,13 @@ public class LibraryItemView_ViewBinding implements Unbinder {
 
     // Each field takes the view with this id in source, cast to the given type. The string names
     // the field.
-    target.ivCheck = ViewFinder.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    target.ivBook = ViewFinder.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
-    target.tvBook = ViewFinder.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
-    target.tvRead = ViewFinder.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
-    target.ivTag = ViewFinder.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
-    target.ivUpdateState = ViewFinder.findRequiredViewAsType(source, R.id.iv_update_state, "field 'ivUpdateState'", AppCompatImageView.class);
-    target.clConstraintLayout = ViewFinder.findRequiredViewAsType(source, R.id.cl_constraint_layout, "field 'clConstraintLayout'", ConstraintLayout.class);
+    target.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivBook = Utils.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
+    target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
+    target.ivUpdateState = Utils.findRequiredViewAsType(source, R.id.iv_update_state, "field 'ivUpdateState'", AppCompatImageView.class);
+    target.clConstraintLayout = Utils.findRequiredViewAsType(source, R.id.cl_constraint_layout, "field 'clConstraintLayout'", ConstraintLayout.class);
   }
 
   @Override

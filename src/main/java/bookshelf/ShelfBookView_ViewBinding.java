@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns ShelfBookView's bound fields from a source view and clears them again on unbind.
@@ -23,15 +23,15 @@ public class ShelfBookView_ViewBinding implements Unbinder {
   public ShelfBookView_ViewBinding(ShelfBookView target, View source) {
     this.target = target;
 
-    target.ivBook = ViewFinder.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
-    target.tvBook = ViewFinder.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
-    target.tvRead = ViewFinder.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
+    target.ivBook = Utils.findRequiredViewAsType(source, R.id.iv_book, "field 'ivBook'", RoundedImageView.class);
+    target.tvBook = Utils.findRequiredViewAsType(source, R.id.tv_book, "field 'tvBook'", TextView.class);
+    target.tvRead = Utils.findRequiredViewAsType(source, R.id.tv_read, "field 'tvRead'", TextView.class);
     // cl_tag is the container whose visibility bind() toggles. iv_tag only receives the tag image.
-    target.clTag = ViewFinder.findRequiredViewAsType(source, R.id.cl_tag, "field 'clTag'", ConstraintLayout.class);
-    target.ivTag = ViewFinder.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
-    target.barProgress = ViewFinder.findRequiredViewAsType(source, R.id.bar_progress, "field 'barProgress'", SeekBar.class);
+    target.clTag = Utils.findRequiredViewAsType(source, R.id.cl_tag, "field 'clTag'", ConstraintLayout.class);
+    target.ivTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'ivTag'", AppCompatImageView.class);
+    target.barProgress = Utils.findRequiredViewAsType(source, R.id.bar_progress, "field 'barProgress'", SeekBar.class);
     // The id cl_shelf_book goes into clConstraintLayout, the field whose margins bind() changes.
-    target.clConstraintLayout = ViewFinder.findRequiredViewAsType(source, R.id.cl_shelf_book, "field 'clConstraintLayout'", ConstraintLayout.class);
+    target.clConstraintLayout = Utils.findRequiredViewAsType(source, R.id.cl_shelf_book, "field 'clConstraintLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import internal.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AutoUnlockListActivity_ViewBinding implements Unbinder {
 
@@ -20,9 +20,9 @@ public class AutoUnlockListActivity_ViewBinding implements Unbinder {
     public AutoUnlockListActivity_ViewBinding(AutoUnlockListActivity target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.emptyErrorView = ViewFinder.findViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     /**

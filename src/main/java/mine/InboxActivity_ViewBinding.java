@@ -15,8 +15,8 @@ import com.teltavik.comics.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds InboxActivity's views and routes clicks to its four handlers. Each clicked view is kept in
@@ -37,48 +37,48 @@ public class InboxActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTabIndicator = ViewFinder.findRequiredViewAsType(source, R.id.tabIndicator, "field 'mTabIndicator'", MagicIndicator.class);
-        target.mVpViewpager = ViewFinder.findRequiredViewAsType(source, R.id.vpViewpager, "field 'mVpViewpager'", ViewPager.class);
+        target.mTabIndicator = Utils.findRequiredViewAsType(source, R.id.tabIndicator, "field 'mTabIndicator'", MagicIndicator.class);
+        target.mVpViewpager = Utils.findRequiredViewAsType(source, R.id.vpViewpager, "field 'mVpViewpager'", ViewPager.class);
         // llLeftBack, llRight and tvGo are both fields and click targets, so each is found once,
         // then cast.
-        view = ViewFinder.findRequiredView(source, R.id.llLeftBack, "field 'llLeftBack' and method 'onClickLeft'");
-        target.llLeftBack = ViewFinder.castView(view, R.id.llLeftBack, "field 'llLeftBack'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, R.id.llLeftBack, "field 'llLeftBack' and method 'onClickLeft'");
+        target.llLeftBack = Utils.castView(view, R.id.llLeftBack, "field 'llLeftBack'", LinearLayoutCompat.class);
         viewLeftBack = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickLeft(p0);
             }
         });
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // The whole llRight container takes the click, not the icon or text inside it.
-        view = ViewFinder.findRequiredView(source, R.id.llRight, "field 'llRight' and method 'onClickRight'");
-        target.llRight = ViewFinder.castView(view, R.id.llRight, "field 'llRight'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, R.id.llRight, "field 'llRight' and method 'onClickRight'");
+        target.llRight = Utils.castView(view, R.id.llRight, "field 'llRight'", LinearLayoutCompat.class);
         viewRight = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickRight(p0);
             }
         });
-        target.tvRightIcon = ViewFinder.findRequiredViewAsType(source, R.id.tvRightIcon, "field 'tvRightIcon'", AppCompatImageView.class);
-        target.tvRightText = ViewFinder.findRequiredViewAsType(source, R.id.tvRightText, "field 'tvRightText'", AppCompatTextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onGoClick'");
-        target.tvGo = ViewFinder.castView(view, R.id.tvGo, "field 'tvGo'", AppCompatTextView.class);
+        target.tvRightIcon = Utils.findRequiredViewAsType(source, R.id.tvRightIcon, "field 'tvRightIcon'", AppCompatImageView.class);
+        target.tvRightText = Utils.findRequiredViewAsType(source, R.id.tvRightText, "field 'tvRightText'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tvGo, "field 'tvGo' and method 'onGoClick'");
+        target.tvGo = Utils.castView(view, R.id.tvGo, "field 'tvGo'", AppCompatTextView.class);
         viewGo = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onGoClick(p0);
             }
         });
-        target.clTop = ViewFinder.findRequiredViewAsType(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
+        target.clTop = Utils.findRequiredViewAsType(source, R.id.clTop, "field 'clTop'", ConstraintLayout.class);
         // llClose has no activity field. It only forwards clicks to onCloseClick, which hides
         // clTop.
-        view = ViewFinder.findRequiredView(source, R.id.llClose, "method 'onCloseClick'");
+        view = Utils.findRequiredView(source, R.id.llClose, "method 'onCloseClick'");
         viewClose = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onCloseClick(p0);

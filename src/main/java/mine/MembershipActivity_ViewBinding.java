@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,29 +37,29 @@ public class MembershipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The root view is kept so unbind can detach its listener.
     ivBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBackClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_records, "field 'ivRecords' and method 'ivRecordsClick'");
-    target.ivRecords = ViewFinder.castView(view, R.id.iv_records, "field 'ivRecords'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_records, "field 'ivRecords' and method 'ivRecordsClick'");
+    target.ivRecords = Utils.castView(view, R.id.iv_records, "field 'ivRecords'", ImageView.class);
     ivRecordsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ivRecordsClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_customer_service, "field 'ivCustomerService' and method 'ivCustomerService'");
-    target.ivCustomerService = ViewFinder.castView(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_customer_service, "field 'ivCustomerService' and method 'ivCustomerService'");
+    target.ivCustomerService = Utils.castView(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
     ivCustomerServiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ivCustomerService(v);
@@ -67,35 +67,35 @@ public class MembershipActivity_ViewBinding implements Unbinder {
     });
     // These views get no click handler here. ivRestore and tvRestore get their listeners in
     // MembershipActivity.initData2.
-    target.linearMembershipHeader = ViewFinder.findRequiredViewAsType(source, R.id.linear_membership_header, "field 'linearMembershipHeader'", LinearLayoutCompat.class);
-    target.ivMembershipHonorLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_membership_honor_logo, "field 'ivMembershipHonorLogo'", ImageView.class);
-    target.ivRestore = ViewFinder.findRequiredViewAsType(source, R.id.iv_restore, "field 'ivRestore'", ImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.mGoodsRecycler = ViewFinder.findRequiredViewAsType(source, R.id.membership_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
-    target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-    target.tvRestore = ViewFinder.findRequiredViewAsType(source, R.id.tv_restore, "field 'tvRestore'", TextView.class);
+    target.linearMembershipHeader = Utils.findRequiredViewAsType(source, R.id.linear_membership_header, "field 'linearMembershipHeader'", LinearLayoutCompat.class);
+    target.ivMembershipHonorLogo = Utils.findRequiredViewAsType(source, R.id.iv_membership_honor_logo, "field 'ivMembershipHonorLogo'", ImageView.class);
+    target.ivRestore = Utils.findRequiredViewAsType(source, R.id.iv_restore, "field 'ivRestore'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.mGoodsRecycler = Utils.findRequiredViewAsType(source, R.id.membership_goods_recycler, "field 'mGoodsRecycler'", RecyclerView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.tvRestore = Utils.findRequiredViewAsType(source, R.id.tv_restore, "field 'tvRestore'", TextView.class);
     // Subscribe, agreement and privacy policy share onViewClicked, which switches on the view ID.
     // They are not stored on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.tv_subscribe, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_subscribe, "method 'onViewClicked'");
     tvSubscribeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     tvAgreementView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
     tvPrivacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -16,8 +16,8 @@ import com.teltavik.comics.R;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.indicator.DrawableIndicator;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a MineFragment layout to the fragment's fields and routes fourteen clickable
@@ -76,103 +76,103 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(final MineFragment target, View source) {
     this.target = target;
 
-    target.viewTitle = ViewFinder.findRequiredView(source, R.id.view_title, "field 'viewTitle'");
+    target.viewTitle = Utils.findRequiredView(source, R.id.view_title, "field 'viewTitle'");
     View view;
     // llHeader is stored as a plain View, so no cast is needed. The same instance gets the
     // listener and is kept for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.ll_header, "field 'llHeader' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_header, "field 'llHeader' and method 'onViewClicked'");
     target.llHeader = view;
     llHeaderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", BannerViewPager.class);
-    target.mBannerIndicator = ViewFinder.findRequiredViewAsType(source, R.id.banner_indicator, "field 'mBannerIndicator'", DrawableIndicator.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", BannerViewPager.class);
+    target.mBannerIndicator = Utils.findRequiredViewAsType(source, R.id.banner_indicator, "field 'mBannerIndicator'", DrawableIndicator.class);
     // The view is looked up once and then cast. This makes the field on target and the view
     // carrying the listener the same object.
-    view = ViewFinder.findRequiredView(source, R.id.iv_banner_close, "field 'ivBannerClose' and method 'onViewClicked'");
-    target.ivBannerClose = ViewFinder.castView(view, R.id.iv_banner_close, "field 'ivBannerClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_banner_close, "field 'ivBannerClose' and method 'onViewClicked'");
+    target.ivBannerClose = Utils.castView(view, R.id.iv_banner_close, "field 'ivBannerClose'", ImageView.class);
     ivBannerCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
-    target.tvAccount = ViewFinder.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    target.tvLoginHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_login_hint, "field 'tvLoginHint'", TextView.class);
-    target.ivLoginEnter = ViewFinder.findRequiredViewAsType(source, R.id.iv_login_enter, "field 'ivLoginEnter'", ImageView.class);
-    target.tvCoinsCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_coins_count, "field 'tvCoinsCount'", TextView.class);
-    target.tvBonusCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_bonus_count, "field 'tvBonusCount'", TextView.class);
-    target.tvPassCardCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pass_card_count, "field 'tvPassCardCount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_earn_bonus, "field 'llEarnBonus' and method 'onViewClicked'");
-    target.llEarnBonus = ViewFinder.castView(view, R.id.ll_earn_bonus, "field 'llEarnBonus'", LinearLayoutCompat.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", RoundedImageView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvLoginHint = Utils.findRequiredViewAsType(source, R.id.tv_login_hint, "field 'tvLoginHint'", TextView.class);
+    target.ivLoginEnter = Utils.findRequiredViewAsType(source, R.id.iv_login_enter, "field 'ivLoginEnter'", ImageView.class);
+    target.tvCoinsCount = Utils.findRequiredViewAsType(source, R.id.tv_coins_count, "field 'tvCoinsCount'", TextView.class);
+    target.tvBonusCount = Utils.findRequiredViewAsType(source, R.id.tv_bonus_count, "field 'tvBonusCount'", TextView.class);
+    target.tvPassCardCount = Utils.findRequiredViewAsType(source, R.id.tv_pass_card_count, "field 'tvPassCardCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_earn_bonus, "field 'llEarnBonus' and method 'onViewClicked'");
+    target.llEarnBonus = Utils.castView(view, R.id.ll_earn_bonus, "field 'llEarnBonus'", LinearLayoutCompat.class);
     llEarnBonusView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-    target.ivVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
-    target.tvExpireTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_expire_time, "field 'tvExpireTime'", TextView.class);
-    target.tvBonusToCollected = ViewFinder.findRequiredViewAsType(source, R.id.tv_bonus_to_collected, "field 'tvBonusToCollected'", TextView.class);
-    target.vInboxRedDot = ViewFinder.findRequiredView(source, R.id.v_inbox_red_dot, "field 'vInboxRedDot'");
-    view = ViewFinder.findRequiredView(source, R.id.ll_membership, "field 'llMembership' and method 'onViewClicked'");
-    target.llMembership = ViewFinder.castView(view, R.id.ll_membership, "field 'llMembership'", LinearLayoutCompat.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.tvExpireTime = Utils.findRequiredViewAsType(source, R.id.tv_expire_time, "field 'tvExpireTime'", TextView.class);
+    target.tvBonusToCollected = Utils.findRequiredViewAsType(source, R.id.tv_bonus_to_collected, "field 'tvBonusToCollected'", TextView.class);
+    target.vInboxRedDot = Utils.findRequiredView(source, R.id.v_inbox_red_dot, "field 'vInboxRedDot'");
+    view = Utils.findRequiredView(source, R.id.ll_membership, "field 'llMembership' and method 'onViewClicked'");
+    target.llMembership = Utils.castView(view, R.id.ll_membership, "field 'llMembership'", LinearLayoutCompat.class);
     llMembershipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivMineVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_vip, "field 'ivMineVip'", ImageView.class);
-    target.ivMineTopUp = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_top_up, "field 'ivMineTopUp'", ImageView.class);
-    target.ivMineEarnBonus = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_earn_bonus, "field 'ivMineEarnBonus'", ImageView.class);
-    target.ivMineOnlineService = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_online_service, "field 'ivMineOnlineService'", ImageView.class);
-    target.ivMineReadingHistory = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_reading_history, "field 'ivMineReadingHistory'", ImageView.class);
-    target.ivMinePreference = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_preference, "field 'ivMinePreference'", ImageView.class);
-    target.ivMineInbox = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_inbox, "field 'ivMineInbox'", ImageView.class);
-    target.ivMineFollowUs = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_follow_us, "field 'ivMineFollowUs'", ImageView.class);
-    target.ivMineContactUs = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_contact_us, "field 'ivMineContactUs'", ImageView.class);
-    target.ivMineSettings = ViewFinder.findRequiredViewAsType(source, R.id.iv_mine_settings, "field 'ivMineSettings'", ImageView.class);
-    target.ivAvatarShadow = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar_shadow, "field 'ivAvatarShadow'", ImageView.class);
-    target.linearAccountBg = ViewFinder.findRequiredViewAsType(source, R.id.linear_account_bg, "field 'linearAccountBg'", LinearLayout.class);
+    target.ivMineVip = Utils.findRequiredViewAsType(source, R.id.iv_mine_vip, "field 'ivMineVip'", ImageView.class);
+    target.ivMineTopUp = Utils.findRequiredViewAsType(source, R.id.iv_mine_top_up, "field 'ivMineTopUp'", ImageView.class);
+    target.ivMineEarnBonus = Utils.findRequiredViewAsType(source, R.id.iv_mine_earn_bonus, "field 'ivMineEarnBonus'", ImageView.class);
+    target.ivMineOnlineService = Utils.findRequiredViewAsType(source, R.id.iv_mine_online_service, "field 'ivMineOnlineService'", ImageView.class);
+    target.ivMineReadingHistory = Utils.findRequiredViewAsType(source, R.id.iv_mine_reading_history, "field 'ivMineReadingHistory'", ImageView.class);
+    target.ivMinePreference = Utils.findRequiredViewAsType(source, R.id.iv_mine_preference, "field 'ivMinePreference'", ImageView.class);
+    target.ivMineInbox = Utils.findRequiredViewAsType(source, R.id.iv_mine_inbox, "field 'ivMineInbox'", ImageView.class);
+    target.ivMineFollowUs = Utils.findRequiredViewAsType(source, R.id.iv_mine_follow_us, "field 'ivMineFollowUs'", ImageView.class);
+    target.ivMineContactUs = Utils.findRequiredViewAsType(source, R.id.iv_mine_contact_us, "field 'ivMineContactUs'", ImageView.class);
+    target.ivMineSettings = Utils.findRequiredViewAsType(source, R.id.iv_mine_settings, "field 'ivMineSettings'", ImageView.class);
+    target.ivAvatarShadow = Utils.findRequiredViewAsType(source, R.id.iv_avatar_shadow, "field 'ivAvatarShadow'", ImageView.class);
+    target.linearAccountBg = Utils.findRequiredViewAsType(source, R.id.linear_account_bg, "field 'linearAccountBg'", LinearLayout.class);
     // From here on, views are bound only for clicks and nothing is stored on target. The field
     // kept here is the only reference unbind can use to remove the listener.
-    view = ViewFinder.findRequiredView(source, R.id.coins_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.coins_layout, "method 'onViewClicked'");
     coinsLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bonus_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.bonus_layout, "method 'onViewClicked'");
     bonusLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_top_up, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_top_up, "method 'onViewClicked'");
     llTopUpView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.pass_card_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.pass_card_layout, "method 'onViewClicked'");
     passCardLayoutView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -180,65 +180,65 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // tv_pass_card_balance gets its own listener besides the one on pass_card_layout. Both call
     // onViewClicked, which is passed the view that was clicked as p0.
-    view = ViewFinder.findRequiredView(source, R.id.tv_pass_card_balance, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_pass_card_balance, "method 'onViewClicked'");
     tvPassCardBalanceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_reading_history, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_reading_history, "method 'onViewClicked'");
     llReadingHistoryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_inbox, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_inbox, "method 'onViewClicked'");
     llInboxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_settings, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_settings, "method 'onViewClicked'");
     llSettingsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_follow_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_follow_us, "method 'onViewClicked'");
     llFollowUsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_read_preference, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_read_preference, "method 'onViewClicked'");
     llReadPreferenceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_contact_us, "method 'onViewClicked'");
     llContactUsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_online_service, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_online_service, "method 'onViewClicked'");
     llOnlineServiceView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the profile layout's views and click handlers into a ProfileActivity. It must be built
@@ -37,50 +37,50 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scScrollView, "field 'scScrollView'", ScrollView.class);
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", RoundedImageView.class);
-    target.ivProfileCamera = ViewFinder.findRequiredViewAsType(source, R.id.iv_profile_camera, "field 'ivProfileCamera'", AppCompatImageView.class);
-    target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tvId, "field 'tvId'", AppCompatTextView.class);
-    target.tvHintNickName = ViewFinder.findRequiredViewAsType(source, R.id.tvHintNickName, "field 'tvHintNickName'", AppCompatTextView.class);
-    target.etNickName = ViewFinder.findRequiredViewAsType(source, R.id.etNickName, "field 'etNickName'", AppCompatEditText.class);
+    target.scScrollView = Utils.findRequiredViewAsType(source, R.id.scScrollView, "field 'scScrollView'", ScrollView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", RoundedImageView.class);
+    target.ivProfileCamera = Utils.findRequiredViewAsType(source, R.id.iv_profile_camera, "field 'ivProfileCamera'", AppCompatImageView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tvId, "field 'tvId'", AppCompatTextView.class);
+    target.tvHintNickName = Utils.findRequiredViewAsType(source, R.id.tvHintNickName, "field 'tvHintNickName'", AppCompatTextView.class);
+    target.etNickName = Utils.findRequiredViewAsType(source, R.id.etNickName, "field 'etNickName'", AppCompatEditText.class);
     // tvGender is both a bound field and a click target. The view is kept so unbind can clear its
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tvGender, "field 'tvGender' and method 'onClick'");
-    target.tvGender = ViewFinder.castView(view, R.id.tvGender, "field 'tvGender'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGender, "field 'tvGender' and method 'onClick'");
+    target.tvGender = Utils.castView(view, R.id.tvGender, "field 'tvGender'", AppCompatTextView.class);
     genderView = view;
     // Every bound click target forwards to the single ProfileActivity.onClick, which switches on
     // view id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClick'");
-    target.tvBirthday = ViewFinder.castView(view, R.id.tvBirthday, "field 'tvBirthday'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClick'");
+    target.tvBirthday = Utils.castView(view, R.id.tvBirthday, "field 'tvBirthday'", AppCompatTextView.class);
     birthdayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvEmailAddress = ViewFinder.findRequiredViewAsType(source, R.id.tvEmailAddress, "field 'tvEmailAddress'", AppCompatTextView.class);
-    target.tvHintEmail = ViewFinder.findRequiredViewAsType(source, R.id.tvHintEmail, "field 'tvHintEmail'", AppCompatTextView.class);
-    target.etEmail = ViewFinder.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", AppCompatEditText.class);
+    target.tvEmailAddress = Utils.findRequiredViewAsType(source, R.id.tvEmailAddress, "field 'tvEmailAddress'", AppCompatTextView.class);
+    target.tvHintEmail = Utils.findRequiredViewAsType(source, R.id.tvHintEmail, "field 'tvHintEmail'", AppCompatTextView.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", AppCompatEditText.class);
     // clHead and tvSave have no field of their own; they are looked up only to attach the click
     // forwarder.
-    view = ViewFinder.findRequiredView(source, R.id.clHead, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clHead, "method 'onClick'");
     headView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tvSave, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSave, "method 'onClick'");
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

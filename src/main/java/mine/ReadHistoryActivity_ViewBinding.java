@@ -11,7 +11,7 @@ import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import internal.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ReadHistoryActivity_ViewBinding implements Unbinder {
 
@@ -20,10 +20,10 @@ public class ReadHistoryActivity_ViewBinding implements Unbinder {
     public ReadHistoryActivity_ViewBinding(ReadHistoryActivity target, View source) {
         this.target = target;
 
-        target.mTitleView = ViewFinder.findViewAsType(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeRecyclerView.class);
-        target.emptyErrorView = ViewFinder.findViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", SwipeRecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     }
 
     /**

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingActivity's views and routes six clicks to onViewClicked. Each clicked view is kept
@@ -33,55 +33,55 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvNowVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_now_version, "field 'tvNowVersion'", TextView.class);
-        target.tvCache = ViewFinder.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
+        target.tvNowVersion = Utils.findRequiredViewAsType(source, R.id.tv_now_version, "field 'tvNowVersion'", TextView.class);
+        target.tvCache = Utils.findRequiredViewAsType(source, R.id.tv_cache, "field 'tvCache'", TextView.class);
         // tv_delete_account is both a field and a click target, so it is found once, then cast and
         // stored.
-        view = ViewFinder.findRequiredView(source, R.id.tv_delete_account, "field 'tvDeleteAccount' and method 'onViewClicked'");
-        target.tvDeleteAccount = ViewFinder.castView(view, R.id.tv_delete_account, "field 'tvDeleteAccount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_delete_account, "field 'tvDeleteAccount' and method 'onViewClicked'");
+        target.tvDeleteAccount = Utils.castView(view, R.id.tv_delete_account, "field 'tvDeleteAccount'", TextView.class);
         viewDeleteAccount = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // These rows are click targets only. No activity field holds them, just this binding.
-        view = ViewFinder.findRequiredView(source, R.id.ll_auto_unlock, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_auto_unlock, "method 'onViewClicked'");
         viewAutoUnlock = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_terms_of_service, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_terms_of_service, "method 'onViewClicked'");
         viewTermsOfService = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_privacy_policy, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_privacy_policy, "method 'onViewClicked'");
         viewPrivacyPolicy = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
         viewClear = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_version_upgrade, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_version_upgrade, "method 'onViewClicked'");
         viewVersionUpgrade = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views to TopUpActivity's fields and click handlers. The clickable views
@@ -39,63 +39,63 @@ public class TopUpActivity_ViewBinding implements Unbinder {
         View view;
         // The method name ivCustomerService is the same as the field name; Java keeps fields and
         // methods apart.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
-        target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBackClick'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView = view;
         // The anonymous listener captures target. That is why unbind must clear it, otherwise the
         // view keeps the activity reachable.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onBackClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_records, "field 'ivRecords' and method 'ivRecordsClick'");
-        target.ivRecords = ViewFinder.castView(view, R.id.iv_records, "field 'ivRecords'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_records, "field 'ivRecords' and method 'ivRecordsClick'");
+        target.ivRecords = Utils.castView(view, R.id.iv_records, "field 'ivRecords'", ImageView.class);
         recordsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.ivRecordsClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_customer_service, "field 'ivCustomerService' and method 'ivCustomerService'");
-        target.ivCustomerService = ViewFinder.castView(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_customer_service, "field 'ivCustomerService' and method 'ivCustomerService'");
+        target.ivCustomerService = Utils.castView(view, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
         customerServiceView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.ivCustomerService(p0);
             }
         });
         // These views get only a field here. tvRetryBuy's click is set in initView and the buy
         // button's in initView through u9a5_2.
-        target.mRvRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rvRecyclerView, "field 'mRvRecyclerView'", RecyclerView.class);
-        target.recyclerPayment = ViewFinder.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerPayment'", RecyclerView.class);
-        target.linearPayment = ViewFinder.findRequiredViewAsType(source, R.id.linear_payment, "field 'linearPayment'", LinearLayout.class);
-        target.btnPurchaseNow = ViewFinder.findRequiredViewAsType(source, R.id.btn_purchase_now, "field 'btnPurchaseNow'", Button.class);
-        target.tvBottom1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_bottom1, "field 'tvBottom1'", AppCompatTextView.class);
-        target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_top_up_enter, "field 'ivTopUpEnter' and method 'onTopUpEnterClick'");
-        target.ivTopUpEnter = ViewFinder.castView(view, R.id.iv_top_up_enter, "field 'ivTopUpEnter'", ImageView.class);
+        target.mRvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvRecyclerView, "field 'mRvRecyclerView'", RecyclerView.class);
+        target.recyclerPayment = Utils.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerPayment'", RecyclerView.class);
+        target.linearPayment = Utils.findRequiredViewAsType(source, R.id.linear_payment, "field 'linearPayment'", LinearLayout.class);
+        target.btnPurchaseNow = Utils.findRequiredViewAsType(source, R.id.btn_purchase_now, "field 'btnPurchaseNow'", Button.class);
+        target.tvBottom1 = Utils.findRequiredViewAsType(source, R.id.tv_bottom1, "field 'tvBottom1'", AppCompatTextView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        view = Utils.findRequiredView(source, R.id.iv_top_up_enter, "field 'ivTopUpEnter' and method 'onTopUpEnterClick'");
+        target.ivTopUpEnter = Utils.castView(view, R.id.iv_top_up_enter, "field 'ivTopUpEnter'", ImageView.class);
         topUpEnterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onTopUpEnterClick(p0);
             }
         });
-        target.tvRetryBuy = ViewFinder.findRequiredViewAsType(source, R.id.tv_retry_buy, "field 'tvRetryBuy'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_membership_enter, "field 'ivMembershipEnter' and method 'onMembershipEnterClick'");
-        target.ivMembershipEnter = ViewFinder.castView(view, R.id.iv_membership_enter, "field 'ivMembershipEnter'", ImageView.class);
+        target.tvRetryBuy = Utils.findRequiredViewAsType(source, R.id.tv_retry_buy, "field 'tvRetryBuy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_membership_enter, "field 'ivMembershipEnter' and method 'onMembershipEnterClick'");
+        target.ivMembershipEnter = Utils.castView(view, R.id.iv_membership_enter, "field 'ivMembershipEnter'", ImageView.class);
         membershipEnterView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onMembershipEnterClick(p0);
             }
         });
-        target.ivPurchaseNowBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_purchase_now_bg, "field 'ivPurchaseNowBg'", ImageView.class);
-        target.ivPayLoading = ViewFinder.findRequiredViewAsType(source, R.id.iv_pay_loading, "field 'ivPayLoading'", ImageView.class);
+        target.ivPurchaseNowBg = Utils.findRequiredViewAsType(source, R.id.iv_purchase_now_bg, "field 'ivPurchaseNowBg'", ImageView.class);
+        target.ivPayLoading = Utils.findRequiredViewAsType(source, R.id.iv_pay_loading, "field 'ivPayLoading'", ImageView.class);
         // tv_bottom2 is bound for its click only; no activity field refers to it.
-        view = ViewFinder.findRequiredView(source, R.id.tv_bottom2, "method 'onFAQClick'");
+        view = Utils.findRequiredView(source, R.id.tv_bottom2, "method 'onFAQClick'");
         faqView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onFAQClick(p0);
             }

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import view.ClickListener;
-import view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BatchUnlockActivity_ViewBinding implements Unbinder {
   public BatchUnlockActivity target;
@@ -29,31 +29,31 @@ public class BatchUnlockActivity_ViewBinding implements Unbinder {
   public BatchUnlockActivity_ViewBinding(final BatchUnlockActivity target, View source) {
     this.target = target;
 
-    target.mEmptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'mEmptyErrorView'", EmptyErrorView.class);
-    target.mUnlockList = ViewFinder.findRequiredViewAsType(source, R.id.rv_batch_unlock_list, "field 'mUnlockList'", RecyclerView.class);
-    target.mCostCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_cost_coins, "field 'mCostCoins'", TextView.class);
-    target.mBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'mBalance'", TextView.class);
+    target.mEmptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'mEmptyErrorView'", EmptyErrorView.class);
+    target.mUnlockList = Utils.findRequiredViewAsType(source, R.id.rv_batch_unlock_list, "field 'mUnlockList'", RecyclerView.class);
+    target.mCostCoins = Utils.findRequiredViewAsType(source, R.id.tv_cost_coins, "field 'mCostCoins'", TextView.class);
+    target.mBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mBalance'", TextView.class);
     View view;
     // tv_submit is both a field and a click target. The raw view is kept in submitView so unbind
     // can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_submit, "field 'mSubmit' and method 'submit'");
-    target.mSubmit = ViewFinder.castView(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mSubmit' and method 'submit'");
+    target.mSubmit = Utils.castView(view, R.id.tv_submit, "field 'mSubmit'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.submit(p0);
       }
     });
-    target.tvDownload = ViewFinder.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
-    target.tvStart = ViewFinder.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-    target.clContent = ViewFinder.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
-    target.tvCoins = ViewFinder.findRequiredViewAsType(source, R.id.tv_coins, "field 'tvCoins'", TextView.class);
-    target.tip = ViewFinder.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'close'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.tvDownload = Utils.findRequiredViewAsType(source, R.id.tv_download, "field 'tvDownload'", TextView.class);
+    target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.tvCoins = Utils.findRequiredViewAsType(source, R.id.tv_coins, "field 'tvCoins'", TextView.class);
+    target.tip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'tip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'close'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close(p0);

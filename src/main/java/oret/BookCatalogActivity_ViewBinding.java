@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click handlers from its layout and undoes both in unbind.
@@ -34,28 +34,28 @@ public class BookCatalogActivity_ViewBinding implements Unbinder {
     public BookCatalogActivity_ViewBinding(BookCatalogActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        target.tvChaptersTotal = ViewFinder.findRequiredViewAsType(source, R.id.tv_chapters_total, "field 'tvChaptersTotal'", TextView.class);
-        target.ivArrowDown = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow_down, "field 'ivArrowDown'", ImageView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.tvChaptersTotal = Utils.findRequiredViewAsType(source, R.id.tv_chapters_total, "field 'tvChaptersTotal'", TextView.class);
+        target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.iv_arrow_down, "field 'ivArrowDown'", ImageView.class);
         // The description string is passed in so a lookup failure can name the field and method
         // that needed this view.
-        View view = ViewFinder.findRequiredView(source, R.id.iv_list_order, "field 'ivListOrder' and method 'onViewClicked'");
-        target.ivListOrder = ViewFinder.castView(view, R.id.iv_list_order, "field 'ivListOrder'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_list_order, "field 'ivListOrder' and method 'onViewClicked'");
+        target.ivListOrder = Utils.castView(view, R.id.iv_list_order, "field 'ivListOrder'", ImageView.class);
         ivListOrderView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.vLine = ViewFinder.findRequiredView(source, R.id.v_line, "field 'vLine'");
-        target.rvRangeMenu = ViewFinder.findRequiredViewAsType(source, R.id.rv_range_menu, "field 'rvRangeMenu'", RecyclerView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.fl_range_menu, "field 'flRangeMenu' and method 'onViewClicked'");
-        target.flRangeMenu = ViewFinder.castView(view2, R.id.fl_range_menu, "field 'flRangeMenu'", FrameLayout.class);
+        target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
+        target.rvRangeMenu = Utils.findRequiredViewAsType(source, R.id.rv_range_menu, "field 'rvRangeMenu'", RecyclerView.class);
+        View view2 = Utils.findRequiredView(source, R.id.fl_range_menu, "field 'flRangeMenu' and method 'onViewClicked'");
+        target.flRangeMenu = Utils.castView(view2, R.id.fl_range_menu, "field 'flRangeMenu'", FrameLayout.class);
         flRangeMenuView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -64,9 +64,9 @@ public class BookCatalogActivity_ViewBinding implements Unbinder {
 
         // cl_catalog has no field on the activity; it only forwards clicks, and onViewClicked
         // tells it apart by view id.
-        View view3 = ViewFinder.findRequiredView(source, R.id.cl_catalog, "method 'onViewClicked'");
+        View view3 = Utils.findRequiredView(source, R.id.cl_catalog, "method 'onViewClicked'");
         catalogView = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

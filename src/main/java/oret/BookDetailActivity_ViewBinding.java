@@ -26,8 +26,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a BookDetailActivity into its fields and routes their clicks to
@@ -72,58 +72,58 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.smartRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     // A clickable view is looked up once as a plain View and then checked for its type. The same
     // instance gets the target field, the viewX field and the listener.
-    view = ViewFinder.findRequiredView(source, R.id.tvStartRead, "field 'tvStartRead' and method 'onViewClicked'");
-    target.tvStartRead = ViewFinder.findRequiredViewOfType(view, R.id.tvStartRead, "field 'tvStartRead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartRead, "field 'tvStartRead' and method 'onViewClicked'");
+    target.tvStartRead = Utils.findRequiredViewAsType(view, R.id.tvStartRead, "field 'tvStartRead'", TextView.class);
     viewTvStartRead = view;
     // Every listener calls the same onViewClicked(v), so the activity must tell the views apart by
     // v itself, for example by its id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTypes = ViewFinder.findRequiredViewAsType(source, R.id.tvTypes, "field 'tvTypes'", TextView.class);
-    target.tvSeeNum = ViewFinder.findRequiredViewAsType(source, R.id.tvSeeNum, "field 'tvSeeNum'", TextView.class);
-    target.tvScore = ViewFinder.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvIntro, "field 'tvIntro' and method 'onViewClicked'");
-    target.tvIntro = ViewFinder.findRequiredViewOfType(view, R.id.tvIntro, "field 'tvIntro'", ExpandableTextView.class);
+    target.tvTypes = Utils.findRequiredViewAsType(source, R.id.tvTypes, "field 'tvTypes'", TextView.class);
+    target.tvSeeNum = Utils.findRequiredViewAsType(source, R.id.tvSeeNum, "field 'tvSeeNum'", TextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvIntro, "field 'tvIntro' and method 'onViewClicked'");
+    target.tvIntro = Utils.findRequiredViewAsType(view, R.id.tvIntro, "field 'tvIntro'", ExpandableTextView.class);
     viewTvIntro = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvBookName = ViewFinder.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
-    target.tvStateName = ViewFinder.findRequiredViewAsType(source, R.id.tvStateName, "field 'tvStateName'", TextView.class);
-    target.tvChaptersTotal = ViewFinder.findRequiredViewAsType(source, R.id.tvChaptersTotal, "field 'tvChaptersTotal'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.svImage, "field 'svImage' and method 'onViewClicked'");
-    target.svImage = ViewFinder.findRequiredViewOfType(view, R.id.svImage, "field 'svImage'", SVGAImageView.class);
+    target.tvBookName = Utils.findRequiredViewAsType(source, R.id.tvBookName, "field 'tvBookName'", TextView.class);
+    target.tvStateName = Utils.findRequiredViewAsType(source, R.id.tvStateName, "field 'tvStateName'", TextView.class);
+    target.tvChaptersTotal = Utils.findRequiredViewAsType(source, R.id.tvChaptersTotal, "field 'tvChaptersTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.svImage, "field 'svImage' and method 'onViewClicked'");
+    target.svImage = Utils.findRequiredViewAsType(view, R.id.svImage, "field 'svImage'", SVGAImageView.class);
     viewSvImage = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivLikeAdd, "field 'ivLikeAdd' and method 'onViewClicked'");
-    target.ivLikeAdd = ViewFinder.findRequiredViewOfType(view, R.id.ivLikeAdd, "field 'ivLikeAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLikeAdd, "field 'ivLikeAdd' and method 'onViewClicked'");
+    target.ivLikeAdd = Utils.findRequiredViewAsType(view, R.id.ivLikeAdd, "field 'ivLikeAdd'", ImageView.class);
     viewIvLikeAdd = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ivLikeDel, "field 'ivLikeDel' and method 'onViewClicked'");
-    target.ivLikeDel = ViewFinder.findRequiredViewOfType(view, R.id.ivLikeDel, "field 'ivLikeDel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivLikeDel, "field 'ivLikeDel' and method 'onViewClicked'");
+    target.ivLikeDel = Utils.findRequiredViewAsType(view, R.id.ivLikeDel, "field 'ivLikeDel'", ImageView.class);
     viewIvLikeDel = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -131,77 +131,77 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     });
     // The field name and the layout id differ here: mBanner is bound from R.id.mViewPage. Renaming
     // either side must keep this pairing.
-    target.mBanner = ViewFinder.findRequiredViewAsType(source, R.id.mViewPage, "field 'mBanner'", Banner.class);
-    target.rvTags = ViewFinder.findRequiredViewAsType(source, R.id.rvTags, "field 'rvTags'", RecyclerView.class);
-    target.clTags = ViewFinder.findRequiredViewAsType(source, R.id.clTags, "field 'clTags'", ConstraintLayout.class);
-    target.clIntro = ViewFinder.findRequiredViewAsType(source, R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
-    target.recommendRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recommendRecyclerView, "field 'recommendRecyclerView'", RecyclerView.class);
-    target.tvSimilarBooks = ViewFinder.findRequiredViewAsType(source, R.id.tvSimilarBooks, "field 'tvSimilarBooks'", TextView.class);
-    target.dlDrawerLayoutCatalogView = ViewFinder.findRequiredViewAsType(source, R.id.dlDrawerLayoutCatalogView, "field 'dlDrawerLayoutCatalogView'", ChapterMenuView.class);
-    target.dlDrawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.dlDrawerLayout, "field 'dlDrawerLayout'", DrawerLayout.class);
-    target.tvToolbar = ViewFinder.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", Toolbar.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.clTitle = ViewFinder.findRequiredViewAsType(source, R.id.clTitle, "field 'clTitle'", ConstraintLayout.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mViewPage, "field 'mBanner'", Banner.class);
+    target.rvTags = Utils.findRequiredViewAsType(source, R.id.rvTags, "field 'rvTags'", RecyclerView.class);
+    target.clTags = Utils.findRequiredViewAsType(source, R.id.clTags, "field 'clTags'", ConstraintLayout.class);
+    target.clIntro = Utils.findRequiredViewAsType(source, R.id.clIntro, "field 'clIntro'", ConstraintLayout.class);
+    target.recommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.recommendRecyclerView, "field 'recommendRecyclerView'", RecyclerView.class);
+    target.tvSimilarBooks = Utils.findRequiredViewAsType(source, R.id.tvSimilarBooks, "field 'tvSimilarBooks'", TextView.class);
+    target.dlDrawerLayoutCatalogView = Utils.findRequiredViewAsType(source, R.id.dlDrawerLayoutCatalogView, "field 'dlDrawerLayoutCatalogView'", ChapterMenuView.class);
+    target.dlDrawerLayout = Utils.findRequiredViewAsType(source, R.id.dlDrawerLayout, "field 'dlDrawerLayout'", DrawerLayout.class);
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.clTitle = Utils.findRequiredViewAsType(source, R.id.clTitle, "field 'clTitle'", ConstraintLayout.class);
     // No type is checked for this view, so viewLine is bound as a plain View.
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", AppCompatTextView.class);
-    target.tvAdventureNum = ViewFinder.findRequiredViewAsType(source, R.id.tvAdventureNum, "field 'tvAdventureNum'", AppCompatTextView.class);
-    target.rbStar = ViewFinder.findRequiredViewAsType(source, R.id.rbStar, "field 'rbStar'", ScoreRatingBar.class);
-    view = ViewFinder.findRequiredView(source, R.id.llRefresh, "field 'llRefresh' and method 'onViewClicked'");
-    target.llRefresh = ViewFinder.findRequiredViewOfType(view, R.id.llRefresh, "field 'llRefresh'", LinearLayoutCompat.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.viewLine, "field 'viewLine'");
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", AppCompatTextView.class);
+    target.tvAdventureNum = Utils.findRequiredViewAsType(source, R.id.tvAdventureNum, "field 'tvAdventureNum'", AppCompatTextView.class);
+    target.rbStar = Utils.findRequiredViewAsType(source, R.id.rbStar, "field 'rbStar'", ScoreRatingBar.class);
+    view = Utils.findRequiredView(source, R.id.llRefresh, "field 'llRefresh' and method 'onViewClicked'");
+    target.llRefresh = Utils.findRequiredViewAsType(view, R.id.llRefresh, "field 'llRefresh'", LinearLayoutCompat.class);
     viewLlRefresh = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivBanner = ViewFinder.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", RoundedImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rlBanner, "field 'rlBanner' and method 'onViewClicked'");
-    target.rlBanner = ViewFinder.findRequiredViewOfType(view, R.id.rlBanner, "field 'rlBanner'", FrameLayout.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.ivBanner, "field 'ivBanner'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.rlBanner, "field 'rlBanner' and method 'onViewClicked'");
+    target.rlBanner = Utils.findRequiredViewAsType(view, R.id.rlBanner, "field 'rlBanner'", FrameLayout.class);
     viewRlBanner = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.clChapterOneContent = ViewFinder.findRequiredViewAsType(source, R.id.clChapterOneContent, "field 'clChapterOneContent'", ConstraintLayout.class);
-    target.llTypes = ViewFinder.findRequiredViewAsType(source, R.id.llTypes, "field 'llTypes'", LinearLayoutCompat.class);
-    target.llPercent = ViewFinder.findRequiredViewAsType(source, R.id.llPercent, "field 'llPercent'", LinearLayoutCompat.class);
-    target.tvPercent = ViewFinder.findRequiredViewAsType(source, R.id.tvPercent, "field 'tvPercent'", AppCompatTextView.class);
-    target.tvScoreTextView = ViewFinder.findRequiredViewAsType(source, R.id.tvScoreTextView, "field 'tvScoreTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.fl_download_container, "field 'downloadContainer' and method 'onViewClicked'");
-    target.downloadContainer = ViewFinder.findRequiredViewOfType(view, R.id.fl_download_container, "field 'downloadContainer'", FrameLayout.class);
+    target.clChapterOneContent = Utils.findRequiredViewAsType(source, R.id.clChapterOneContent, "field 'clChapterOneContent'", ConstraintLayout.class);
+    target.llTypes = Utils.findRequiredViewAsType(source, R.id.llTypes, "field 'llTypes'", LinearLayoutCompat.class);
+    target.llPercent = Utils.findRequiredViewAsType(source, R.id.llPercent, "field 'llPercent'", LinearLayoutCompat.class);
+    target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tvPercent, "field 'tvPercent'", AppCompatTextView.class);
+    target.tvScoreTextView = Utils.findRequiredViewAsType(source, R.id.tvScoreTextView, "field 'tvScoreTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fl_download_container, "field 'downloadContainer' and method 'onViewClicked'");
+    target.downloadContainer = Utils.findRequiredViewAsType(view, R.id.fl_download_container, "field 'downloadContainer'", FrameLayout.class);
     viewDownloadContainer = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvDiscount = ViewFinder.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-    target.consBookDetailTopBg = ViewFinder.findRequiredViewAsType(source, R.id.cons_book_detail_top_bg, "field 'consBookDetailTopBg'", ConstraintLayout.class);
-    target.ivArrowRightWhite = ViewFinder.findRequiredViewAsType(source, R.id.iv_arrow_right_white, "field 'ivArrowRightWhite'", ImageView.class);
-    target.ivRefresh = ViewFinder.findRequiredViewAsType(source, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivBannerClose, "field 'ivBannerClose' and method 'onViewClicked'");
-    target.ivBannerClose = ViewFinder.findRequiredViewOfType(view, R.id.ivBannerClose, "field 'ivBannerClose'", ImageView.class);
+    target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+    target.consBookDetailTopBg = Utils.findRequiredViewAsType(source, R.id.cons_book_detail_top_bg, "field 'consBookDetailTopBg'", ConstraintLayout.class);
+    target.ivArrowRightWhite = Utils.findRequiredViewAsType(source, R.id.iv_arrow_right_white, "field 'ivArrowRightWhite'", ImageView.class);
+    target.ivRefresh = Utils.findRequiredViewAsType(source, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBannerClose, "field 'ivBannerClose' and method 'onViewClicked'");
+    target.ivBannerClose = Utils.findRequiredViewAsType(view, R.id.ivBannerClose, "field 'ivBannerClose'", ImageView.class);
     viewIvBannerClose = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivBookDetailTransparent = ViewFinder.findRequiredViewAsType(source, R.id.iv_book_detail_transparent, "field 'ivBookDetailTransparent'", ImageView.class);
-    target.ivBookDetailUp = ViewFinder.findRequiredViewAsType(source, R.id.iv_book_detail_up, "field 'ivBookDetailUp'", ImageView.class);
-    target.clBottom = ViewFinder.findRequiredViewAsType(source, R.id.clBottom, "field 'clBottom'", ConstraintLayout.class);
-    target.ivDownloadOff = ViewFinder.findRequiredViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = ViewFinder.findRequiredViewOfType(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivBookDetailTransparent = Utils.findRequiredViewAsType(source, R.id.iv_book_detail_transparent, "field 'ivBookDetailTransparent'", ImageView.class);
+    target.ivBookDetailUp = Utils.findRequiredViewAsType(source, R.id.iv_book_detail_up, "field 'ivBookDetailUp'", ImageView.class);
+    target.clBottom = Utils.findRequiredViewAsType(source, R.id.clBottom, "field 'clBottom'", ConstraintLayout.class);
+    target.ivDownloadOff = Utils.findRequiredViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivShare, "field 'ivShare' and method 'onViewClicked'");
+    target.ivShare = Utils.findRequiredViewAsType(view, R.id.ivShare, "field 'ivShare'", ImageView.class);
     viewIvShare = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -209,17 +209,17 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
     });
     // This view and the next are bound only for their click handler, so unbind leaves no target
     // field of theirs to clear.
-    view = ViewFinder.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClicked'");
     viewIvClose = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clCatalog, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clCatalog, "method 'onViewClicked'");
     viewClCatalog = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

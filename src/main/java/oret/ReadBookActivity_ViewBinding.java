@@ -19,7 +19,7 @@ import app.reader.ui.BookPageMenu;
 import app.reader.ui.BookGuideView;
 import app.reader.ui.PageRecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the reader's views by id. No click handlers are wired here, so unbind only has fields to
@@ -35,19 +35,19 @@ public class ReadBookActivity_ViewBinding implements Unbinder {
     public ReadBookActivity_ViewBinding(ReadBookActivity mActivity, View mView) {
         this.target = mActivity;
 
-        target.mDrawerLayout = ViewFinder.findRequiredViewAsType(mView, R.id.dl_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
-        target.mCatalogView = ViewFinder.findRequiredViewAsType(mView, R.id.dl_drawer_layout_catalog_view, "field 'mCatalogView'", ChapterMenuView.class);
+        target.mDrawerLayout = Utils.findRequiredViewAsType(mView, R.id.dl_drawer_layout, "field 'mDrawerLayout'", DrawerLayout.class);
+        target.mCatalogView = Utils.findRequiredViewAsType(mView, R.id.dl_drawer_layout_catalog_view, "field 'mCatalogView'", ChapterMenuView.class);
 
-        target.emptyErrorView = ViewFinder.findRequiredViewAsType(mView, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        target.mBookGuideView = ViewFinder.findRequiredViewAsType(mView, R.id.book_guide_view, "field 'mBookGuideView'", BookGuideView.class);
-        target.ivBackground = ViewFinder.findRequiredViewAsType(mView, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-        target.mPageHeader = ViewFinder.findRequiredViewAsType(mView, R.id.page_header, "field 'mPageHeader'", LinearLayout.class);
-        target.tvPageHeaderTitle = ViewFinder.findRequiredViewAsType(mView, R.id.tv_page_header_title, "field 'tvPageHeaderTitle'", TextView.class);
-        target.mPageFooter = ViewFinder.findRequiredViewAsType(mView, R.id.page_footer, "field 'mPageFooter'", LinearLayout.class);
-        target.tvProgressFooter = ViewFinder.findRequiredViewAsType(mView, R.id.tv_progress_footer, "field 'tvProgressFooter'", TextView.class);
-        target.mPageView = ViewFinder.findRequiredViewAsType(mView, R.id.page_view, "field 'mPageView'", PageRecyclerView.class);
-        target.readTaskProgressView = ViewFinder.findRequiredViewAsType(mView, R.id.read_task_progress_view, "field 'readTaskProgressView'", ReadTaskProgressView.class);
-        target.mPageMenu = ViewFinder.findRequiredViewAsType(mView, R.id.page_menu, "field 'mPageMenu'", BookPageMenu.class);
+        target.emptyErrorView = Utils.findRequiredViewAsType(mView, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.mBookGuideView = Utils.findRequiredViewAsType(mView, R.id.book_guide_view, "field 'mBookGuideView'", BookGuideView.class);
+        target.ivBackground = Utils.findRequiredViewAsType(mView, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+        target.mPageHeader = Utils.findRequiredViewAsType(mView, R.id.page_header, "field 'mPageHeader'", LinearLayout.class);
+        target.tvPageHeaderTitle = Utils.findRequiredViewAsType(mView, R.id.tv_page_header_title, "field 'tvPageHeaderTitle'", TextView.class);
+        target.mPageFooter = Utils.findRequiredViewAsType(mView, R.id.page_footer, "field 'mPageFooter'", LinearLayout.class);
+        target.tvProgressFooter = Utils.findRequiredViewAsType(mView, R.id.tv_progress_footer, "field 'tvProgressFooter'", TextView.class);
+        target.mPageView = Utils.findRequiredViewAsType(mView, R.id.page_view, "field 'mPageView'", PageRecyclerView.class);
+        target.readTaskProgressView = Utils.findRequiredViewAsType(mView, R.id.read_task_progress_view, "field 'readTaskProgressView'", ReadTaskProgressView.class);
+        target.mPageMenu = Utils.findRequiredViewAsType(mView, R.id.page_menu, "field 'mPageMenu'", BookPageMenu.class);
     }
 
     @Override

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import view.ClickListener;
-import view.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on tv_to_library to ReadLastActivity.onClick.
@@ -21,9 +21,9 @@ public class ReadLastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_to_library, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_to_library, "method 'onClick'");
     toLibraryView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

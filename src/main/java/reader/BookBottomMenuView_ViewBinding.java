@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets BookBottomMenuView's three bound icon fields by view id. unbind clears them, and a second
@@ -18,9 +18,9 @@ public class BookBottomMenuView_ViewBinding implements Unbinder {
 
     public BookBottomMenuView_ViewBinding(BookBottomMenuView target, View source) {
         this.target = target;
-        target.ivCategory = ViewFinder.findView(source, R.id.iv_category, "field 'ivCategory'", ImageView.class);
-        target.ivSetting = ViewFinder.findView(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-        target.ivNight = ViewFinder.findView(source, R.id.iv_night, "field 'ivNight'", ImageView.class);
+        target.ivCategory = Utils.findRequiredViewAsType(source, R.id.iv_category, "field 'ivCategory'", ImageView.class);
+        target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+        target.ivNight = Utils.findRequiredViewAsType(source, R.id.iv_night, "field 'ivNight'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets BookTopMenuView's bound fields by looking up each view id in the inflated layout. unbind
@@ -20,12 +20,12 @@ public class BookTopMenuView_ViewBinding implements Unbinder {
 
     public BookTopMenuView_ViewBinding(BookTopMenuView target, View source) {
         this.target = target;
-        target.ivBack = ViewFinder.findView(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivMore = ViewFinder.findView(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.tvTitle = ViewFinder.findView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDiscount = ViewFinder.findView(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
-        target.ivDownloadOff = ViewFinder.findView(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
-        target.mDownloadContainer = ViewFinder.findView(source, R.id.fl_download_container, "field 'mDownloadContainer'", FrameLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'tvDiscount'", TextView.class);
+        target.ivDownloadOff = Utils.findRequiredViewAsType(source, R.id.iv_download_off, "field 'ivDownloadOff'", ImageView.class);
+        target.mDownloadContainer = Utils.findRequiredViewAsType(source, R.id.fl_download_container, "field 'mDownloadContainer'", FrameLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ReadTaskProgressView_ViewBinding implements Unbinder {
     public ReadTaskProgressView target;
@@ -24,23 +24,23 @@ public class ReadTaskProgressView_ViewBinding implements Unbinder {
         this.target = target;
 
         // The description string names the field being filled.
-        target.consReadTaskRoot = ViewFinder.findRequiredViewAsType(source, R.id.cons_read_task_root, "field 'consReadTaskRoot'", ConstraintLayout.class);
-        target.consReadTask = ViewFinder.findRequiredViewAsType(source, R.id.cons_read_task, "field 'consReadTask'", ConstraintLayout.class);
-        target.topView = ViewFinder.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.consReadTaskDoneRoot = ViewFinder.findRequiredViewAsType(source, R.id.cons_read_task_done_root, "field 'consReadTaskDoneRoot'", ConstraintLayout.class);
-        target.tvTaskAwardNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_award_num, "field 'tvTaskAwardNum'", TextView.class);
-        target.tvBonus = ViewFinder.findRequiredViewAsType(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
-        target.ivTaskState = ViewFinder.findRequiredViewAsType(source, R.id.iv_task_state, "field 'ivTaskState'", ImageView.class);
-        target.mSvgaImage = ViewFinder.findRequiredViewAsType(source, R.id.svga_image, "field 'mSvgaImage'", SVGAImageView.class);
-        target.consProgress = ViewFinder.findRequiredViewAsType(source, R.id.cons_progress, "field 'consProgress'", ConstraintLayout.class);
-        target.tvTaskAwardNumProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_task_award_num_progress, "field 'tvTaskAwardNumProgress'", TextView.class);
-        target.ivProgress = ViewFinder.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
-        target.frameReadTaskRewardExplain = ViewFinder.findRequiredViewAsType(source, R.id.frame_read_task_reward_explain, "field 'frameReadTaskRewardExplain'", FrameLayout.class);
-        target.ivReadTaskRewardExplain = ViewFinder.findRequiredViewAsType(source, R.id.iv_read_task_reward_explain, "field 'ivReadTaskRewardExplain'", ImageView.class);
-        target.tvReadTaskRewardExplain = ViewFinder.findRequiredViewAsType(source, R.id.tv_read_task_reward_explain, "field 'tvReadTaskRewardExplain'", TextView.class);
-        target.tvMoreRewards = ViewFinder.findRequiredViewAsType(source, R.id.tv_more_rewards, "field 'tvMoreRewards'", TextView.class);
-        target.ivMoreRewards = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_rewards, "field 'ivMoreRewards'", ImageView.class);
-        target.ivReadTaskDoneGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_read_task_done_gift, "field 'ivReadTaskDoneGift'", ImageView.class);
+        target.consReadTaskRoot = Utils.findRequiredViewAsType(source, R.id.cons_read_task_root, "field 'consReadTaskRoot'", ConstraintLayout.class);
+        target.consReadTask = Utils.findRequiredViewAsType(source, R.id.cons_read_task, "field 'consReadTask'", ConstraintLayout.class);
+        target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+        target.consReadTaskDoneRoot = Utils.findRequiredViewAsType(source, R.id.cons_read_task_done_root, "field 'consReadTaskDoneRoot'", ConstraintLayout.class);
+        target.tvTaskAwardNum = Utils.findRequiredViewAsType(source, R.id.tv_task_award_num, "field 'tvTaskAwardNum'", TextView.class);
+        target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
+        target.ivTaskState = Utils.findRequiredViewAsType(source, R.id.iv_task_state, "field 'ivTaskState'", ImageView.class);
+        target.mSvgaImage = Utils.findRequiredViewAsType(source, R.id.svga_image, "field 'mSvgaImage'", SVGAImageView.class);
+        target.consProgress = Utils.findRequiredViewAsType(source, R.id.cons_progress, "field 'consProgress'", ConstraintLayout.class);
+        target.tvTaskAwardNumProgress = Utils.findRequiredViewAsType(source, R.id.tv_task_award_num_progress, "field 'tvTaskAwardNumProgress'", TextView.class);
+        target.ivProgress = Utils.findRequiredViewAsType(source, R.id.iv_progress, "field 'ivProgress'", ImageView.class);
+        target.frameReadTaskRewardExplain = Utils.findRequiredViewAsType(source, R.id.frame_read_task_reward_explain, "field 'frameReadTaskRewardExplain'", FrameLayout.class);
+        target.ivReadTaskRewardExplain = Utils.findRequiredViewAsType(source, R.id.iv_read_task_reward_explain, "field 'ivReadTaskRewardExplain'", ImageView.class);
+        target.tvReadTaskRewardExplain = Utils.findRequiredViewAsType(source, R.id.tv_read_task_reward_explain, "field 'tvReadTaskRewardExplain'", TextView.class);
+        target.tvMoreRewards = Utils.findRequiredViewAsType(source, R.id.tv_more_rewards, "field 'tvMoreRewards'", TextView.class);
+        target.ivMoreRewards = Utils.findRequiredViewAsType(source, R.id.iv_more_rewards, "field 'ivMoreRewards'", ImageView.class);
+        target.ivReadTaskDoneGift = Utils.findRequiredViewAsType(source, R.id.iv_read_task_done_gift, "field 'ivReadTaskDoneGift'", ImageView.class);
     }
 
     @Override

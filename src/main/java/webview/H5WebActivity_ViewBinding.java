@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's view fields from source by id, and unbind sets all of them back to null.
@@ -24,13 +24,13 @@ public class H5WebActivity_ViewBinding implements Unbinder {
   public H5WebActivity_ViewBinding(H5WebActivity target, View source) {
     this.target = target;
 
-    target.mCtvTitle = ViewFinder.findRequiredViewAsType(source, R.id.ctv_title, "field 'mCtvTitle'", CommonTitleView.class);
-    target.ivCustomerService = ViewFinder.findRequiredViewAsType(source, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
-    target.frameRoot = ViewFinder.findRequiredViewAsType(source, R.id.frame_root, "field 'frameRoot'", FrameLayout.class);
-    target.mWvView = ViewFinder.findRequiredViewAsType(source, R.id.wvView, "field 'mWvView'", WebView.class);
-    target.loadingBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
-    target.view_cover = ViewFinder.findRequiredView(source, R.id.view_cover, "field 'view_cover'");
-    target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.mCtvTitle = Utils.findRequiredViewAsType(source, R.id.ctv_title, "field 'mCtvTitle'", CommonTitleView.class);
+    target.ivCustomerService = Utils.findRequiredViewAsType(source, R.id.iv_customer_service, "field 'ivCustomerService'", ImageView.class);
+    target.frameRoot = Utils.findRequiredViewAsType(source, R.id.frame_root, "field 'frameRoot'", FrameLayout.class);
+    target.mWvView = Utils.findRequiredViewAsType(source, R.id.wvView, "field 'mWvView'", WebView.class);
+    target.loadingBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
+    target.view_cover = Utils.findRequiredView(source, R.id.view_cover, "field 'view_cover'");
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CheckMailActivity's views from the given root and routes five taps to onViewClicked.
@@ -38,54 +38,54 @@ public class CheckMailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvResendBtnSecond = ViewFinder.findRequiredViewAsType(source, R.id.tv_resend_btn_second, "field 'tvResendBtnSecond'", TextView.class);
-    target.statusBarView = ViewFinder.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvResendBtnSecond = Utils.findRequiredViewAsType(source, R.id.tv_resend_btn_second, "field 'tvResendBtnSecond'", TextView.class);
+    target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The listener captures the constructor's final target, not this.target, so it can still reach
     // the activity after unbind() nulls this.target. That is why unbind() removes every listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.clearAll = ViewFinder.findRequiredViewAsType(source, R.id.clear_all, "field 'clearAll'", TextView.class);
-    target.clTitle = ViewFinder.findRequiredViewAsType(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
-    target.tvEmailTip = ViewFinder.findRequiredViewAsType(source, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
-    target.vLineOne = ViewFinder.findRequiredView(source, R.id.v_line_one, "field 'vLineOne'");
-    target.tvSure = ViewFinder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
-    target.clEmail = ViewFinder.findRequiredViewAsType(source, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
-    target.tvLogin = ViewFinder.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.clearAll = Utils.findRequiredViewAsType(source, R.id.clear_all, "field 'clearAll'", TextView.class);
+    target.clTitle = Utils.findRequiredViewAsType(source, R.id.cl_title, "field 'clTitle'", ConstraintLayout.class);
+    target.tvEmailTip = Utils.findRequiredViewAsType(source, R.id.tv_email_tip, "field 'tvEmailTip'", TextView.class);
+    target.vLineOne = Utils.findRequiredView(source, R.id.v_line_one, "field 'vLineOne'");
+    target.tvSure = Utils.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.clEmail = Utils.findRequiredViewAsType(source, R.id.cl_email, "field 'clEmail'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onViewClicked'");
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     tvLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_open_email_box, "field 'tvOpenEmailBox' and method 'onViewClicked'");
-    target.tvOpenEmailBox = ViewFinder.castView(view, R.id.tv_open_email_box, "field 'tvOpenEmailBox'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open_email_box, "field 'tvOpenEmailBox' and method 'onViewClicked'");
+    target.tvOpenEmailBox = Utils.castView(view, R.id.tv_open_email_box, "field 'tvOpenEmailBox'", TextView.class);
     tvOpenEmailBoxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     tvAgreementView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
     tvPrivacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -40,7 +40,7 @@ public class BannerPageBinding extends DiscoverBannerBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -65,6 +65,17 @@ public class BannerPageBinding extends DiscoverBannerBinding {
     this.root.setTag(null);
     setRootTag(root);
     // This comes last so every field is assigned before a rebind is requested.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -45,15 +45,15 @@ public class BookDetailBinding extends NotFoundBookBinding {
         rootLayout.setTag(null);
 
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
         // Runs after the lock is released; the lock only guards the flag write.
-        প();
+        requestRebind();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class BookDetailBinding extends NotFoundBookBinding {
     }
 
     @Override
-    public void ষ() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -85,5 +85,16 @@ public class BookDetailBinding extends NotFoundBookBinding {
         viewIdMap.put(R.id.recycler_tag, 11);
         viewIdMap.put(R.id.tvIntro, 12);
         viewIdMap.put(R.id.iv_book_detail_up, 13);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

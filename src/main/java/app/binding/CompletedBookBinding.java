@@ -35,18 +35,18 @@ public class CompletedBookBinding extends CompletedBaseBinding {
         rootLayout.setTag(null);
 
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
     /**
      * Sets only bit 0, replacing the -1 from the field initializer.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        প();
+        requestRebind();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CompletedBookBinding extends CompletedBaseBinding {
     }
 
     @Override
-    public void ষ() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -70,5 +70,16 @@ public class CompletedBookBinding extends CompletedBaseBinding {
         viewIdMap.put(R.id.tv_hint, 3);
         viewIdMap.put(R.id.recycler_tags, 4);
         viewIdMap.put(R.id.tv_completed, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public class DiscoverSectionWithRecommendBinding extends DiscoverSectionHotBindi
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -80,6 +80,17 @@ public class DiscoverSectionWithRecommendBinding extends DiscoverSectionHotBindi
     // Clears the tag read during mapping, then registers the binding on its root view.
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -41,15 +41,15 @@ public class LastReadBookBinding extends ReadLastActivityBinding {
         rootLayout.setTag(null);
 
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        প();
+        requestRebind();
     }
 
     @Override
@@ -60,10 +60,10 @@ public class LastReadBookBinding extends ReadLastActivityBinding {
     }
 
     /**
-     * Clears dirtyFlags so hasPendingBindings returns false until markDirty runs again.
+     * Clears dirtyFlags so hasPendingBindings returns false until invalidateAll runs again.
      */
     @Override
-    public void ষ() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -82,5 +82,16 @@ public class LastReadBookBinding extends ReadLastActivityBinding {
         viewIdMap.put(R.id.recycler_tag, 9);
         viewIdMap.put(R.id.tvIntro, 10);
         viewIdMap.put(R.id.iv_book_detail_up, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

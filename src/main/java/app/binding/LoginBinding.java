@@ -41,7 +41,7 @@ public class LoginBinding extends ForceLoginDialogBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -71,6 +71,17 @@ public class LoginBinding extends ForceLoginDialogBinding {
     this.flContainer.setTag(null);
     setRootTag(root);
     // This comes last so all fields are assigned before a rebind is requested.
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

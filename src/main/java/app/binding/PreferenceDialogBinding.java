@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.EmptyErrorView;
 
-import app.viewbinding.RootProvider;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.teltavik.comics.R;
 
@@ -21,7 +21,7 @@ import com.teltavik.comics.R;
  * View binding for jalvarel_fragment_dialog_preference. bind checks every required view before
  * building the binding.
  */
-public final class PreferenceDialogBinding implements RootProvider {
+public final class PreferenceDialogBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 

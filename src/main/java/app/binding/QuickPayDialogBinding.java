@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.teltavik.comics.R;
 
-import u996u9a2.RootProvider;
-import u996u9a2.u9ad_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the quick pay dialog layout. When built through bind, every field is non-null.
  */
-public final class QuickPayDialogBinding implements RootProvider {
+public final class QuickPayDialogBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final ImageView closeButton;
@@ -94,43 +94,43 @@ public final class QuickPayDialogBinding implements RootProvider {
     public static QuickPayDialogBinding bind(View view) {
         // Holds the ID currently looked up so a missing view can be reported by name.
         int missingId = R.id.close;
-        ImageView close = (ImageView) u9ad_2.ঙ(view, R.id.close);
+        ImageView close = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (close != null) {
             missingId = R.id.coins_msg;
-            TextView text = (TextView) u9ad_2.ঙ(view, R.id.coins_msg);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.coins_msg);
             if (text != null) {
                 missingId = R.id.content_container;
-                ShapeConstraintLayout container = (ShapeConstraintLayout) u9ad_2.ঙ(view, R.id.content_container);
+                ShapeConstraintLayout container = (ShapeConstraintLayout) ViewBindings.findChildViewById(view, R.id.content_container);
                 if (container != null) {
                     // This cast is unchecked, so the layout root must be a FrameLayout or a
                     // ClassCastException is thrown.
                     FrameLayout frameLayout = (FrameLayout) view;
                     missingId = R.id.iv_pay_loading;
-                    ImageView loading = (ImageView) u9ad_2.ঙ(view, R.id.iv_pay_loading);
+                    ImageView loading = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_pay_loading);
                     if (loading != null) {
                         missingId = R.id.iv_pay_more;
-                        ImageView more = (ImageView) u9ad_2.ঙ(view, R.id.iv_pay_more);
+                        ImageView more = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_pay_more);
                         if (more != null) {
                             missingId = R.id.ll_more_top_up;
-                            LinearLayout layout = (LinearLayout) u9ad_2.ঙ(view, R.id.ll_more_top_up);
+                            LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_more_top_up);
                             if (layout != null) {
                                 missingId = R.id.ll_payment_methods;
-                                LinearLayout payment = (LinearLayout) u9ad_2.ঙ(view, R.id.ll_payment_methods);
+                                LinearLayout payment = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_payment_methods);
                                 if (payment != null) {
                                     missingId = R.id.payment_by;
-                                    TextView by = (TextView) u9ad_2.ঙ(view, R.id.payment_by);
+                                    TextView by = (TextView) ViewBindings.findChildViewById(view, R.id.payment_by);
                                     if (by != null) {
                                         missingId = R.id.recyclerView;
-                                        RecyclerView recyclerView = (RecyclerView) u9ad_2.ঙ(view, R.id.recyclerView);
+                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                         if (recyclerView != null) {
                                             missingId = R.id.rv_payment_list;
-                                            RecyclerView rv = (RecyclerView) u9ad_2.ঙ(view, R.id.rv_payment_list);
+                                            RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_payment_list);
                                             if (rv != null) {
                                                 missingId = R.id.tv_more_top_up;
-                                                TextView moreTopUp = (TextView) u9ad_2.ঙ(view, R.id.tv_more_top_up);
+                                                TextView moreTopUp = (TextView) ViewBindings.findChildViewById(view, R.id.tv_more_top_up);
                                                 if (moreTopUp != null) {
                                                     missingId = R.id.tv_user_coins;
-                                                    TextView userCoins = (TextView) u9ad_2.ঙ(view, R.id.tv_user_coins);
+                                                    TextView userCoins = (TextView) ViewBindings.findChildViewById(view, R.id.tv_user_coins);
                                                     if (userCoins != null) {
                                                         // The root frame is passed twice, as rootView and as
                                                         // loadingContainer.

@@ -15,7 +15,7 @@ public class ReadTaskDialogBinding extends ReadTaskBaseBinding {
    */
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
-   * Starts with every bit set, so bindings count as pending until executed. markDirty later sets
+   * Starts with every bit set, so bindings count as pending until executed. invalidateAll later sets
    * it to 1, which still reads as pending.
    */
   public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public class ReadTaskDialogBinding extends ReadTaskBaseBinding {
     }
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -104,6 +104,17 @@ public class ReadTaskDialogBinding extends ReadTaskBaseBinding {
     );
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

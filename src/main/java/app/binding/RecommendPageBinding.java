@@ -34,7 +34,7 @@ public class RecommendPageBinding extends RecommendBaseBinding {
         null, viewIdMap));
   }
 
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -69,7 +69,7 @@ public class RecommendPageBinding extends RecommendBaseBinding {
     // last.
     super(bindingComponent, root, 0,
         (androidx.constraintlayout.widget.ConstraintLayout) bindings[5],
-        (dialog.EmptyErrorView) bindings[4],
+        (app.dialog.EmptyErrorView) bindings[4],
         (androidx.recyclerview.widget.RecyclerView) bindings[3],
         (android.widget.TextView) bindings[7],
         (android.widget.TextView) bindings[6],
@@ -79,6 +79,17 @@ public class RecommendPageBinding extends RecommendBaseBinding {
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

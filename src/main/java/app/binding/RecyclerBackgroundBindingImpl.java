@@ -61,4 +61,14 @@ public class RecyclerBackgroundBindingImpl extends BookPageStyleSelectorBinding 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -39,14 +39,14 @@ public class SectionTitleBinding extends DiscoverSectionSpecialBinding {
         rootLayout2.setTag(null);
 
         setRootTag(view);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        প();
+        requestRebind();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SectionTitleBinding extends DiscoverSectionSpecialBinding {
     }
 
     @Override
-    public void ষ() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -76,5 +76,16 @@ public class SectionTitleBinding extends DiscoverSectionSpecialBinding {
         viewIdMap.put(R.id.tv_count, 9);
         viewIdMap.put(R.id.tv_state, 10);
         viewIdMap.put(R.id.tv_types, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

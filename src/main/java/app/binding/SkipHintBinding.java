@@ -15,7 +15,7 @@ public class SkipHintBinding extends TextPairBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
      * Starts at -1 (all bits set) and is reset to 1 by the constructor. hasPendingBindings stays
-     * true until ষ clears it to 0.
+     * true until executeBindings clears it to 0.
      */
     public long dirtyFlags = -1;
 
@@ -35,14 +35,14 @@ public class SkipHintBinding extends TextPairBindingBase {
 
         setRootTag(view);
         // Starts dirty so the first binding pass runs.
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        প();
+        requestRebind();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SkipHintBinding extends TextPairBindingBase {
     }
 
     @Override
-    public void ষ() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -63,5 +63,16 @@ public class SkipHintBinding extends TextPairBindingBase {
     static {
         viewIdMap.put(R.id.tv_skip, 1);
         viewIdMap.put(R.id.textView, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

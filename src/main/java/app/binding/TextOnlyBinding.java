@@ -30,7 +30,7 @@ public class TextOnlyBinding extends SimpleTitleBinding {
   /**
    * The flag is set under the lock, and the rebind is requested only after the lock is released.
    */
-  public void markDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1L;
     }
@@ -63,6 +63,17 @@ public class TextOnlyBinding extends SimpleTitleBinding {
     this.root = (ConstraintLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

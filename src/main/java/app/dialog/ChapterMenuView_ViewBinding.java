@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ChapterMenuView fields and routes clicks on tvDetail and ivListOrder to onViewClicked,
@@ -31,35 +31,35 @@ public class ChapterMenuView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", RoundedImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tvDetail, "field 'tvDetail' and method 'onViewClicked'");
-    target.tvDetail = ViewFinder.castView(view, R.id.tvDetail, "field 'tvDetail'", AppCompatTextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", RoundedImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDetail, "field 'tvDetail' and method 'onViewClicked'");
+    target.tvDetail = Utils.castView(view, R.id.tvDetail, "field 'tvDetail'", AppCompatTextView.class);
     // The raw views are kept so unbind can still reach them after the target fields are nulled.
     detailView = view;
     // The anonymous listener captures target, so it stays reachable from the view until the
     // listener is removed.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    target.tvMenuChaptersTotal = ViewFinder.findRequiredViewAsType(source, R.id.tvMenuChaptersTotal, "field 'tvMenuChaptersTotal'", AppCompatTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ivListOrder, "field 'ivListOrder' and method 'onViewClicked'");
-    target.ivListOrder = ViewFinder.castView(view, R.id.ivListOrder, "field 'ivListOrder'", AppCompatImageView.class);
+    target.tvMenuChaptersTotal = Utils.findRequiredViewAsType(source, R.id.tvMenuChaptersTotal, "field 'tvMenuChaptersTotal'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ivListOrder, "field 'ivListOrder' and method 'onViewClicked'");
+    target.ivListOrder = Utils.castView(view, R.id.ivListOrder, "field 'ivListOrder'", AppCompatImageView.class);
     orderView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    target.rvRangeMenu = ViewFinder.findRequiredViewAsType(source, R.id.rvRangeMenu, "field 'rvRangeMenu'", RecyclerView.class);
-    target.clContent = ViewFinder.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", LinearLayoutCompat.class);
+    target.rvRangeMenu = Utils.findRequiredViewAsType(source, R.id.rvRangeMenu, "field 'rvRangeMenu'", RecyclerView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.clContent, "field 'clContent'", LinearLayoutCompat.class);
     // vLine is declared as a plain View, so no cast is needed.
-    target.vLine = ViewFinder.findRequiredView(source, R.id.vLine, "field 'vLine'");
-    target.ivMenueRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_menue_right, "field 'ivMenueRight'", ImageView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.vLine, "field 'vLine'");
+    target.ivMenueRight = Utils.findRequiredViewAsType(source, R.id.iv_menue_right, "field 'ivMenueRight'", ImageView.class);
   }
 
   @Override

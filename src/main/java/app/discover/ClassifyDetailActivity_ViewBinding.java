@@ -12,7 +12,7 @@ import com.teltavik.comics.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ClassifyDetailActivity_ViewBinding implements Unbinder {
   public ClassifyDetailActivity target;
@@ -20,9 +20,9 @@ public class ClassifyDetailActivity_ViewBinding implements Unbinder {
   public ClassifyDetailActivity_ViewBinding(ClassifyDetailActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewFinder.findView(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
-    target.mIndicator = ViewFinder.findView(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
-    target.mViewPagerContainer = ViewFinder.findView(source, R.id.vp_container, "field 'mViewPagerContainer'", ViewPager.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
+    target.mIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
+    target.mViewPagerContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mViewPagerContainer'", ViewPager.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ClassifyDetailFragment_ViewBinding implements Unbinder {
   public ClassifyDetailFragment target;
@@ -19,9 +19,9 @@ public class ClassifyDetailFragment_ViewBinding implements Unbinder {
   public ClassifyDetailFragment_ViewBinding(ClassifyDetailFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findView(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyErrorView = ViewFinder.findView(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

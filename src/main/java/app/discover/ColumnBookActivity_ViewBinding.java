@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ColumnBookActivity_ViewBinding implements Unbinder {
   public ColumnBookActivity target;
@@ -20,10 +20,10 @@ public class ColumnBookActivity_ViewBinding implements Unbinder {
   public ColumnBookActivity_ViewBinding(ColumnBookActivity target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findView(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.rvList = ViewFinder.findView(source, R.id.recycler_view, "field 'rvList'", RecyclerView.class);
-    target.mTitleView = ViewFinder.findView(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
-    target.emptyErrorView = ViewFinder.findView(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvList'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", StateLayout.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four views from the layout into the fragment's fields. It keeps the fragment so
@@ -23,10 +23,10 @@ public class DiscoverIndexFragment_ViewBinding implements Unbinder {
 
     public DiscoverIndexFragment_ViewBinding(DiscoverIndexFragment target, View source) {
         this.target = target;
-        target.mRefreshLayout = (SmartRefreshLayout) ViewFinder.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.emptyErrorView = (EmptyErrorView) ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        target.llContent = (FrameLayout) ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", FrameLayout.class);
+        target.mRefreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyErrorView = (EmptyErrorView) Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.llContent = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", FrameLayout.class);
     }
 
     @Override

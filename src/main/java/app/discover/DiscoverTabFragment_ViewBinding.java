@@ -14,8 +14,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binding for DiscoverTabFragment. It fills the view fields and sends clicks on the welfare,
@@ -30,37 +30,37 @@ public class DiscoverTabFragment_ViewBinding implements Unbinder {
 
     public DiscoverTabFragment_ViewBinding(DiscoverTabFragment target, View source) {
         this.target = target;
-        target.llContent = ViewFinder.findRequiredView(source, R.id.ll_content, "field 'llContent'");
-        target.mIndicator = (MagicIndicator) ViewFinder.findRequiredViewAsType(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
-        target.ivSearch = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-        target.ivInbox = (ImageView) ViewFinder.findRequiredViewAsType(source, R.id.iv_inbox, "field 'ivInbox'", ImageView.class);
-        target.mVpContainer = (ViewPager) ViewFinder.findRequiredViewAsType(source, R.id.vp_container, "field 'mVpContainer'", ViewPager.class);
-        target.mSvgaImage = (SVGAImageView) ViewFinder.findRequiredViewAsType(source, R.id.svgaImage, "field 'mSvgaImage'", SVGAImageView.class);
+        target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+        target.mIndicator = (MagicIndicator) Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'mIndicator'", MagicIndicator.class);
+        target.ivSearch = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.ivInbox = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_inbox, "field 'ivInbox'", ImageView.class);
+        target.mVpContainer = (ViewPager) Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mVpContainer'", ViewPager.class);
+        target.mSvgaImage = (SVGAImageView) Utils.findRequiredViewAsType(source, R.id.svgaImage, "field 'mSvgaImage'", SVGAImageView.class);
         // iv_welfare is both a field and a click target. It is looked up once, cast into
         // mIvWelfare, and kept in welfareView.
-        View iv_welfare = ViewFinder.findRequiredView(source, R.id.iv_welfare, "field 'mIvWelfare' and method 'onViewClicked'");
-        target.mIvWelfare = (ImageView) ViewFinder.castView(iv_welfare, R.id.iv_welfare, "field 'mIvWelfare'", ImageView.class);
+        View iv_welfare = Utils.findRequiredView(source, R.id.iv_welfare, "field 'mIvWelfare' and method 'onViewClicked'");
+        target.mIvWelfare = (ImageView) Utils.castView(iv_welfare, R.id.iv_welfare, "field 'mIvWelfare'", ImageView.class);
         this.welfareView = iv_welfare;
-        iv_welfare.setOnClickListener(new ClickListener() {
+        iv_welfare.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.emptyErrorView = (EmptyErrorView) ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
-        target.vInboxRedDot = ViewFinder.findRequiredView(source, R.id.v_inbox_red_dot, "field 'vInboxRedDot'");
+        target.emptyErrorView = (EmptyErrorView) Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+        target.vInboxRedDot = Utils.findRequiredView(source, R.id.v_inbox_red_dot, "field 'vInboxRedDot'");
         // tv_search and cl_message only take clicks and are bound to no field.
-        View tv_search = ViewFinder.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
+        View tv_search = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
         this.searchView = tv_search;
-        tv_search.setOnClickListener(new ClickListener() {
+        tv_search.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View cl_message = ViewFinder.findRequiredView(source, R.id.cl_message, "method 'onViewClicked'");
+        View cl_message = Utils.findRequiredView(source, R.id.cl_message, "method 'onViewClicked'");
         this.messageView = cl_message;
-        cl_message.setOnClickListener(new ClickListener() {
+        cl_message.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import bindutil.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RewardsFragment_ViewBinding implements Unbinder {
   public RewardsFragment fragment;
@@ -18,9 +18,9 @@ public class RewardsFragment_ViewBinding implements Unbinder {
   public RewardsFragment_ViewBinding(RewardsFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.mWvView = ViewFinder.findRequiredViewAsType(source, R.id.wvView, "field 'mWvView'", WebView.class);
-    fragment.loadingBar = ViewFinder.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
-    fragment.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    fragment.mWvView = Utils.findRequiredViewAsType(source, R.id.wvView, "field 'mWvView'", WebView.class);
+    fragment.loadingBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'loadingBar'", ProgressBar.class);
+    fragment.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

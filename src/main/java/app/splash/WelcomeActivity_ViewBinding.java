@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WelcomeActivity's layout views into its fields and routes every bound click to
@@ -44,23 +44,23 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.clLoginWelcome = ViewFinder.findRequiredView(source, R.id.cl_login_welcome, "field 'clLoginWelcome'");
+    target.clLoginWelcome = Utils.findRequiredView(source, R.id.cl_login_welcome, "field 'clLoginWelcome'");
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castRequiredView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The raw view is kept in this binding so unbind() can detach its listener after the target's
     // field has been nulled.
     ivBackView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_visitor_enter, "field 'tvVisitorEnter' and method 'onViewClicked'");
-    target.tvVisitorEnter = ViewFinder.castRequiredView(view, R.id.tv_visitor_enter, "field 'tvVisitorEnter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_visitor_enter, "field 'tvVisitorEnter' and method 'onViewClicked'");
+    target.tvVisitorEnter = Utils.castView(view, R.id.tv_visitor_enter, "field 'tvVisitorEnter'", TextView.class);
     visitorEnterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -68,66 +68,66 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     });
     // clSplash, ivSplashImage, mViewPager, flSkip and tvCountTime are only assigned. They get no
     // click handler.
-    target.clSplash = ViewFinder.findRequiredViewAsType(source, R.id.cl_splash, "field 'clSplash'", ConstraintLayout.class);
-    target.ivSplashImage = ViewFinder.findRequiredViewAsType(source, R.id.splash_image, "field 'ivSplashImage'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.splash_image_ad, "field 'ivSplashImageAd' and method 'onViewClicked'");
-    target.ivSplashImageAd = ViewFinder.castRequiredView(view, R.id.splash_image_ad, "field 'ivSplashImageAd'", ImageView.class);
+    target.clSplash = Utils.findRequiredViewAsType(source, R.id.cl_splash, "field 'clSplash'", ConstraintLayout.class);
+    target.ivSplashImage = Utils.findRequiredViewAsType(source, R.id.splash_image, "field 'ivSplashImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.splash_image_ad, "field 'ivSplashImageAd' and method 'onViewClicked'");
+    target.ivSplashImageAd = Utils.castView(view, R.id.splash_image_ad, "field 'ivSplashImageAd'", ImageView.class);
     splashImageAdView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_guide, "field 'mViewPager'", ViewPager.class);
-    target.flSkip = ViewFinder.findRequiredViewAsType(source, R.id.fl_skip, "field 'flSkip'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_skip, "field 'llSkip' and method 'onViewClicked'");
-    target.llSkip = ViewFinder.castRequiredView(view, R.id.ll_skip, "field 'llSkip'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_guide, "field 'mViewPager'", ViewPager.class);
+    target.flSkip = Utils.findRequiredViewAsType(source, R.id.fl_skip, "field 'flSkip'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_skip, "field 'llSkip' and method 'onViewClicked'");
+    target.llSkip = Utils.castView(view, R.id.ll_skip, "field 'llSkip'", LinearLayout.class);
     llSkipView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.tvCountTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_count_time, "field 'tvCountTime'", TextView.class);
+    target.tvCountTime = Utils.findRequiredViewAsType(source, R.id.tv_count_time, "field 'tvCountTime'", TextView.class);
     // tv_login, the Google and Facebook icons, tv_agreement and tv_privacy_policy are not stored
     // on the target. These binding fields are the only references unbind() has to them.
-    view = ViewFinder.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
     tvLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_google_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_google_login, "method 'onViewClicked'");
     ivGoogleLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_fb_login, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_fb_login, "method 'onViewClicked'");
     ivFbLoginView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     tvAgreementView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "method 'onViewClicked'");
     tvPrivacyPolicyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);

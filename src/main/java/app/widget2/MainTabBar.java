@@ -22,7 +22,7 @@ import callback.CallbackResult;
 
 import util.AppPrefs;
 
-import binding.MainTabBarBinding;
+import app.binding.MainTabBinding;
 
 /**
  * Five-tab bottom bar. The indices are 0 library, 1 discover, 2 rewards, 3 genres and 4 me. The
@@ -30,7 +30,7 @@ import binding.MainTabBarBinding;
  */
 public class MainTabBar extends ConstraintLayout {
 
-    public MainTabBarBinding binding;
+    public MainTabBinding binding;
     public OnTabClickListener tabClickListener;
 
     public interface OnTabClickListener {
@@ -206,7 +206,7 @@ public class MainTabBar extends ConstraintLayout {
     }
 
     public final void initView(Context context) {
-        binding = MainTabBarBinding.inflate(LayoutInflater.from(context), this, true);
+        binding = MainTabBinding.inflate(LayoutInflater.from(context), this, true);
 
 
         setSignedInRedDot();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view by id and fails when one is missing. The add-library container gets the click
@@ -24,20 +24,20 @@ public class BookPageMenu_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopMenu = ViewFinder.findRequiredViewAsType(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenu.class);
-        target.mBottomMenu = ViewFinder.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenu.class);
-        target.mSettingMenu = ViewFinder.findRequiredViewAsType(source, R.id.setting_menu, "field 'mSettingMenu'", ReadSettingMenu.class);
-        view = ViewFinder.findRequiredView(source, R.id.linear_add_library, "field 'linearAddLibrary' and method 'onViewClicked'");
-        target.linearAddLibrary = ViewFinder.castView(view, R.id.linear_add_library, "field 'linearAddLibrary'", LinearLayout.class);
+        target.mTopMenu = Utils.findRequiredViewAsType(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenu.class);
+        target.mBottomMenu = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenu.class);
+        target.mSettingMenu = Utils.findRequiredViewAsType(source, R.id.setting_menu, "field 'mSettingMenu'", ReadSettingMenu.class);
+        view = Utils.findRequiredView(source, R.id.linear_add_library, "field 'linearAddLibrary' and method 'onViewClicked'");
+        target.linearAddLibrary = Utils.castView(view, R.id.linear_add_library, "field 'linearAddLibrary'", LinearLayout.class);
         // Kept so that unbind can detach the click listener from the same view.
         addLibraryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.ivAddLibrary = ViewFinder.findRequiredViewAsType(source, R.id.iv_add_library, "field 'ivAddLibrary'", ImageView.class);
+        target.ivAddLibrary = Utils.findRequiredViewAsType(source, R.id.iv_add_library, "field 'ivAddLibrary'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import bindhelper.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns and clears CatalogueTabView's bound view field.
@@ -23,7 +23,7 @@ public class CatalogueTabView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if tv_category is missing or is not a TextView; the message names the field.
-    target.tvCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
   }
 
   @Override

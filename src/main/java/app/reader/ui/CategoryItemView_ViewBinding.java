@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvCategory from R.id.tv_category when constructed; unbind clears it again.
@@ -19,7 +19,7 @@ public class CategoryItemView_ViewBinding implements Unbinder {
     public CategoryItemView_ViewBinding(CategoryItemView target, View source) {
         this.target = target;
 
-        target.tvCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'tvCategory'", TextView.class);
     }
 
     @Override

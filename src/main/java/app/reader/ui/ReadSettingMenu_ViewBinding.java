@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -37,59 +37,59 @@ public class ReadSettingMenu_ViewBinding implements Unbinder {
      */
     public ReadSettingMenu_ViewBinding(ReadSettingMenu target, View source) {
         this.target = target;
-        target.tvBrightnessMinus = ViewFinder.findRequiredViewAsType(source, R.id.iv_brightness_minus, "field 'tvBrightnessMinus'", ImageView.class);
-        target.mPageStyleSelector = ViewFinder.findRequiredViewAsType(source, R.id.page_style_selector, "field 'mPageStyleSelector'", BackgroundPickerView.class);
-        target.tvBrightnessAdd = ViewFinder.findRequiredViewAsType(source, R.id.iv_brightness_add, "field 'tvBrightnessAdd'", ImageView.class);
-        target.seekBarBrightness = ViewFinder.findRequiredViewAsType(source, R.id.seek_bar_brightness, "field 'seekBarBrightness'", SeekBar.class);
-        target.mTextSizeController = ViewFinder.findRequiredView(source, R.id.text_size_controller, "field 'mTextSizeController'");
-        View view = ViewFinder.findRequiredView(source, R.id.tv_text_size_minus, "field 'tvTextSizeMinus' and method 'onClick'");
-        target.tvTextSizeMinus = ViewFinder.castView(view, R.id.tv_text_size_minus, "field 'tvTextSizeMinus'", TextView.class);
+        target.tvBrightnessMinus = Utils.findRequiredViewAsType(source, R.id.iv_brightness_minus, "field 'tvBrightnessMinus'", ImageView.class);
+        target.mPageStyleSelector = Utils.findRequiredViewAsType(source, R.id.page_style_selector, "field 'mPageStyleSelector'", BackgroundPickerView.class);
+        target.tvBrightnessAdd = Utils.findRequiredViewAsType(source, R.id.iv_brightness_add, "field 'tvBrightnessAdd'", ImageView.class);
+        target.seekBarBrightness = Utils.findRequiredViewAsType(source, R.id.seek_bar_brightness, "field 'seekBarBrightness'", SeekBar.class);
+        target.mTextSizeController = Utils.findRequiredView(source, R.id.text_size_controller, "field 'mTextSizeController'");
+        View view = Utils.findRequiredView(source, R.id.tv_text_size_minus, "field 'tvTextSizeMinus' and method 'onClick'");
+        target.tvTextSizeMinus = Utils.castView(view, R.id.tv_text_size_minus, "field 'tvTextSizeMinus'", TextView.class);
         this.viewTextSizeMinus = view;
         // The listener forwards the clicked view, so onClick tells the buttons apart by id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_text_size_add, "field 'tvTextSizeAdd' and method 'onClick'");
-        target.tvTextSizeAdd = ViewFinder.castView(view, R.id.tv_text_size_add, "field 'tvTextSizeAdd'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_text_size_add, "field 'tvTextSizeAdd' and method 'onClick'");
+        target.tvTextSizeAdd = Utils.castView(view, R.id.tv_text_size_add, "field 'tvTextSizeAdd'", TextView.class);
         this.viewTextSizeAdd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.mSpacingController = ViewFinder.findRequiredView(source, R.id.spacing_controller, "field 'mSpacingController'");
-        view = ViewFinder.findRequiredView(source, R.id.iv_spacing_minus, "field 'ivSpacingMinus' and method 'onClick'");
-        target.ivSpacingMinus = ViewFinder.castView(view, R.id.iv_spacing_minus, "field 'ivSpacingMinus'", ImageView.class);
+        target.mSpacingController = Utils.findRequiredView(source, R.id.spacing_controller, "field 'mSpacingController'");
+        view = Utils.findRequiredView(source, R.id.iv_spacing_minus, "field 'ivSpacingMinus' and method 'onClick'");
+        target.ivSpacingMinus = Utils.castView(view, R.id.iv_spacing_minus, "field 'ivSpacingMinus'", ImageView.class);
         this.viewSpacingMinus = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_spacing_add, "field 'ivSpacingAdd' and method 'onClick'");
-        target.ivSpacingAdd = ViewFinder.castView(view, R.id.iv_spacing_add, "field 'ivSpacingAdd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_spacing_add, "field 'ivSpacingAdd' and method 'onClick'");
+        target.ivSpacingAdd = Utils.castView(view, R.id.iv_spacing_add, "field 'ivSpacingAdd'", ImageView.class);
         this.viewSpacingAdd = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);
             }
         });
-        target.tvAutoRead = ViewFinder.findRequiredViewAsType(source, R.id.tv_auto_read, "field 'tvAutoRead'", TextView.class);
-        target.ivAutoRead = ViewFinder.findRequiredViewAsType(source, R.id.iv_auto_read, "field 'ivAutoRead'", ImageView.class);
-        target.sliding_view_over_type = ViewFinder.findRequiredViewAsType(source, R.id.sliding_view_over_type, "field 'sliding_view_over_type'", ReaderTabLayout.class);
-        target.tab_common_fonts = ViewFinder.findRequiredViewAsType(source, R.id.tab_common_fonts, "field 'tab_common_fonts'", ReaderTabLayout.class);
+        target.tvAutoRead = Utils.findRequiredViewAsType(source, R.id.tv_auto_read, "field 'tvAutoRead'", TextView.class);
+        target.ivAutoRead = Utils.findRequiredViewAsType(source, R.id.iv_auto_read, "field 'ivAutoRead'", ImageView.class);
+        target.sliding_view_over_type = Utils.findRequiredViewAsType(source, R.id.sliding_view_over_type, "field 'sliding_view_over_type'", ReaderTabLayout.class);
+        target.tab_common_fonts = Utils.findRequiredViewAsType(source, R.id.tab_common_fonts, "field 'tab_common_fonts'", ReaderTabLayout.class);
         // ll_auto_read is bound as a click target, so the whole row starts auto reading, not only
         // its icon or label.
-        view = ViewFinder.findRequiredView(source, R.id.ll_auto_read, "field 'llAutoRead' and method 'onClick'");
-        target.llAutoRead = ViewFinder.castView(view, R.id.ll_auto_read, "field 'llAutoRead'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_auto_read, "field 'llAutoRead' and method 'onClick'");
+        target.llAutoRead = Utils.castView(view, R.id.ll_auto_read, "field 'llAutoRead'", LinearLayout.class);
         this.viewAutoRead = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onClick(clicked);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views and its exit and claim click handlers to the target. unbind() reverses
@@ -28,26 +28,26 @@ public class SpeedSetterDialog_ViewBinding implements Unbinder {
   public SpeedSetterDialog_ViewBinding(final SpeedSetterDialog target, View source) {
     this.target = target;
 
-    target.mSubtract = ViewFinder.findRequiredViewAsType(source, R.id.tv_subtract, "field 'mSubtract'", TextView.class);
-    target.mAdd = ViewFinder.findRequiredViewAsType(source, R.id.tv_add, "field 'mAdd'", TextView.class);
-    target.seekBarReadSpeed = ViewFinder.findRequiredViewAsType(source, R.id.seek_bar_read_speed, "field 'seekBarReadSpeed'", SeekBar.class);
-    target.llBg = ViewFinder.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayoutCompat.class);
+    target.mSubtract = Utils.findRequiredViewAsType(source, R.id.tv_subtract, "field 'mSubtract'", TextView.class);
+    target.mAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'mAdd'", TextView.class);
+    target.seekBarReadSpeed = Utils.findRequiredViewAsType(source, R.id.seek_bar_read_speed, "field 'seekBarReadSpeed'", SeekBar.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayoutCompat.class);
     View view;
     // The raw view is kept in a field so that unbind() can still remove its click listener after
     // the target's typed field has been set to null.
-    view = ViewFinder.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'exit'");
-    target.tvExit = ViewFinder.castView(view, R.id.tv_exit, "field 'tvExit'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'exit'");
+    target.tvExit = Utils.castView(view, R.id.tv_exit, "field 'tvExit'", AppCompatTextView.class);
     tvExitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.exit(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_claim, "field 'tvClaim' and method 'claim'");
-    target.tvClaim = ViewFinder.castView(view, R.id.tv_claim, "field 'tvClaim'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_claim, "field 'tvClaim' and method 'claim'");
+    target.tvClaim = Utils.castView(view, R.id.tv_claim, "field 'tvClaim'", AppCompatTextView.class);
     tvClaimView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.claim(clicked);

@@ -11,7 +11,7 @@ import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.Inbox
 
 import java.util.ArrayList;
 
-import app.binding.JalvarelLayoutInboxEventItemBinding;
+import app.binding.ThemeItemBinding;
 
 import image.ImageLoader;
 
@@ -44,7 +44,7 @@ public class InboxEventAdapter extends RecyclerView.Adapter<InboxEventAdapter.In
 
     @Override
     public InboxEventViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        JalvarelLayoutInboxEventItemBinding binding = androidx.databinding.u996_2.ষ(
+        ThemeItemBinding binding = androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.jalvarel_layout_inbox_event_item,
                 parent, false);
@@ -62,9 +62,9 @@ public class InboxEventAdapter extends RecyclerView.Adapter<InboxEventAdapter.In
     }
 
     public class InboxEventViewHolder extends RecyclerView.ViewHolder {
-        public final JalvarelLayoutInboxEventItemBinding binding;
+        public final ThemeItemBinding binding;
 
-        public InboxEventViewHolder(JalvarelLayoutInboxEventItemBinding binding) {
+        public InboxEventViewHolder(ThemeItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

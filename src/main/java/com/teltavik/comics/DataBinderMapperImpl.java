@@ -363,6 +363,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No layout declares a variable, so the only BR id is 0, "_all".
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * Tag string to resource id, the inverse of the tag checks in getDataBinder. Each key is
    * "layout/" plus the layout name plus "_0", and must equal the literal tested in the matching
    * switch case.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the refresh layout, list and empty/error view of GenresIndexFragment from its layout ids.
@@ -22,9 +22,9 @@ public class GenresIndexFragment_ViewBinding implements Unbinder {
   public GenresIndexFragment_ViewBinding(GenresIndexFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyErrorView = ViewFinder.findViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields of GenresTabFragment and routes the tv_wish click to onReportClick.
@@ -28,15 +28,15 @@ public class GenresTabFragment_ViewBinding implements Unbinder {
   public GenresTabFragment_ViewBinding(final GenresTabFragment target, View source) {
     this.target = target;
 
-    target.llContent = ViewFinder.findView(source, R.id.ll_content, "field 'llContent'");
-    target.mTabRecycler = ViewFinder.findViewAsType(source, R.id.tab_recycler, "field 'mTabRecycler'", RecyclerView.class);
-    target.mVPContainer = ViewFinder.findViewAsType(source, R.id.vp_container, "field 'mVPContainer'", ViewPager.class);
-    target.emptyErrorView = ViewFinder.findViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.mTabRecycler = Utils.findRequiredViewAsType(source, R.id.tab_recycler, "field 'mTabRecycler'", RecyclerView.class);
+    target.mVPContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mVPContainer'", ViewPager.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.tv_wish, "method 'onReportClick'");
+    view = Utils.findRequiredView(source, R.id.tv_wish, "method 'onReportClick'");
     reportView = view;
     // Each click is forwarded to the fragment through doClick with the clicked view.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReportClick(p0);

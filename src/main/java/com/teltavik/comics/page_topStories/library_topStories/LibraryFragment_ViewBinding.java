@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import widget.NestedRecyclerView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds the fragment's views, assigns its fields and routes clicks to its handlers. Each clickable
@@ -44,46 +44,46 @@ public class LibraryFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup passes a label naming the field and click method it serves.
-    target.llContent = ViewFinder.findRequiredView(source, R.id.ll_content, "field 'llContent'");
-    target.clShelfTop = ViewFinder.findRequiredViewAsType(source, R.id.cl_shelf_top, "field 'clShelfTop'", ConstraintLayout.class);
-    target.clShelfEdit = ViewFinder.findRequiredViewAsType(source, R.id.cl_shelf_edit, "field 'clShelfEdit'", ConstraintLayout.class);
+    target.llContent = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent'");
+    target.clShelfTop = Utils.findRequiredViewAsType(source, R.id.cl_shelf_top, "field 'clShelfTop'", ConstraintLayout.class);
+    target.clShelfEdit = Utils.findRequiredViewAsType(source, R.id.cl_shelf_edit, "field 'clShelfEdit'", ConstraintLayout.class);
     // Clickable views follow one pattern: find the view, cast it for the field, store it for
     // unbind, then set a listener that calls the handler.
-    view = ViewFinder.findRequiredView(source, R.id.iv_lib_search, "field 'ivLibSearch' and method 'onSearchClick'");
-    target.ivLibSearch = ViewFinder.castView(view, R.id.iv_lib_search, "field 'ivLibSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lib_search, "field 'ivLibSearch' and method 'onSearchClick'");
+    target.ivLibSearch = Utils.castView(view, R.id.iv_lib_search, "field 'ivLibSearch'", ImageView.class);
     searchView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSearchClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_lib_history, "field 'ivLibHistory' and method 'onHistoryClick'");
-    target.ivLibHistory = ViewFinder.castView(view, R.id.iv_lib_history, "field 'ivLibHistory'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lib_history, "field 'ivLibHistory' and method 'onHistoryClick'");
+    target.ivLibHistory = Utils.castView(view, R.id.iv_lib_history, "field 'ivLibHistory'", ImageView.class);
     historyView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onHistoryClick(p0);
       }
     });
-    target.ivBanner = ViewFinder.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-    target.ivBannerClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_banner_close, "field 'ivBannerClose'", ImageView.class);
-    target.mSvgaImage = ViewFinder.findRequiredViewAsType(source, R.id.svgaImage, "field 'mSvgaImage'", SVGAImageView.class);
-    target.mIvWelfare = ViewFinder.findRequiredViewAsType(source, R.id.iv_welfare, "field 'mIvWelfare'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onCancelClick'");
-    target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+    target.ivBannerClose = Utils.findRequiredViewAsType(source, R.id.iv_banner_close, "field 'ivBannerClose'", ImageView.class);
+    target.mSvgaImage = Utils.findRequiredViewAsType(source, R.id.svgaImage, "field 'mSvgaImage'", SVGAImageView.class);
+    target.mIvWelfare = Utils.findRequiredViewAsType(source, R.id.iv_welfare, "field 'mIvWelfare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onCancelClick'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCancelClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_remove, "field 'tvRemove' and method 'onRemoveClick'");
-    target.tvRemove = ViewFinder.castView(view, R.id.tv_remove, "field 'tvRemove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_remove, "field 'tvRemove' and method 'onRemoveClick'");
+    target.tvRemove = Utils.castView(view, R.id.tv_remove, "field 'tvRemove'", TextView.class);
     removeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRemoveClick(p0);
@@ -91,24 +91,24 @@ public class LibraryFragment_ViewBinding implements Unbinder {
     });
     // The view with id ll_remove is bound as a LinearLayout, matching the type of the clRemove
     // field.
-    target.clRemove = ViewFinder.findRequiredViewAsType(source, R.id.ll_remove, "field 'clRemove'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'onSelectAllClick'");
-    target.tvSelectAll = ViewFinder.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+    target.clRemove = Utils.findRequiredViewAsType(source, R.id.ll_remove, "field 'clRemove'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'onSelectAllClick'");
+    target.tvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
     selectAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSelectAllClick(p0);
       }
     });
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", NestedRecyclerView.class);
-    target.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", NestedRecyclerView.class);
+    target.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view, "field 'emptyErrorView'", EmptyErrorView.class);
     // fl_welfare has no field. Only its click is bound, and the view is kept so unbind can clear
     // the listener.
-    view = ViewFinder.findRequiredView(source, R.id.fl_welfare, "method 'onWelfare'");
+    view = Utils.findRequiredView(source, R.id.fl_welfare, "method 'onWelfare'");
     welfareView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onWelfare();

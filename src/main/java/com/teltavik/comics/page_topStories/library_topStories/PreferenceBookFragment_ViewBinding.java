@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PreferenceBookFragment_ViewBinding implements Unbinder {
   public PreferenceBookFragment fragment;
 
   public PreferenceBookFragment_ViewBinding(PreferenceBookFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.emptyErrorView = ViewFinder.findRequiredViewAsType(source, R.id.empty_error_view,
+    fragment.emptyErrorView = Utils.findRequiredViewAsType(source, R.id.empty_error_view,
         "field 'emptyErrorView'", EmptyErrorView.class);
   }
 

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view of the share layout, fills the builder's fields and routes clicks to its
@@ -33,53 +33,53 @@ public class XShare$Builder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBookName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'mBookName'", TextView.class);
-    target.mBookType = ViewFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'mBookType'", TextView.class);
-    target.mBookStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'mBookStatus'", TextView.class);
-    target.mBookImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'mBookImage'", RoundedImageView.class);
-    target.mFacebook = ViewFinder.findRequiredViewAsType(source, R.id.iv_facebook, "field 'mFacebook'", ImageView.class);
-    target.mInstagram = ViewFinder.findRequiredViewAsType(source, R.id.iv_instagram, "field 'mInstagram'", ImageView.class);
-    target.mWhatsApp = ViewFinder.findRequiredViewAsType(source, R.id.iv_whatsapp, "field 'mWhatsApp'", ImageView.class);
-    target.mCopyLink = ViewFinder.findRequiredViewAsType(source, R.id.iv_copy_link, "field 'mCopyLink'", ImageView.class);
+    target.mBookName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mBookName'", TextView.class);
+    target.mBookType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mBookType'", TextView.class);
+    target.mBookStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'mBookStatus'", TextView.class);
+    target.mBookImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mBookImage'", RoundedImageView.class);
+    target.mFacebook = Utils.findRequiredViewAsType(source, R.id.iv_facebook, "field 'mFacebook'", ImageView.class);
+    target.mInstagram = Utils.findRequiredViewAsType(source, R.id.iv_instagram, "field 'mInstagram'", ImageView.class);
+    target.mWhatsApp = Utils.findRequiredViewAsType(source, R.id.iv_whatsapp, "field 'mWhatsApp'", ImageView.class);
+    target.mCopyLink = Utils.findRequiredViewAsType(source, R.id.iv_copy_link, "field 'mCopyLink'", ImageView.class);
     // iv_close is both a field and a click target. The share actions are wired to the ll_*
     // containers, while the iv_* icons are only fields used for theming.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mClose' and method 'close'");
-    target.mClose = ViewFinder.castView(view, R.id.iv_close, "field 'mClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mClose' and method 'close'");
+    target.mClose = Utils.castView(view, R.id.iv_close, "field 'mClose'", ImageView.class);
     mCloseView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();
       }
     });
-    target.mContentBackground = ViewFinder.findRequiredView(source, R.id.v_content_background, "field 'mContentBackground'");
-    view = ViewFinder.findRequiredView(source, R.id.ll_instagram, "method 'shareInstagram'");
+    target.mContentBackground = Utils.findRequiredView(source, R.id.v_content_background, "field 'mContentBackground'");
+    view = Utils.findRequiredView(source, R.id.ll_instagram, "method 'shareInstagram'");
     mInstagramView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareInstagram();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_whatsapp, "method 'shareWhatsApp'");
+    view = Utils.findRequiredView(source, R.id.ll_whatsapp, "method 'shareWhatsApp'");
     mWhatsAppView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareWhatsApp();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_facebook, "method 'shareFacebook'");
+    view = Utils.findRequiredView(source, R.id.ll_facebook, "method 'shareFacebook'");
     mFacebookView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.shareFacebook();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_copy_link, "method 'copyLink'");
+    view = Utils.findRequiredView(source, R.id.ll_copy_link, "method 'copyLink'");
     mCopyLinkView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.copyLink();

@@ -3,7 +3,7 @@ package com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.frag
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.JalvarelFragmentPassCardHistoryBinding
+import app.binding.PassCardHistoryFragmentBinding
 import app.common.AutoDisposeHelper
 import app.http.ApiServiceHolder
 import app.passcard.PassCardConsumptionAdapter
@@ -26,7 +26,7 @@ import scheduler.MainScheduler
 
  *  @description 通行卡记录
  */
-class PassCardHistoryFragment : BaseFragment<JalvarelFragmentPassCardHistoryBinding>() {
+class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
 
     //记录类型
     private lateinit var type: PassCardHistoryType
