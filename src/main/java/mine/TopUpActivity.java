@@ -80,7 +80,7 @@ import mvp.ViewHelper;
 
 import config.ApiConfig;
 
-import tracking.Analytics;
+import analytics.Analytics;
 
 /**
  * Top-up screen. The selected payment channel name decides both which product list is loaded and
@@ -382,7 +382,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     @OnClick
     public void onFAQClick(View view) {
         // The page is a hash route on the API base URL.
-        ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/FAQNEW");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/FAQNEW");
     }
 
     @OnClick
@@ -392,7 +392,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void ivRecordsClick(View view) {
-        ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/coinsPurchaseHistory?hideNav=1");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/coinsPurchaseHistory?hideNav=1");
     }
 
     @OnClick
@@ -525,7 +525,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         }
         if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_PLANKTON)) {
             setPayLoadingGone();
-            ActivityJumper.openWebPage(this, ApiConfig.baseUrl + "#/paymentPage?orderId=" + orderId);
+            ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId);
         }
     }
 

@@ -220,10 +220,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
                 }
                 break;
             case R.id.tv_agreement:
-                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/termsOfService");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.webBaseUrl + "#/privacyPolicy");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

@@ -1,6 +1,5 @@
 package app.http;
 
-import io.reactivex.Observable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
@@ -13,12 +12,7 @@ import com.teltavik.comics.base_topStories.network_topStories.response_topStorie
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppBean;
 import com.teltavik.comics.kotlin_topStories.deeplink.model.Web2AppUuid;
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.CategoryTagBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.ColumnBookInfo;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverBannerBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverColumnBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemV3Bean;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverTabNameBean;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.SearchHotV2Bean;
@@ -63,6 +57,8 @@ import com.teltavik.comics.page_topStories.search_topStories.bean_topStories.Sea
 
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -210,7 +206,7 @@ public interface AppApi {
      * nulls have to be dropped before the call. An empty map adds no query parameters.
      */
     @GET("0eb2abe09e7064c7cfdef234413f652b8c474147a71d8346ad587144ac096dccc69cc13b2e275a7cc0f28ba634dc0e9b")
-    Observable<HttpResponse<ColumnBookInfo>> fetchColumnBooks(@QueryMap Map<String, String> params);
+    Observable<HttpResponse<DiscoverModel.Items>> fetchColumnBooks(@QueryMap Map<String, String> params);
 
     @GET("0eb2abe09e7064c7cfdef234413f652bfe1e6e0dfddd986266c6a85cb1c0a8ed95fbaf65f00a63265ac6ee96ea63aabb70ca95d16165503df4375859738eb1e7")
     Observable<HttpResponse<CommonBeanWrapper<GenresTagBean>>> fetchGenresTags(@Query("type") int type);
@@ -231,7 +227,7 @@ public interface AppApi {
     Observable<HttpResponse<List<DiscoverBannerBean>>> fetchDiscoverBanners();
 
     @GET("0eb2abe09e7064c7cfdef234413f652b67aaaf076b204d8043539b037c9efd4476406e4272f82c98f5526c7d8c684524")
-    Observable<HttpResponse<CommonBeanWrapper<CategoryTagBean>>> fetchCategoryTags();
+    Observable<HttpResponse<CommonBeanWrapper<DiscoverModel.Items.GenresList>>> fetchCategoryTags();
 
     /**
      * A third LastReadRecommend source with its own path, also keyed by an int bookId.
@@ -273,9 +269,9 @@ public interface AppApi {
      * send their home page code as a String.
      */
     @GET("0eb2abe09e7064c7cfdef234413f652b3ffceba07616f883adf2cdbea08619bb61d21de9650b6a14ba08c6449d6b16ba8caf0708b34522c931b866b5e55f60f1")
-    Observable<HttpResponse<DiscoverColumnBean.ColumnDetails>> fetchColumnDetails(@Query("homepageCode") int homeCode, @Query("placeCode") int placeCode);
+    Observable<HttpResponse<DiscoverModel.Items>> fetchColumnDetails(@Query("homepageCode") int homeCode, @Query("placeCode") int placeCode);
     @GET("0eb2abe09e7064c7cfdef234413f652b3ffceba07616f883adf2cdbea08619bb9747eb22300c4b4733ee23fc19d288eb")
-    Observable<HttpResponse<DiscoverColumnBean>> fetchDiscoverColumns(@Query("homePageCode") String code);
+    Observable<HttpResponse<DiscoverModel>> fetchDiscoverColumns(@Query("homePageCode") String code);
 
     /**
      * The payload stays an untyped JsonObject; fields are looked up by name at the call site.
@@ -297,7 +293,7 @@ public interface AppApi {
     Observable<HttpResponse<LoginResultBean>> loginWithPayload(@Body JsonObject body);
 
     @GET("0eb2abe09e7064c7cfdef234413f652bfefb1d763acb67751f7278680552e778534dc1e87274169e474cb850a39447be")
-    Observable<HttpResponse<CommonBeanWrapper<DiscoverItemBean>>> fetchDiscoverItems();
+    Observable<HttpResponse<CommonBeanWrapper<DiscoverModel.Items.InnerItems>>> fetchDiscoverItems();
 
     @POST("f975b723ff53168ddcf7b1455caa9fd46da09fe986f4b72259825887d70ada4ade1a29aa33f278bf2b62147cb4dc5911")
     Observable<HttpResponse> submitFeedback(@Body JsonObject body);
@@ -334,7 +330,7 @@ public interface AppApi {
      * Shares its path with fetchDiscoverItemsPage; only the result type differs.
      */
     @GET("0eb2abe09e7064c7cfdef234413f652bfe1e6e0dfddd986266c6a85cb1c0a8ed3d2100565aaf4bc471417233185c4213")
-    Observable<HttpResponse<DiscoverItemV3Bean>> fetchDiscoverItemsV3(@QueryMap Map<String, String> options);
+    Observable<HttpResponse<DiscoverModel.Items>> fetchDiscoverItemsV3(@QueryMap Map<String, String> options);
 
     /**
      * The email is URL-encoded into the query string by Retrofit; a null email is omitted from the
@@ -386,11 +382,11 @@ public interface AppApi {
 
     /**
      * Same path as fetchDiscoverItemsV3, also with a free-form query map, but parsed as
-     * CommonBeanWrapper<DiscoverItemBean> instead of DiscoverItemV3Bean. Keep the two paths
+     * CommonBeanWrapper<DiscoverModel.Items.InnerItems> instead of DiscoverModel.Items. Keep the two paths
      * paired.
      */
     @GET("0eb2abe09e7064c7cfdef234413f652bfe1e6e0dfddd986266c6a85cb1c0a8ed3d2100565aaf4bc471417233185c4213")
-    Observable<HttpResponse<CommonBeanWrapper<DiscoverItemBean>>> fetchDiscoverItemsPage(@QueryMap Map<String, String> options);
+    Observable<HttpResponse<CommonBeanWrapper<DiscoverModel.Items.InnerItems>>> fetchDiscoverItemsPage(@QueryMap Map<String, String> options);
 
     @GET("f975b723ff53168ddcf7b1455caa9fd45acae780aff0b1758aeadc2da7602307ea70e40b42930fc768b67be327f74e73")
     Observable<HttpResponse<Boolean>> fetchPurchaseFlag();
