@@ -30,8 +30,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import app.ui.adapter.InboxTabAdapter;
 
-import pager.FragmentAdapter;
-import pager.TabClickListener;
+import app.adapter.FragmentAdapter;
+import app.adapter.TabClickListener;
 
 import helper.GoLauncher;
 import util.ToastHelper;

@@ -16,17 +16,17 @@ import com.scwang.smart.refresh.layout.kernel.R;
 
 import java.util.LinkedList;
 
-import scrolling.ScrollingChild;
-import scrolling.ScrollingParent;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
 
 import refreshlistener.ContentListener;
-import refreshlistener.DrawableLoader;
+import app.refresh.ScrollChecker;
 
 import app.refresh.api.RefreshKernel;
 import app.refresh.api.RefreshComponent;
 
 import refreshutil.LayoutHelper;
-import refreshutil.ViewUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import scrollstate.ScrollState;
 
@@ -70,7 +70,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
             float scaleY = scrollTarget.getScaleY();
             int dy = (int) ((value - lastScrollY) * scaleY) ;
             if (scrollTarget instanceof AbsListView) {
-                ViewUtil.scrollListBy(((AbsListView) scrollTarget), dy);
+                SmartUtil.scrollListBy(((AbsListView) scrollTarget), dy);
             } else {
                 scrollTarget.scrollBy(0, dy);
             }
@@ -88,7 +88,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
         do {
             // 找到的视图不再是只作嵌套滚动父容器时，停止查找
             if (bindScrollTarget != null
-                    && !(bindScrollTarget instanceof ScrollingParent && !(bindScrollTarget instanceof ScrollingChild))) {
+                    && !(bindScrollTarget instanceof NestedScrollingParent && !(bindScrollTarget instanceof NestedScrollingChild))) {
                 break;
             }
 
@@ -128,8 +128,8 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
             // Iterating from the last child to the first makes the child drawn on top win.
             for (int j = childCount; j > 0; j--) {
                 View child = viewGroup.getChildAt(j - 1);
-                if (ViewUtil.isPointInView(viewGroup, child, point.x, point.y, p)) {
-                    if(child instanceof ViewPager || !ViewUtil.isScrollableView(child)) {
+                if (SmartUtil.isTransformedTouchPointInView(viewGroup, child, point.x, point.y, p)) {
+                    if(child instanceof ViewPager || !SmartUtil.isScrollableView(child)) {
                         // point is moved into the child's space for the recursive call and moved
                         // back afterwards, because the caller keeps using it.
                         point.offset(p.x, p.y);
@@ -169,7 +169,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
             if (itemView != null) {
                 // && binds tighter than ||, so children are queued when the view is the excluded
                 // root or is not scrollable.
-                if (!forceMeasuredNewScrollableView && itemView == rootView || !ViewUtil.isScrollableView(itemView)) {
+                if (!forceMeasuredNewScrollableView && itemView == rootView || !SmartUtil.isScrollableView(itemView)) {
                     if (itemView instanceof ViewGroup) {
                         ViewGroup parent = (ViewGroup) itemView;
                         for (int i = 0; i < parent.getChildCount(); i++) {
@@ -279,7 +279,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
                 ViewGroup group = (ViewGroup) header.getParent();
                 int i = group.indexOfChild(header);
                 group.removeView(header);
-                blp.height = ViewUtil.measureViewHeight(header);
+                blp.height = SmartUtil.measureViewHeight(header);
                 group.addView(new Space(this.rootView.getContext()), i, blp);
                 // Index 1 draws the header above content; a footer added later at index 1 is drawn
                 // below the header.
@@ -295,7 +295,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
                 // The footer's params are copied before their height is overwritten, so the pinned
                 // footer keeps its own height and sits at the bottom.
                 FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(blp);
-                blp.height = ViewUtil.measureViewHeight(footer);
+                blp.height = SmartUtil.measureViewHeight(footer);
                 group.addView(new Space(this.rootView.getContext()), i, blp);
                 lp2.gravity = Gravity.BOTTOM;
                 layout.addView(this.fixedBottomView, 1, lp2);
@@ -304,7 +304,7 @@ public class RefreshKernelImpl implements RefreshComponent, ContentListener, Val
     }
 
     @Override
-    public void setRefreshListener(DrawableLoader listener) {
+    public void setRefreshListener(ScrollChecker listener) {
         // A ScrollState listener replaces the whole state; any other listener is attached to the
         // current state.
         if (listener instanceof ScrollState) {

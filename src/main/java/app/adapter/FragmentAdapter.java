@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u9ab_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class FragmentAdapter extends u9ab_2 {
+public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     public List<Fragment> fragments;
     public View currentView;
@@ -23,9 +23,9 @@ public class FragmentAdapter extends u9ab_2 {
 
     // Remembers the view of the item passed in, whether it is a view or a fragment
     @Override
-    public void ক(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // The superclass call runs first, then the current view is captured.
-        super.ক(container, position, object);
+        super.setPrimaryItem(container, position, object);
         if (object instanceof View) {
             currentView = (View) object;
         } else if (object instanceof Fragment) {
@@ -36,17 +36,17 @@ public class FragmentAdapter extends u9ab_2 {
     }
 
     @Override
-    public int ঝ() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment ঠ(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public Parcelable ব() {
+    public Parcelable saveState() {
         return null;
     }
 }

@@ -13,7 +13,7 @@ import app.discover.DiscoverIndexFragment;
 
 import pager.PagerAdapter;
 
-import adapter.FragmentAdapter;
+import app.adapter.FragmentAdapter;
 
 //当前页正在刷新时不分发触摸事件
 public class RefreshViewPager extends ViewPager {

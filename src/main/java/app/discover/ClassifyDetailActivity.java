@@ -23,8 +23,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import discover.adapter.CategoryNavigatorAdapter;
 
-import tab.FragmentAdapter;
-import tab.TabClickListener;
+import app.adapter.FragmentAdapter;
+import app.adapter.TabClickListener;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 

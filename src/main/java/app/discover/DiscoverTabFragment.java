@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import event.PushMessageEvent;
 
-import tabs.FragmentAdapter;
-import tabs.TabClickListener;
+import app.adapter.FragmentAdapter;
+import app.adapter.TabClickListener;
 
 import util.AppPrefs;
 import util.ActivityJumper;

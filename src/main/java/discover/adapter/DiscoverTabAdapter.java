@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import compat.ColorCompat;
-import listener.TabClickListener;
+import app.adapter.TabClickListener;
 import util.ColorUtils;
 
 /**

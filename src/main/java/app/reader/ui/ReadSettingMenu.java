@@ -36,7 +36,7 @@ import res.FontHelper;
 
 import tab.TabData;
 import tab.TabEntity;
-import tab.TabSelectListener;
+import app.adapter.TabSelectListener;
 
 import util.ColorUtils;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.refresh.base.DrawableLoader;
+import app.refresh.ScrollChecker;
 
 public interface RefreshComponent {
 
@@ -23,7 +23,7 @@ public interface RefreshComponent {
     void attachKernel(@NonNull RefreshKernel kernel, @NonNull View contentView, @Nullable View secondaryView);
 
 
-    void setRefreshListener(DrawableLoader drawableLoader);
+    void setRefreshListener(ScrollChecker drawableLoader);
 
 
     ValueAnimator.AnimatorUpdateListener createUpdateListener(int translationY);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import app.refresh.base.RefreshBase;
+import app.refresh.RefreshStateListener;
 
 import refreshstate.SpinnerStyle;
 
@@ -13,7 +13,7 @@ import refreshstate.SpinnerStyle;
  * Contract for a view that a refresh layout drives as its header or footer. getView and
  * getSpinnerStyle are declared never to return null.
  */
-public interface RefreshWidget extends RefreshBase {
+public interface RefreshWidget extends RefreshStateListener {
 
     void setPrimaryColors(@ColorInt int... colors);
 

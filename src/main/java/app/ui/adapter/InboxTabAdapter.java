@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 import font.FontHelper;
 
-import listener.TabClickListener;
+import app.adapter.TabClickListener;
 
 /**
  * Supplies tab titles and a line indicator to the navigator. Colors are read once in the

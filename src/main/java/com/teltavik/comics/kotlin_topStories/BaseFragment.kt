@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 
 import app.widget.EmptyErrorView
 
-import statusview.StatusViewHelper
+import viewutil.ErrorViewAttacher
 
 import org.greenrobot.eventbus.EventBus
 
@@ -78,7 +78,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
         // The status view is attached only on the first show call. Later calls reuse the one
         // already attached.
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.showLoading()
     }
@@ -87,7 +87,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
      */
     open fun showErrorWithReload(action: ()->Unit){
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.setOnActionReload(action)
         statusView?.showReload()
@@ -98,7 +98,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
      */
     open fun showEmptyView() {
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.showEmpty()
     }

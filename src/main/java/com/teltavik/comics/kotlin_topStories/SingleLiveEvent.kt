@@ -13,7 +13,7 @@ open class SingleLiveEvent<T>: MutableLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        ষ()
+        hasActiveObservers()
         // Only the first wrapper to clear pending delivers a value, so other observers and later
         // re-subscriptions skip it.
         super.observe(owner, Observer<T> { t ->

@@ -27,7 +27,7 @@ import util.ToastHelper;
 
 import adapters.DiscoverPagerAdapter;
 
-import pager.FragmentAdapter;
+import app.adapter.FragmentAdapter;
 
 import genrescontract.GenresTabPresenterBase;
 import genrescontract.GenresTabView;
