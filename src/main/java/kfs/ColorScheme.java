@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.adjust.sdk.Adjust;
 import com.blankj.utilcode.util.Utils;
+import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's Application: holds the app context for the code that reads it statically.
@@ -30,5 +33,9 @@ public class ColorScheme extends Application {
         INSTANCE = this;
         mContext = this;
         Utils.init(this);
+        // The default event bus that screens and presenters register with, built at start.
+        EventBus.getDefault();
+        // The local database behind the read history, catalogue and message DAOs.
+        NovelsEDatabase.getInstance();
     }
 }
