@@ -57,25 +57,25 @@ public class InboxActivity
     public List<CharSequence> tabTitles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
     public FragmentAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.tabIndicator)
     MagicIndicator mTabIndicator;
-    @BindView
+    @BindView(R.id.vpViewpager)
     ViewPager mVpViewpager;
-    @BindView
+    @BindView(R.id.llLeftBack)
     LinearLayoutCompat llLeftBack;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.llRight)
     LinearLayoutCompat llRight;
-    @BindView
+    @BindView(R.id.tvRightIcon)
     AppCompatImageView tvRightIcon;
-    @BindView
+    @BindView(R.id.tvRightText)
     AppCompatTextView tvRightText;
-    @BindView
+    @BindView(R.id.tvGo)
     AppCompatTextView tvGo;
-    @BindView
+    @BindView(R.id.clTop)
     ConstraintLayout clTop;
     public LibraryEditDialog2 dialog;
     /**

@@ -40,17 +40,17 @@ import util.ToastHelper;
 @SuppressLint("NonConstantResourceId")
 public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements MessageView, RefreshContent, MessageListView {
 
-    @BindView
+    @BindView(R.id.srlRefresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.llDelete)
     View llDelete;
-    @BindView
+    @BindView(R.id.tvSelectAll)
     TextView tvSelectAll;
-    @BindView
+    @BindView(R.id.tvDelete)
     TextView tvDelete;
 
 

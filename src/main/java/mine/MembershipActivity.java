@@ -68,29 +68,29 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
      */
     public static final String EXTRA_OPEN_YEAR_MEMBERSHIP = "MembershipActivity.EXTRA_OPEN_YEAR_MEMBERSHIP";
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_records)
     ImageView ivRecords;
     //客服
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.linear_membership_header)
     LinearLayoutCompat linearMembershipHeader;
-    @BindView
+    @BindView(R.id.iv_membership_honor_logo)
     ImageView ivMembershipHonorLogo;
-    @BindView
+    @BindView(R.id.iv_restore)
     ImageView ivRestore;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.membership_goods_recycler)
     RecyclerView mGoodsRecycler;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
     //恢复购买
-    @BindView
+    @BindView(R.id.tv_restore)
     TextView tvRestore;
 
     public VipProductAdapter goodsAdapter;

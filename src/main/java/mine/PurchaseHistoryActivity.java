@@ -38,11 +38,11 @@ import widget.EmptyErrorView;
 @SuppressLint("NonConstantResourceId")
 public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPresenterContract> implements PurchaseHistoryViewContract, OnLoadMoreListener, OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public PurchaseHistoryAdapter historyAdapter;

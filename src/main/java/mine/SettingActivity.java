@@ -35,16 +35,16 @@ import config.ApiConfig;
  */
 @SuppressLint("NonConstantResourceId")
 public class SettingActivity extends BaseMvpActivity<BasePresenter> {
-    @BindView
+    @BindView(R.id.tv_now_version)
     TextView tvNowVersion;
-    @BindView
+    @BindView(R.id.tv_cache)
     TextView tvCache;
     public File sdCacheDir; // SD卡上的缓存目录
     public File dataCacheDir; // data/data目录的缓存目录
     public long sdCacheSize; // SD卡缓存目录大小
     public long dataCacheSize; // data/data目录缓存目录大小
     public long bookCacheSize;
-    @BindView
+    @BindView(R.id.tv_delete_account)
     TextView tvDeleteAccount;
 
     /**

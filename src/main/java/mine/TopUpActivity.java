@@ -89,31 +89,31 @@ import analytics.Analytics;
  */
 @SuppressLint("NonConstantResourceId")
 public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implements TopUpView, ReadLastBinding {
-    @BindView
+    @BindView(R.id.linear_payment)
     LinearLayout linearPayment;
-    @BindView
+    @BindView(R.id.recycler_payment)
     RecyclerView recyclerPayment;
 
     public TopUpAdapter productAdapter;
-    @BindView
+    @BindView(R.id.tv_retry_buy)
     TextView tvRetryBuy;
-    @BindView
+    @BindView(R.id.iv_membership_enter)
     ImageView ivMembershipEnter;
-    @BindView
+    @BindView(R.id.iv_top_up_enter)
     ImageView ivTopUpEnter;
     public PaymentSelectAdapter paymentAdapter;
     public ProductData.ItemsBean selectedItem;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_records)
     ImageView ivRecords;
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.tv_bottom1)
     AppCompatTextView tvBottom1;
-    @BindView
+    @BindView(R.id.iv_purchase_now_bg)
     ImageView ivPurchaseNowBg;
-    @BindView
+    @BindView(R.id.iv_pay_loading)
     ImageView ivPayLoading;
 
     /**
@@ -121,11 +121,11 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
      * so setPayLoadingGone must null-check it.
      */
     public AnimationDrawable payLoadingDrawable;
-    @BindView
+    @BindView(R.id.btn_purchase_now)
     Button btnPurchaseNow;
-    @BindView
+    @BindView(R.id.rvRecyclerView)
     RecyclerView mRvRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
     /** 当前选中的支付渠道名称 */
     public String selectedPayName = PaymentChannelHelper.getInstance().CHANNEL_PRIMEVAL;

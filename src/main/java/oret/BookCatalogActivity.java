@@ -48,21 +48,21 @@ import image.ImageLoader;
 
 public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> implements BookCatalogView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.tv_chapters_total)
     TextView tvChaptersTotal;
-    @BindView
+    @BindView(R.id.iv_arrow_down)
     ImageView ivArrowDown;
-    @BindView
+    @BindView(R.id.iv_list_order)
     ImageView ivListOrder;
-    @BindView
+    @BindView(R.id.v_line)
     View vLine;
-    @BindView
+    @BindView(R.id.rv_range_menu)
     RecyclerView rvRangeMenu;
-    @BindView
+    @BindView(R.id.fl_range_menu)
     FrameLayout flRangeMenu;
 
     public WrapperAdapter mAdapter;

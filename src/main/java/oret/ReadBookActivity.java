@@ -107,39 +107,39 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("NonConstantResourceId")
 public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> implements ReadBookView {
 
-    @BindView
+    @BindView(R.id.page_view)
     public PageRecyclerView mPageView;
 
-    @BindView
+    @BindView(R.id.book_guide_view)
     public BookGuideView mBookGuideView;
 
-    @BindView
+    @BindView(R.id.dl_drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.dl_drawer_layout_catalog_view)
     ChapterMenuView mCatalogView;
 
-    @BindView
+    @BindView(R.id.page_menu)
     public BookPageMenu mPageMenu;
 
-    @BindView
+    @BindView(R.id.read_task_progress_view)
     public ReadTaskProgressView readTaskProgressView;
 
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
-    @BindView
+    @BindView(R.id.page_header)
     public LinearLayout mPageHeader;
 
-    @BindView
+    @BindView(R.id.page_footer)
     public LinearLayout mPageFooter;
 
-    @BindView
+    @BindView(R.id.iv_background)
     public ImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.tv_progress_footer)
     public TextView tvProgressFooter;
 
-    @BindView
+    @BindView(R.id.tv_page_header_title)
     public TextView tvPageHeaderTitle;
 
     /**

@@ -26,11 +26,11 @@ import nightmode.NightModeManager;
 @SuppressLint("NonConstantResourceId")
 public class BookBottomMenuView extends ConstraintLayout {
 
-    @BindView
+    @BindView(R.id.iv_category)
     ImageView ivCategory;
-    @BindView
+    @BindView(R.id.iv_night)
     ImageView ivNight;
-    @BindView
+    @BindView(R.id.iv_setting)
     ImageView ivSetting;
 
     public BottomMenuListener listener;

@@ -50,15 +50,15 @@ import search.adapter.SearchResultAdapter;
 @SuppressLint("NonConstantResourceId")
 public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements ISearchView, RefreshListener, LoadMoreListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh_hint)
     SmartRefreshLayout mRefreshHintLayout;
-    @BindView
+    @BindView(R.id.srl_refresh_recommend)
     SmartRefreshLayout mRefreshRecommendLayout;
-    @BindView
+    @BindView(R.id.srl_refresh_result)
     SmartRefreshLayout mRefreshResultLayout;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.search_input)
     SearchInput mSearchInput;
 
     public ReportDialog reportDialog;

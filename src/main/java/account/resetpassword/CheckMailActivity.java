@@ -50,27 +50,27 @@ import app.http.ApiServiceHolder;
  */
 @SuppressLint("NonConstantResourceId")
 public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
-  @BindView
+  @BindView(R.id.status_bar_view)
   View statusBarView;
-  @BindView
+  @BindView(R.id.iv_back)
   ImageView ivBack;
-  @BindView
+  @BindView(R.id.clear_all)
   TextView clearAll;
-  @BindView
+  @BindView(R.id.cl_title)
   ConstraintLayout clTitle;
-  @BindView
+  @BindView(R.id.tv_email_tip)
   TextView tvEmailTip;
-  @BindView
+  @BindView(R.id.v_line_one)
   View vLineOne;
-  @BindView
+  @BindView(R.id.cl_email)
   ConstraintLayout clEmail;
-  @BindView
+  @BindView(R.id.tv_open_email_box)
   TextView tvOpenEmailBox;
-  @BindView
+  @BindView(R.id.tv_resend_btn_second)
   TextView tvResendBtnSecond;
-  @BindView
+  @BindView(R.id.tv_sure)
   TextView tvSure;
-  @BindView
+  @BindView(R.id.tv_login)
   TextView tvLogin;
 
   public Disposable resendDisposable;

@@ -55,28 +55,28 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
      * These fields are filled by LoginActivity_ViewBinding and nulled again by its unbind(), so
      * code that runs late must check them for null.
      */
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
 
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText etUserName;
 
-    @BindView
+    @BindView(R.id.v_line_one)
     View vLineOne;
 
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.v_line_two)
     View vLineTwo;
 
-    @BindView
+    @BindView(R.id.tv_login)
     TextView tvLogin;
 
-    @BindView
+    @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    @BindView
+    @BindView(R.id.tv_password_error_tip)
     TextView tvPasswordErrorTip;
 
     @Override

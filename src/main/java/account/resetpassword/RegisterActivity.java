@@ -48,28 +48,28 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
      * These view fields are bound from the layout. onDestroy checks the two input fields for null
      * before using them.
      */
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
 
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText etUserName;
 
-    @BindView
+    @BindView(R.id.v_line_one)
     View vLineOne;
 
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.v_line_two)
     View vLineTwo;
 
-    @BindView
+    @BindView(R.id.tv_register)
     TextView tvRegister;
 
-    @BindView
+    @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    @BindView
+    @BindView(R.id.tv_password_error_tip)
     TextView tvPasswordErrorTip;
 
     @Override

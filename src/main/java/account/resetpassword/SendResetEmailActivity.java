@@ -46,25 +46,25 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
    * CheckMailActivity reads the address back under this key.
    */
   public static final String EMAIL = "email_address";
-  @BindView
+  @BindView(R.id.status_bar_view)
   View statusBarView;
-  @BindView
+  @BindView(R.id.iv_back)
   ImageView ivBack;
-  @BindView
+  @BindView(R.id.clear_all)
   TextView clearAll;
-  @BindView
+  @BindView(R.id.cl_title)
   ConstraintLayout clTitle;
-  @BindView
+  @BindView(R.id.tv_email_tip)
   TextView tvEmailTip;
-  @BindView
+  @BindView(R.id.et_user_name)
   EditText etUserName;
-  @BindView
+  @BindView(R.id.v_line_one)
   View vLineOne;
-  @BindView
+  @BindView(R.id.cl_email)
   ConstraintLayout clEmail;
-  @BindView
+  @BindView(R.id.tv_email_error_tip)
   TextView tvEmailErrorTip;
-  @BindView
+  @BindView(R.id.tv_login)
   TextView tvLogin;
   public Disposable disposable;
 

@@ -93,25 +93,25 @@ import proxy.ProxyManager;
 import guide.GuidePagerAdapter;
 
 public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> implements WelcomeContractView, AccountStore, CancelAdapt {
-    @BindView
+    @BindView(R.id.fl_skip)
     FrameLayout flSkip;
-    @BindView
+    @BindView(R.id.splash_image)
     ImageView ivSplashImage;
-    @BindView
+    @BindView(R.id.ll_skip)
     LinearLayout llSkip;
-    @BindView
+    @BindView(R.id.tv_count_time)
     TextView tvCountTime;
-    @BindView
+    @BindView(R.id.splash_image_ad)
     ImageView ivSplashImageAd;
-    @BindView
+    @BindView(R.id.cl_splash)
     ConstraintLayout clSplash;
-    @BindView
+    @BindView(R.id.vp_guide)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.cl_login_welcome)
     View clLoginWelcome;
-    @BindView
+    @BindView(R.id.tv_visitor_enter)
     TextView tvVisitorEnter;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     /**
      * Total 3000 ms with a tick every 1000 ms. The field is set to null after cancel in onStop and

@@ -16,7 +16,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Cata
 import views.Bindable;
 
 public class CategoryItemView extends ConstraintLayout implements Bindable<CataloguesBean> {
-    @BindView
+    @BindView(R.id.tv_category)
     TextView tvCategory;
 
     public CategoryItemView(Context context) {

@@ -28,17 +28,17 @@ import settings.NightModeManager;
  */
 public class SpeedSetterDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.ll_bg)
     LinearLayoutCompat llBg;
-    @BindView
+    @BindView(R.id.tv_subtract)
     TextView mSubtract;
-    @BindView
+    @BindView(R.id.seek_bar_read_speed)
     SeekBar seekBarReadSpeed;
-    @BindView
+    @BindView(R.id.tv_add)
     TextView mAdd;
-    @BindView
+    @BindView(R.id.tv_exit)
     AppCompatTextView tvExit;
-    @BindView
+    @BindView(R.id.tv_claim)
     AppCompatTextView tvClaim;
 
     public ActionListener listener;

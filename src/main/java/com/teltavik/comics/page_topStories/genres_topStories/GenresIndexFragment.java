@@ -39,11 +39,11 @@ import mvp.ViewHelper;
  */
 public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, RefreshListener, LoadMoreListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public GenreBookAdapter adapter;

@@ -41,13 +41,13 @@ import mvp.ViewHelper;
  * order.
  */
 public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> implements GenresTabView {
-    @BindView
+    @BindView(R.id.tab_recycler)
     RecyclerView mTabRecycler;
-    @BindView
+    @BindView(R.id.vp_container)
     ViewPager mVPContainer;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.ll_content)
     View llContent;
 
 

@@ -71,37 +71,37 @@ import app.model.EventMessage;
  */
 public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   implements LibraryView, AccountStore {
-  @BindView
+  @BindView(R.id.ll_content)
   View llContent;
-  @BindView
+  @BindView(R.id.cl_shelf_top)
   ConstraintLayout clShelfTop;
-  @BindView
+  @BindView(R.id.cl_shelf_edit)
   ConstraintLayout clShelfEdit;
-  @BindView
+  @BindView(R.id.iv_lib_search)
   ImageView ivLibSearch;
-  @BindView
+  @BindView(R.id.iv_lib_history)
   ImageView ivLibHistory;
-  @BindView
+  @BindView(R.id.iv_banner)
   ImageView ivBanner;
-  @BindView
+  @BindView(R.id.iv_banner_close)
   ImageView ivBannerClose;
-  @BindView
+  @BindView(R.id.svgaImage)
   SVGAImageView mSvgaImage;
-  @BindView
+  @BindView(R.id.iv_welfare)
   ImageView mIvWelfare;
-  @BindView
+  @BindView(R.id.tv_cancel)
   TextView tvCancel;
-  @BindView
+  @BindView(R.id.tv_remove)
   TextView tvRemove;
-  @BindView
+  @BindView(R.id.ll_remove)
   LinearLayout clRemove;
-  @BindView
+  @BindView(R.id.tv_select_all)
   TextView tvSelectAll;
-  @BindView
+  @BindView(R.id.refreshLayout)
   SmartRefreshLayout refreshLayout;
-  @BindView
+  @BindView(R.id.rv_list)
   NestedRecyclerView rvList;
-  @BindView
+  @BindView(R.id.empty_error_view)
   EmptyErrorView emptyErrorView;
 
   public LibraryShelfAdapter adapter;
