@@ -478,8 +478,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     public boolean isFragmentInterceptBackPressed() {
         // Interception is one-shot: the flag is cleared before the fragments are asked, so later
         // back presses skip them until the flag is set again.
-        if (AppFlags.isInterceptBack()) {
-            AppFlags.setInterceptBack(false);
+        if (AppFlags.isFlagA()) {
+            AppFlags.setFlagA(false);
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof LibraryFragment) {
@@ -655,7 +655,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                         coverStyle = bean.getStyleCode();
                         // The close cover shows only on the discover tab and only if the user has
                         // not closed it. onCloseCoverClick sets that flag.
-                        if (currentTab == 1 && !AppFlags.getInstance().isCoverClosed()) {
+                        if (currentTab == 1 && !AppFlags.getInstance().isFlagD()) {
                             clCloseCover.setVisibility(View.VISIBLE);
                             ivSuspensionCover.setVisibility(View.GONE);
                             setupPopCover(bean);
@@ -683,7 +683,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         } else {
             boolean isFirstFlag = AppPrefs.getCacheBoolean(Utils.getApp(), "dialog_home_adv_bgi_view", true);
             if (isFirstFlag) {
-                if (!AppFlags.getInstance().isAdDialogBlocked()) {
+                if (!AppFlags.getInstance().isFlagC()) {
                     AppPrefs.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                     AppPrefs.putValue("dialog_home_adv_bgi_view", false);
                     adDialog.setItem(bean);
@@ -694,7 +694,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 // 距离上一次弹窗不是同一天才再次显示
                 long compareTime = AppPrefs.getLongValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 if (!DateUtils.isSameDay(System.currentTimeMillis(), compareTime)) {
-                    if (!AppFlags.getInstance().isAdDialogBlocked()) {
+                    if (!AppFlags.getInstance().isFlagC()) {
                         AppPrefs.putValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                         AppPrefs.putValue("dialog_home_adv_bgi_view", false);
                         adDialog.setItem(bean);
@@ -781,7 +781,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     // 大封面关闭
     private void onCloseCoverClick(View view) {
-        AppFlags.getInstance().setCoverClosed(true);
+        AppFlags.getInstance().setFlagD(true);
         clCloseCover.setVisibility(View.GONE);
     }
 

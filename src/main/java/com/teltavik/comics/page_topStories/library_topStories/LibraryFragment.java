@@ -362,7 +362,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     });
   }
   public final void enterEditMode() {
-    AppFlags.setShelfEditUsed(true);
+    AppFlags.setFlagA(true);
     EventTracker.reportEvent("library_click", "edit_click");
     // The flag and the event are recorded even for an empty shelf. An empty shelf shows a toast
     // and stays in normal mode.
