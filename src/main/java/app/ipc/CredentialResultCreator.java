@@ -10,26 +10,26 @@ import com.google.android.gms.internal.auth_api.zzt;
 public final class CredentialResultCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = SafeParcelReader.ডল(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     Credential credential =
         null;
 
     while (parcel.dataPosition() < end) {
-      int header = SafeParcelReader.ধ(parcel);
+      int header = SafeParcelReader.readHeader(parcel);
 
       switch (SafeParcelReader.getFieldId(header)) {
         case 1:
           credential =
-                  SafeParcelReader.ব(
+                  SafeParcelReader.createParcelable(
                       parcel, header, Credential.CREATOR);
           break;
         default:
-          SafeParcelReader.ঝথ(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           break;
       }
     }
 
-    SafeParcelReader.ম(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
 
     return new zzt(credential);
   }

@@ -1,8 +1,8 @@
 package app.ipc;
 
-import app.api.ApiOption;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
-public final class CredentialsClient implements ApiOption {
+public final class CredentialsClient implements ApiOptions {
 
     
 }

@@ -10,31 +10,31 @@ import com.google.android.gms.common.server.response.zan;
 public final class SafeParcelResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.ডল(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         Parcel parcelData = null;
         zan zanValue = null;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.ধ(parcel);
-            int fieldId = SafeParcelReader.ঠ(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.ঝথ(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        zanValue = SafeParcelReader.ব(parcel, header, zan.CREATOR);
+                        zanValue = SafeParcelReader.createParcelable(parcel, header, zan.CREATOR);
                     }
                 } else {
-                    parcelData = SafeParcelReader.থ(parcel, header);
+                    parcelData = SafeParcelReader.createParcel(parcel, header);
                 }
             } else {
-                intValue = SafeParcelReader.ঞ(parcel, header);
+                intValue = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // Runs once the loop reaches end and before the response is built.
-        SafeParcelReader.ম(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SafeParcelResponse(intValue, parcelData, zanValue);
     }
 

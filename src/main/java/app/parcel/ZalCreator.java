@@ -12,31 +12,31 @@ import java.util.ArrayList;
 public final class ZalCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.ডল(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         String string = null;
         ArrayList list = null;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.ধ(parcel);
-            int fieldId = SafeParcelReader.ঠ(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.ঝথ(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        list = SafeParcelReader.প(parcel, header, zam.CREATOR);
+                        list = SafeParcelReader.createTypedList(parcel, header, zam.CREATOR);
                     }
                 } else {
-                    string = SafeParcelReader.ঢ(parcel, header);
+                    string = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                intValue = SafeParcelReader.ঞ(parcel, header);
+                intValue = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // Runs once the loop reaches end and before zal is built.
-        SafeParcelReader.ম(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor argument order is int, string, list.
         return new zal(intValue, string, list);
     }

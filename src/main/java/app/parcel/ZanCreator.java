@@ -13,34 +13,34 @@ public final class ZanCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until the data position reaches end.
-        int end = SafeParcelReader.ডল(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intValue = 0;
         ArrayList list = null;
         String string = null;
 
         while(parcel.dataPosition() < end) {
-            int header = SafeParcelReader.ধ(parcel);
-            int fieldId = SafeParcelReader.ঠ(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             // Field 1 gives the int, field 2 the list of zal, and field 3 the string. Fields that
             // are absent keep 0 or null.
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.ঝথ(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        string = SafeParcelReader.ঢ(parcel, header);
+                        string = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    list = SafeParcelReader.প(parcel, header, zal.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, zal.CREATOR);
                 }
             } else {
-                intValue = SafeParcelReader.ঞ(parcel, header);
+                intValue = SafeParcelReader.readInt(parcel, header);
             }
         }
 
         // Runs after the loop and before construction, so the whole range up to end is consumed
         // first.
-        SafeParcelReader.ম(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zan(intValue, list, string);
     }
 

@@ -1,12 +1,12 @@
 package app.savedstate;
 
-import androidx.lifecycle.u9ab_2;
-import androidx.savedstate.u999_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
 
 /**
- * Adds getSavedStateRegistry on top of u9ab_2.
+ * Adds getSavedStateRegistry on top of LifecycleOwner.
  */
-public interface HasSavedStateRegistry extends u9ab_2 {
+public interface HasSavedStateRegistry extends LifecycleOwner {
     
-    u999_2 getSavedStateRegistry();
+    SavedStateRegistry getSavedStateRegistry();
 }

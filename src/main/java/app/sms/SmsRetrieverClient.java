@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import app.sms.internal.SmsRetrieverGmsClient;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.view.OverlayThemeWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * 主题覆盖工具类
@@ -77,11 +77,11 @@ public class ThemeOverlayUtils {
         int themeOverlayResId = getMaterialThemeOverlay(context, attrs, defStyleAttr, defStyleRes);
         // If the context already wraps this same overlay, wrapping it again would only nest an
         // identical wrapper.
-        boolean isThemeOverlayEquivalent = (context instanceof OverlayThemeWrapper) &&
-                ((OverlayThemeWrapper) context).getOverlayResId() == themeOverlayResId;
+        boolean isThemeOverlayEquivalent = (context instanceof ContextThemeWrapper) &&
+                ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
 
         if (themeOverlayResId != 0 && !isThemeOverlayEquivalent) {
-            Context wrappedContext = new OverlayThemeWrapper(context, themeOverlayResId);
+            Context wrappedContext = new ContextThemeWrapper(context, themeOverlayResId);
 
             // The theme is read from the original context's attributes and applied on top of the
             // overlay with force = true, so a theme set on the view overrides overlay values.
