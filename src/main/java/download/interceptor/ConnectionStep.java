@@ -2,8 +2,8 @@ package download.interceptor;
 
 import java.io.IOException;
 
-import chain.DownloadChain;
-import connection.Connection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
 /**
  * A connection interceptor.
@@ -13,6 +13,6 @@ public interface ConnectionStep {
     /**
      * Returns a connected connection for the chain, or throws IOException.
      */
-    Connection.Connected fetchWithRetry(DownloadChain chain) throws IOException;
+    DownloadConnection.Connected fetchWithRetry(DownloadChain chain) throws IOException;
 
 }

@@ -2,7 +2,7 @@ package download.interceptor;
 
 import java.io.IOException;
 
-import chain.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadChain;
 
 /**
  * Reads for a chain; StreamReader returns the bytes read, or -1 at the end.

@@ -5,9 +5,9 @@ import com.liulishuo.okdownload.core.exception.RetryException;
 
 import java.io.IOException;
 
-import chain.DownloadChain;
-import chain.DownloadMonitor;
-import connection.Connection;
+import com.liulishuo.okdownload.core.download.DownloadChain;
+import com.liulishuo.okdownload.core.download.DownloadCache;
+import com.liulishuo.okdownload.core.connection.DownloadConnection;
 
 /**
  * A connection reading interceptor wrapper.
@@ -16,30 +16,31 @@ public class RetryingFetcher implements ConnectionStep, FetchStep {
     @Override
     public long read(DownloadChain chain) throws IOException {
         try {
-            return chain.proceed();
+            return chain.processFetch();
         } catch (IOException e) {
             // The failure is recorded on the monitor, then rethrown unchanged.
-            chain.getMonitor().recordError(e);
+            chain.getCache().catchException(e);
             throw e;
         }
     }
 
     @Override
-    public Connection.Connected fetchWithRetry(DownloadChain chain) throws IOException {
-        final DownloadMonitor monitor = chain.getMonitor();
-        // Loops until connected. Only a RetryException leads to chain.retry and another attempt.
+    public DownloadConnection.Connected fetchWithRetry(DownloadChain chain) throws IOException {
+        final DownloadCache monitor = chain.getCache();
+        // Loops until connected. Only a RetryException leads to resetConnectForRetry and another
+        // attempt.
         while (true) {
             try {
                 // Checked before every attempt, so a canceled task stops retrying.
-                if (monitor.isCanceled()) throw InterruptException.SIGNAL;
-                return chain.proceedConnection();
+                if (monitor.isInterrupt()) throw InterruptException.SIGNAL;
+                return chain.processConnect();
             } catch (IOException e) {
                 if (!(e instanceof RetryException)) {
-                    chain.getMonitor().recordError(e);
-                    chain.getStore().onError(chain.getInfo());
+                    chain.getCache().catchException(e);
+                    chain.getOutputStream().catchBlockConnectException(chain.getBlockIndex());
                     throw e;
                 }
-                chain.retry();
+                chain.resetConnectForRetry();
             }
         }
     }
