@@ -28,9 +28,9 @@ import java.util.List;
 import minecontract.AutoUnlockListContract;
 import minecontract.AutoUnlockView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * 自动解锁列表页
@@ -165,7 +165,7 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     }
 
     public static void start(Context context) {
-        NavigationHelper.startActivityWithBundle(context, AutoUnlockListActivity.class, null);
+        ActivityJumper.startActivityWithBundle(context, AutoUnlockListActivity.class, null);
     }
 
     /**

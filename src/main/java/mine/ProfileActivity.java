@@ -54,11 +54,11 @@ import top.zibin.luban.OnCompressListener;
 import contract.IProfilePresenter;
 import contract.ProfileView;
 
-import ui.ViewHelper;
+import mvp.ViewHelper;
 
 import image.ImageLoader;
 
-import resource.ColorUtils;
+import util.ColorUtils;
 
 import pickerbuilder.DatePickerBuilder;
 

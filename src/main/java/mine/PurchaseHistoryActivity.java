@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.PurchaseHistoryAdapter;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,11 +38,11 @@ import widget.EmptyErrorView;
 @SuppressLint("NonConstantResourceId")
 public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPresenterContract> implements PurchaseHistoryViewContract, OnLoadMoreListener, OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public PurchaseHistoryAdapter historyAdapter;
@@ -124,7 +124,7 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
 
     @Override
     public void hideEmptyErrorView() {
-        ViewHelper.hideEmpty(this);
+        ViewHelper.hideEmptyErrorView(this);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
 
     @Override
     public void hideLoadingDialog() {
-        ViewHelper.hideLoading(this);
+        ViewHelper.hideLoadingDialog(this);
     }
 
     @Override
     public void showLoadingDialog(int resId) {
-        ViewHelper.showLoading(this, resId);
+        ViewHelper.showLoadingDialog(this, resId);
     }
 
     @Override

@@ -56,7 +56,7 @@ import app.ui.adapter.PaymentSelectAdapter;
 import app.ui.adapter.TopUpAdapter;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.dialog.pay.PayFeedbackDialog;
 import app.dialog.pay.PaySuccessDialog;
@@ -68,7 +68,7 @@ import order.PendingOrderPresenter;
 
 import event.RefreshEvent;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.deeplink.DeepLinkHandler;
 
@@ -76,7 +76,7 @@ import topup.ReadLastBinding;
 import topup.TopUpBasePresenter;
 import topup.TopUpView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import config.ApiConfig;
 
@@ -89,31 +89,31 @@ import analytics.Analytics;
  */
 @SuppressLint("NonConstantResourceId")
 public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implements TopUpView, ReadLastBinding {
-    @BindView
+    @BindView(R.id.linear_payment)
     LinearLayout linearPayment;
-    @BindView
+    @BindView(R.id.recycler_payment)
     RecyclerView recyclerPayment;
 
     public TopUpAdapter productAdapter;
-    @BindView
+    @BindView(R.id.tv_retry_buy)
     TextView tvRetryBuy;
-    @BindView
+    @BindView(R.id.iv_membership_enter)
     ImageView ivMembershipEnter;
-    @BindView
+    @BindView(R.id.iv_top_up_enter)
     ImageView ivTopUpEnter;
     public PaymentSelectAdapter paymentAdapter;
     public ProductData.ItemsBean selectedItem;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_records)
     ImageView ivRecords;
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.tv_bottom1)
     AppCompatTextView tvBottom1;
-    @BindView
+    @BindView(R.id.iv_purchase_now_bg)
     ImageView ivPurchaseNowBg;
-    @BindView
+    @BindView(R.id.iv_pay_loading)
     ImageView ivPayLoading;
 
     /**
@@ -121,11 +121,11 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
      * so setPayLoadingGone must null-check it.
      */
     public AnimationDrawable payLoadingDrawable;
-    @BindView
+    @BindView(R.id.btn_purchase_now)
     Button btnPurchaseNow;
-    @BindView
+    @BindView(R.id.rvRecyclerView)
     RecyclerView mRvRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
     /** 当前选中的支付渠道名称 */
     public String selectedPayName = PaymentChannelHelper.getInstance().CHANNEL_PRIMEVAL;
@@ -204,7 +204,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                     return;
                 }
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onDone() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);
@@ -216,7 +216,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
                 setPayLoadingGone();
                 if (TextUtils.isEmpty(url)) return;
                 Bundle b = new Bundle(); b.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, b);
             }
             @Override public void onRefreshed() {
                 TopUpActivity.reloadProducts(TopUpActivity.this);
@@ -346,7 +346,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
             setPayLoadingVisible();
             mPresenter.purchaseProduct( selectedItem,3);
         } else if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_BESTDEAL)) {
-            NavigationHelper.openWebPage(this, DeepLinkHandler.appendUserHead(this, PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true");
+            ActivityJumper.openWebPage(this, DeepLinkHandler.appendUserHead(this, PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true");
         }
         // Sent for every channel once a product is selected, whether or not a purchase flow
         // actually started.
@@ -382,7 +382,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     @OnClick
     public void onFAQClick(View view) {
         // The page is a hash route on the API base URL.
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/FAQNEW");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/FAQNEW");
     }
 
     @OnClick
@@ -392,7 +392,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void ivRecordsClick(View view) {
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/coinsPurchaseHistory?hideNav=1");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/coinsPurchaseHistory?hideNav=1");
     }
 
     @OnClick
@@ -466,7 +466,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void onMembershipEnterClick(View view) {
-        NavigationHelper.startActivityClass(this, MembershipActivity.class);
+        ActivityJumper.startActivityClass(this, MembershipActivity.class);
     }
 
     public final void showPayDialog() {
@@ -525,7 +525,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         }
         if (selectedPayName.equals(PaymentChannelHelper.getInstance().CHANNEL_PLANKTON)) {
             setPayLoadingGone();
-            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId);
+            ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId);
         }
     }
 

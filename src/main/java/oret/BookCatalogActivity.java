@@ -27,11 +27,11 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BookC
 import java.util.Collections;
 import java.util.List;
 
-import mvp.DeviceIdUtils;
-import mvp.CacheManager;
+import contract.PresenterLifecycle;
+import contract.BookCatalogView;
 
-import util.NavigationHelper;
-import util.DimensionUtils;
+import util.ActivityJumper;
+import app.util.DimenUtils;
 
 import adapter.SelectAdapter;
 
@@ -46,23 +46,23 @@ import image.ImageLoader;
  */
 @SuppressLint("NonConstantResourceId")
 
-public class BookCatalogActivity extends BaseMvpActivity<DeviceIdUtils> implements CacheManager {
+public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> implements BookCatalogView {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.tv_chapters_total)
     TextView tvChaptersTotal;
-    @BindView
+    @BindView(R.id.iv_arrow_down)
     ImageView ivArrowDown;
-    @BindView
+    @BindView(R.id.iv_list_order)
     ImageView ivListOrder;
-    @BindView
+    @BindView(R.id.v_line)
     View vLine;
-    @BindView
+    @BindView(R.id.rv_range_menu)
     RecyclerView rvRangeMenu;
-    @BindView
+    @BindView(R.id.fl_range_menu)
     FrameLayout flRangeMenu;
 
     public WrapperAdapter mAdapter;
@@ -84,7 +84,7 @@ public class BookCatalogActivity extends BaseMvpActivity<DeviceIdUtils> implemen
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookId);
         bundle.putInt("book_chapter", chapter);
-        NavigationHelper.startActivityWithBundle(context, BookCatalogActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, BookCatalogActivity.class, bundle);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class BookCatalogActivity extends BaseMvpActivity<DeviceIdUtils> implemen
     public final void initRangeMenu() {
         // The spacing decoration's column count (4) must match the GridLayoutManager span count
         // below, or the 5dp gaps land on the wrong cells.
-        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DimensionUtils.dpToPx(this, 5.0F), false);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(4, DimenUtils.dpToPx(this, 5.0F), false);
         rvRangeMenu.addItemDecoration(decoration);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         rvRangeMenu.setLayoutManager(layoutManager);

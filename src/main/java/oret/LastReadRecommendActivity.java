@@ -22,23 +22,23 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.NotFo
 
 import java.util.List;
 
-import novelcontract.MessageUtils;
-import novelcontract.NotFoundBookContract;
+import contract.MessageUtils;
+import contract.RecommendContract;
 
 import chapter.ChapterListAdapter;
 
 import image.ImageLoader;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import tasks.ClearCacheTask;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * Description: 推荐书籍页面
  */
-public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContract> implements MessageUtils {
+public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract> implements MessageUtils {
 
     /**
      * bookAdapter feeds tagsList and tagAdapter feeds recommendList. Both are created in initView,
@@ -85,7 +85,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContr
         if (item != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", item.getBookId());
-            NavigationHelper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(this, BookDetailActivity.class, bundle);
         }
     }
 
@@ -105,7 +105,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContr
     public static void start(Context context, int book_id) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", book_id);
-        NavigationHelper.startActivityWithBundle(context, LastReadRecommendActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, LastReadRecommendActivity.class, bundle);
     }
 
     /**
@@ -194,7 +194,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<NotFoundBookContr
      * This also reads the intent extras, so bookId and bookName are set before initData uses them.
      */
     @Override
-    public NotFoundBookContract createPresenter() {
+    public RecommendContract createPresenter() {
         bookId = String.valueOf(getIntent().getIntExtra("book_id", 0));
         bookName = getIntent().getStringExtra("book_name");
         return new NotFoundBookPresenter(this);

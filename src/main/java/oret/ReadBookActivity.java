@@ -65,15 +65,15 @@ import com.teltavik.comics.page_topStories.share_topStories.XShare;
 
 import theme.NightModeManager;
 
-import account.AccountUpdatedEvent;
-import bookshelf.BookResultEvent;
+import event.AccountUpdatedEvent;
+import app.model.BookResultEvent;
 import event.BookFinishEvent;
-import event.PayRefreshEvent;
+import event.PaymentFinishedEvent;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import color.ColorUtils;
+import util.ColorUtils;
 
 import config.ApiConfig;
 
@@ -85,14 +85,14 @@ import mine.TopUpActivity;
 
 import mvp.ViewHelper;
 
-import reactive.RxScheduler;
+import io.reactivex.Observable;
 import background.IoScheduler;
 import scheduler.MainScheduler;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.AppPrefs;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import java.util.ArrayList;
@@ -107,39 +107,39 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("NonConstantResourceId")
 public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> implements ReadBookView {
 
-    @BindView
+    @BindView(R.id.page_view)
     public PageRecyclerView mPageView;
 
-    @BindView
+    @BindView(R.id.book_guide_view)
     public BookGuideView mBookGuideView;
 
-    @BindView
+    @BindView(R.id.dl_drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.dl_drawer_layout_catalog_view)
     ChapterMenuView mCatalogView;
 
-    @BindView
+    @BindView(R.id.page_menu)
     public BookPageMenu mPageMenu;
 
-    @BindView
+    @BindView(R.id.read_task_progress_view)
     public ReadTaskProgressView readTaskProgressView;
 
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
-    @BindView
+    @BindView(R.id.page_header)
     public LinearLayout mPageHeader;
 
-    @BindView
+    @BindView(R.id.page_footer)
     public LinearLayout mPageFooter;
 
-    @BindView
+    @BindView(R.id.iv_background)
     public ImageView ivBackground;
 
-    @BindView
+    @BindView(R.id.tv_progress_footer)
     public TextView tvProgressFooter;
 
-    @BindView
+    @BindView(R.id.tv_page_header_title)
     public TextView tvPageHeaderTitle;
 
     /**
@@ -178,7 +178,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookId);
         bundle.putInt("book_chapter", chapter);
-        NavigationHelper.startActivityWithBundle(context, ReadBookActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, ReadBookActivity.class, bundle);
     }
 
     @Override
@@ -220,21 +220,21 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * silently.
      */
     public final void subscribeTimers() {
-        RxScheduler.timer(600L, TimeUnit.SECONDS)
+        Observable.timer(600L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackViewContent, ReadBookActivity::onTimerError);
-        RxScheduler.timer(1800L, TimeUnit.SECONDS)
+        Observable.timer(1800L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackStartTrial, ReadBookActivity::onTimerError2);
-        RxScheduler.timer(3600L, TimeUnit.SECONDS)
+        Observable.timer(3600L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackTutorial, ReadBookActivity::onTimerError3);
-        RxScheduler.timer(7200L, TimeUnit.SECONDS)
+        Observable.timer(7200L, TimeUnit.SECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(ReadBookActivity::trackDonate, ReadBookActivity::onTimerError4);
     }
 
@@ -338,7 +338,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 // The detail page takes book_id from the intent, not from the bookId field. Both
                 // come from the same extra and default to -1.
                 bundle.putInt("book_id", getIntent().getIntExtra("book_id", -1));
-                NavigationHelper.startActivityWithBundle(ReadBookActivity.this, BookDetailActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(ReadBookActivity.this, BookDetailActivity.class, bundle);
             }
 
             @Override
@@ -368,12 +368,12 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void setupProgressBar() {
-        readTaskProgressView.setImmersionBar(mImmersionBar);
+        readTaskProgressView.setImmersionBar(mImmersionBar.immersionBar);
     }
 
     public final void subscribeBatchUnlock() {
-        ApiServiceHolder.getInstance().getService().queryBatchUnlock(((ReadBookPresenter)mPresenter).bookId).compose(MainScheduler.getInstance().transformer()).
-                compose(IoScheduler.transformer()).observeOn(AutoDisposeHelper.bindLifecycle(this))
+        ApiServiceHolder.getInstance().getService().queryBatchUnlock(((ReadBookPresenter)mPresenter).bookId).compose(MainScheduler.getInstance().getScheduler()).
+                compose(IoScheduler.getScheduler()).as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onBatchUnlockButton, AutoDisposeHelper::ignoreError);
     }
 
@@ -406,7 +406,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Override
     public EmptyErrorView getErrorView() {
-        return ViewHelper.createErrorView(this);
+        return ViewHelper.getErrorView(this);
     }
 
     @Override
@@ -456,22 +456,22 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Override
     public void showMessage(String text) {
-        ViewHelper.showMessageText(this, text);
+        ViewHelper.showMessage(this, text);
     }
 
     @Override
     public void showMessage(int resId) {
-        ViewHelper.showMessageRes(this, resId);
+        ViewHelper.showMessage(this, resId);
     }
 
     @Override
     public void showMessage(String text, int duration) {
-        ViewHelper.showMessageWithDuration(this, text, duration);
+        ViewHelper.showMessage(this, text, duration);
     }
 
     @Override
     public void showLoadingDialog(int delay) {
-        ViewHelper.showLoading(this, delay);
+        ViewHelper.showLoadingDialog(this, delay);
     }
 
     public final void showQuickPay() {
@@ -480,7 +480,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void setupMenu() {
-        mPageMenu.setImmersionBar(mImmersionBar);
+        mPageMenu.setImmersionBar(mImmersionBar.immersionBar);
         mPageMenu.setMenuAction(new BookPageMenu.MenuAction() {
             @Override
             public void onShowCatalog() {
@@ -920,7 +920,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             @Override
             public void onPurchaseChapter(int bookId) {
                 // Visitors get the forced login instead of the quick-pay dialog.
-                if (NavigationHelper.showForceLoginIfVisitor()) return;
+                if (ActivityJumper.showForceLoginIfVisitor()) return;
                 showQuickPay();
             }
 
@@ -945,9 +945,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             private void onGoToTopUp(View view, View view1) {
-                if (NavigationHelper.showForceLoginIfVisitor()) return;
+                if (ActivityJumper.showForceLoginIfVisitor()) return;
                 // 跳转到充值界面
-                NavigationHelper.startActivityClass(ReadBookActivity.this, TopUpActivity.class);
+                ActivityJumper.startActivityClass(ReadBookActivity.this, TopUpActivity.class);
             }
         });
         mPageView.setAdapter(pageAdapter);
@@ -988,7 +988,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayRefreshEvent(PayRefreshEvent event) {
+    public void onPayRefreshEvent(PaymentFinishedEvent event) {
         if (pageAdapter != null) {
             pageAdapter.notifyDataSetChanged();
         }
@@ -1047,7 +1047,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             mPageMenu.showMenus(bookDetails.isOnBookshelf());
         } else {
             // With the guide disabled, the status bar is hidden instead of opening the menus.
-            mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+            mImmersionBar.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 
@@ -1230,7 +1230,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     private void openWelfarePage(View view, View view1) {
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
     }
 
     public final void shareBook() {
@@ -1357,7 +1357,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * listeners and the footer colour, with the task progress view last.
      */
     public final void refreshTheme() {
-        mImmersionBar.চন(false).init();
+        mImmersionBar.immersionBar.চন(false).init();
         applyBackground();
         ReadSettings.getInstance().notifyThemeChanged();
         applyFooterTextColor();
@@ -1504,7 +1504,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     private void onResumeTick(Long aLong) throws Exception {
-        mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
+        mImmersionBar.immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     public static void onResumeError(Throwable throwable) throws Exception {
@@ -1515,9 +1515,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     public void onResume() {
         super.onResume();
         // The status bar is hidden 500 ms after every resume; the timer is bound to the lifecycle.
-        RxScheduler.timer(500L, TimeUnit.MILLISECONDS)
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
                 .compose(AutoDisposeHelper.getSingleTransformer())
-                .observeOn(AutoDisposeHelper.bindLifecycle(this))
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onResumeTick, ReadBookActivity::onResumeError);
         // Re-queried on every resume so the menu button reflects changes made elsewhere. On first
         // launch it runs in addition to the query in loadInitialData.

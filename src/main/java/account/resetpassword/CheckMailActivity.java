@@ -29,17 +29,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import config.ApiConfig;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
-import rx.Observable;
+import io.reactivex.Observable;
 import rxbinding.RxView;
 import scheduler.MainScheduler;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
@@ -50,27 +50,27 @@ import app.http.ApiServiceHolder;
  */
 @SuppressLint("NonConstantResourceId")
 public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
-  @BindView
+  @BindView(R.id.status_bar_view)
   View statusBarView;
-  @BindView
+  @BindView(R.id.iv_back)
   ImageView ivBack;
-  @BindView
+  @BindView(R.id.clear_all)
   TextView clearAll;
-  @BindView
+  @BindView(R.id.cl_title)
   ConstraintLayout clTitle;
-  @BindView
+  @BindView(R.id.tv_email_tip)
   TextView tvEmailTip;
-  @BindView
+  @BindView(R.id.v_line_one)
   View vLineOne;
-  @BindView
+  @BindView(R.id.cl_email)
   ConstraintLayout clEmail;
-  @BindView
+  @BindView(R.id.tv_open_email_box)
   TextView tvOpenEmailBox;
-  @BindView
+  @BindView(R.id.tv_resend_btn_second)
   TextView tvResendBtnSecond;
-  @BindView
+  @BindView(R.id.tv_sure)
   TextView tvSure;
-  @BindView
+  @BindView(R.id.tv_login)
   TextView tvLogin;
 
   public Disposable resendDisposable;
@@ -129,7 +129,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
 
   @OnClick({R.id.iv_back, R.id.tv_open_email_box, R.id.tv_agreement, R.id.tv_login, R.id.tv_privacy_policy})
   public void onViewClicked(View view) {
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.getFlagForName(view)) {
       return;
     }
     switch (view.getId()) {
@@ -137,16 +137,16 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         Bundle bundle = new Bundle();
         // Same key as SendResetEmailActivity.EMAIL, passed on to the login screen.
         bundle.putString("email_address", email);
-        NavigationHelper.startActivityWithBundle(this, ResetPasswordLoginActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(this, ResetPasswordLoginActivity.class, bundle);
         break;
       case R.id.tv_open_email_box:
         openEmailApp();
@@ -235,7 +235,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
     if (resendDisposable != null && !resendDisposable.isDisposed()) {
       resendDisposable.dispose();
     }
-    resendDisposable = ApiServiceHolder.getInstance().getService().requestResetEmail(email).observeOn(MainScheduler.getInstance().mainThread()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
+    resendDisposable = ApiServiceHolder.getInstance().getService().requestResetEmail(email).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
   }
 
   /**

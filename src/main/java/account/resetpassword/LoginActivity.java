@@ -18,22 +18,22 @@ import app.main.MainActivity;
 import analytics.EventTracker;
 
 import util.ActivityStack;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import contract.LoginMvpPresenter;
 import contract.LoginMvpView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import recommend.RecommendRefreshDataEvent;
 
-import loginstate.LoginSuccessEvent;
+import account.LoginSuccessEvent;
 
 import config.ApiConfig;
 
@@ -55,32 +55,32 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
      * These fields are filled by LoginActivity_ViewBinding and nulled again by its unbind(), so
      * code that runs late must check them for null.
      */
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
 
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText etUserName;
 
-    @BindView
+    @BindView(R.id.v_line_one)
     View vLineOne;
 
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.v_line_two)
     View vLineTwo;
 
-    @BindView
+    @BindView(R.id.tv_login)
     TextView tvLogin;
 
-    @BindView
+    @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    @BindView
+    @BindView(R.id.tv_password_error_tip)
     TextView tvPasswordErrorTip;
 
     @Override
-    public void initLayout() {
+    public void initView2() {
         setContentView(R.layout.jalvarel_activity_login);
     }
 
@@ -91,10 +91,10 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         // The fields must already be bound once super.onCreate returns.
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .খণ()
                 .ঞ();
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .চ(BarHide.FLAG_SHOW_BAR)
                 .ঞ();
 
@@ -179,12 +179,12 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         if (getIntent().getBooleanExtra("to_main", true)) {
             EventTracker.reportEvent("logging", "email_logging");
             ActivityStack.finishAll();
-            NavigationHelper.startActivityWithBundle(LoginActivity.this, MainActivity.class, null);
+            ActivityJumper.startActivityWithBundle(LoginActivity.this, MainActivity.class, null);
         } else {
             finish();
             //重新获取数据
-            EventDispatcher.getInstance().post(new RecommendRefreshDataEvent());
-            EventDispatcher.getInstance().post(new LoginSuccessEvent());
+            EventBus.getDefault().post(new RecommendRefreshDataEvent());
+            EventBus.getDefault().post(new LoginSuccessEvent());
         }
     }
 
@@ -207,38 +207,38 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
             tvPasswordErrorTip.setText(message);
             vLineTwo.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_color_second_main));
         } else {
-            ToastHelper.show(message);
+            ToastHelper.showToast(message);
         }
     }
 
     @OnClick
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are dropped before the switch runs.
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
         switch (view.getId()) {
             case R.id.tv_login:
                 attemptLogin();
                 break;
             case R.id.tv_register:
                 //跳转到注册页面
-                NavigationHelper.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null);
+                ActivityJumper.startActivityWithBundle(LoginActivity.this, RegisterActivity.class, null);
                 break;
             case R.id.tv_forget_password:
                 //跳转到忘记密码页面，携带已经输入的内容
                 if (!TextUtils.isEmpty(etUserName.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Email", etUserName.getText().toString().trim());
-                    NavigationHelper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, bundle);
+                    ActivityJumper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, bundle);
                 } else {
-                    NavigationHelper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, null);
+                    ActivityJumper.startActivityWithBundle(LoginActivity.this, SendResetEmailActivity.class, null);
                 }
                 break;
             case R.id.tv_agreement:
                 // The terms and privacy pages are hash routes appended to ApiConfig.BASE_WEB_URL.
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
+                ActivityJumper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
+                ActivityJumper.openWebPage(LoginActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

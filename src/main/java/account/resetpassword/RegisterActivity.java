@@ -17,12 +17,12 @@ import app.main.MainActivity;
 import analytics.EventTracker;
 
 import util.ActivityStack;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import contract.RegisterMvpPresenter;
 import contract.RegisterMvpView;
@@ -48,32 +48,32 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
      * These view fields are bound from the layout. onDestroy checks the two input fields for null
      * before using them.
      */
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
 
-    @BindView
+    @BindView(R.id.et_user_name)
     EditText etUserName;
 
-    @BindView
+    @BindView(R.id.v_line_one)
     View vLineOne;
 
-    @BindView
+    @BindView(R.id.et_password)
     EditText etPassword;
 
-    @BindView
+    @BindView(R.id.v_line_two)
     View vLineTwo;
 
-    @BindView
+    @BindView(R.id.tv_register)
     TextView tvRegister;
 
-    @BindView
+    @BindView(R.id.tv_email_error_tip)
     TextView tvEmailErrorTip;
 
-    @BindView
+    @BindView(R.id.tv_password_error_tip)
     TextView tvPasswordErrorTip;
 
     @Override
-    public void initLayout() {
+    public void initView2() {
         setContentView(R.layout.jalvarel_activity_register);
     }
 
@@ -84,10 +84,10 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
         // fields must be bound once super.onCreate returns.
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .খণ()
                 .ঞ();
-        immersionHelper.immersionBar
+        mImmersionBar.immersionBar
                 .চ(BarHide.FLAG_SHOW_BAR)
                 .ঞ();
 
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
     @OnClick
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are ignored.
-        if (antiShakeUtils.isInvalidClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
         switch (view.getId()) {
             case R.id.tv_register:
                 attemptRegister();
@@ -214,16 +214,16 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
                 if (!TextUtils.isEmpty(etUserName.getText().toString().trim())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("Email", etUserName.getText().toString().trim());
-                    NavigationHelper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, bundle);
+                    ActivityJumper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, bundle);
                 } else {
-                    NavigationHelper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, null);
+                    ActivityJumper.startActivityWithBundle(RegisterActivity.this, SendResetEmailActivity.class, null);
                 }
                 break;
             case R.id.tv_agreement:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
+                ActivityJumper.openWebPage(RegisterActivity.this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;

@@ -28,18 +28,18 @@ import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
-import compat.ColorUtils;
-import schedulers.MainScheduler;
+import util.ColorUtils;
+import scheduler.MainScheduler;
 import account.AccountStore;
 import account.UserSession;
-import presenter.BasePresenter;
-import disposables.Disposable;
+import mvp.BasePresenter;
+import io.reactivex.disposables.Disposable;
 import config.ApiConfig;
 import image.ImageLoader;
 
 import util.ActivityStack;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
@@ -146,7 +146,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
         etPassword.addTextChangedListener(passwordWatcher);
         etPassword2.addTextChangedListener(passwordWatcher2);
 
-        mImmersionBar.statusBar().statusBarColor(R.color.jalvarel_white).init();
+        mImmersionBar.immersionBar.statusBarColor(R.color.jalvarel_white).init();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
     })
     public void onViewClicked(View view) {
         // Repeated fast taps are ignored, so one tap sends at most one login request.
-        if (antiShakeUtils.isFastClick(view)) return;
+        if (antiShakeUtils.getFlagForName(view)) return;
 
         switch (view.getId()) {
             case R.id.iv_back:
@@ -188,12 +188,12 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
                 // baseUrl is concatenated as is with a "#/" route, so it must end where that
                 // fragment can follow.
                 String agreementUrl = ApiConfig.BASE_WEB_URL + "#/termsOfService";
-                NavigationHelper.openWebPage(this, agreementUrl);
+                ActivityJumper.openWebPage(this, agreementUrl);
                 break;
 
             case R.id.tv_privacy_policy:
                 String privacyUrl = ApiConfig.BASE_WEB_URL + "#/privacyPolicy";
-                NavigationHelper.openWebPage(this, privacyUrl);
+                ActivityJumper.openWebPage(this, privacyUrl);
                 break;
 
             case R.id.tv_login:
@@ -201,7 +201,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
                 break;
 
             case R.id.tv_forget_password:
-                NavigationHelper.startActivityWithBundle(this, SendResetEmailActivity.class, null);
+                ActivityJumper.startActivityWithBundle(this, SendResetEmailActivity.class, null);
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
 
         // Results are observed on the main scheduler because both handlers touch views.
         loginDisposable = ApiServiceHolder.getInstance().getService().login(loginParams)
-                .observeOn(MainScheduler.getInstance().getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleLoginResponse, ResetPasswordLoginActivity::onLoginError);
     }
 
@@ -313,7 +313,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
             
             ActivityStack.finishAll();
             ToastHelper.showShortToast(response.getMsg());
-            NavigationHelper.startActivityWithBundle(this, MainActivity.class, null);
+            ActivityJumper.startActivityWithBundle(this, MainActivity.class, null);
             
         } else if (response.getCode() == 1001001) {
             tvPasswordErrorTip2.setVisibility(View.VISIBLE);

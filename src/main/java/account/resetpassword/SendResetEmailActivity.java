@@ -23,14 +23,14 @@ import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 
-import color.ColorUtils;
+import util.ColorUtils;
 import config.ApiConfig;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
 import scheduler.MainScheduler;
 import util.DebugLog;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.StringHelper;
 import util.ToastHelper;
 
@@ -46,25 +46,25 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
    * CheckMailActivity reads the address back under this key.
    */
   public static final String EMAIL = "email_address";
-  @BindView
+  @BindView(R.id.status_bar_view)
   View statusBarView;
-  @BindView
+  @BindView(R.id.iv_back)
   ImageView ivBack;
-  @BindView
+  @BindView(R.id.clear_all)
   TextView clearAll;
-  @BindView
+  @BindView(R.id.cl_title)
   ConstraintLayout clTitle;
-  @BindView
+  @BindView(R.id.tv_email_tip)
   TextView tvEmailTip;
-  @BindView
+  @BindView(R.id.et_user_name)
   EditText etUserName;
-  @BindView
+  @BindView(R.id.v_line_one)
   View vLineOne;
-  @BindView
+  @BindView(R.id.cl_email)
   ConstraintLayout clEmail;
-  @BindView
+  @BindView(R.id.tv_email_error_tip)
   TextView tvEmailErrorTip;
-  @BindView
+  @BindView(R.id.tv_login)
   TextView tvLogin;
   public Disposable disposable;
 
@@ -102,7 +102,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
 
   @OnClick({R.id.iv_back, R.id.tv_agreement, R.id.tv_login, R.id.tv_privacy_policy})
   public void onViewClicked(View view) {
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.getFlagForName(view)) {
       return;
     }
     switch (view.getId()) {
@@ -110,10 +110,10 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        NavigationHelper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         checkEmailAndSend();
@@ -175,7 +175,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
       disposable.dispose();
     }
     // Results are observed on the main thread because both handlers touch views or show toasts.
-    disposable = ApiServiceHolder.getInstance().getService().requestResetEmail(etUserName.getText().toString().trim()).observeOn(MainScheduler.getInstance().mainThread()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
+    disposable = ApiServiceHolder.getInstance().getService().requestResetEmail(etUserName.getText().toString().trim()).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
   }
 
   private void handleSendResult(HttpResponse response) throws Exception {
@@ -184,7 +184,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
     if (response.getCode() == 0) {
       Bundle bundle = new Bundle();
       bundle.putString(EMAIL, etUserName.getText().toString().trim());
-      NavigationHelper.startActivityWithBundle(this, CheckMailActivity.class, bundle);
+      ActivityJumper.startActivityWithBundle(this, CheckMailActivity.class, bundle);
     } else {
       tvEmailErrorTip.setVisibility(View.VISIBLE);
       vLineOne.setBackgroundColor(ColorUtils.getColor(this, R.color.jalvarel_color_second_main));

@@ -49,28 +49,28 @@ import analytics.EventTracker;
 
 import analytics.H5PageFlags;
 
-import app.common.ToastHelper;
+import util.ToastHelper;
 import app.common.AutoDisposeHelper;
 
 import util.AppPrefs;
 import util.NetworkHelper;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.NotificationHelper;
 
-import h5event.PageEvent;
+import app.event.PageEvent;
 
 import h5.H5View;
 
 import tabevent.RewardsChangeActiveTabEvent;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import app.http.ApiServiceHolder;
 
-import rxmain.MainScheduler;
+import scheduler.MainScheduler;
 
-import rxio.IoScheduler;
+import background.IoScheduler;
 
 import mvp.ViewHelper;
 
@@ -393,8 +393,8 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
         ApiServiceHolder.getInstance().getService().getProfile()
-                .দ(MainScheduler.getInstance().scheduler())
-                .দ(IoScheduler.scheduler())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(this::handleProfile, this::onProfileError);
     }
@@ -403,12 +403,12 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         if (AppPrefs.getBooleanValue("is_visitor_login", false)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle((Context) requireActivity(), WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle((Context) requireActivity(), WelcomeActivity.class, bundle);
         } else {
             if (TextUtils.isEmpty(profileBean.getEmail())) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("H5_TO_PROFILE", 1);
-                NavigationHelper.startActivityWithBundle(requireContext(), ProfileActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(requireContext(), ProfileActivity.class, bundle);
             } else {
                 showVerifyEmailDialog();
             }
@@ -438,7 +438,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
     public final void sendVerificationEmail() {
         ApiServiceHolder.getInstance().getService().sendVerifyEmail()
-                .দ(AutoDisposeHelper.applySchedulers())
+                .দ(AutoDisposeHelper.getSingleTransformer())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(this::handleEmailResponse, RewardsFragment::showEmailError);
     }
@@ -447,7 +447,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         if (httpResponse.getCode() == 0) {
             ToastHelper.showToast("Email sent successfully,please go to confirm");
         } else if (httpResponse.getCode() == 1008009) {
-            NavigationHelper.startActivityClass(requireContext(), ProfileActivity.class);
+            ActivityJumper.startActivityClass(requireContext(), ProfileActivity.class);
         }
     }
 
@@ -517,8 +517,8 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
 
-        eventName = event.type;
-        eventValue = event.value;
+        eventName = event.action;
+        eventValue = event.data;
         callbackName = event.callback;
         new StringBuilder().append("onEventMethod() called with: event = [").append(u9a1_2.শ(event)).append("]");
         if ("turnOnNotify".equalsIgnoreCase(eventName)) {
@@ -542,7 +542,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             }
         } else if ("fruitSort".equalsIgnoreCase(eventName)) {
 
-            boolean b = NavigationHelper.showForceLoginDialog(requireContext(), false);
+            boolean b = ActivityJumper.showForceLoginDialog(requireContext(), false);
             if (b) {
 
                 return;
@@ -550,7 +550,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
 
         } else if ("lucky77".equalsIgnoreCase(eventName)) {
-            boolean b = NavigationHelper.showForceLoginDialog(requireContext(), false);
+            boolean b = ActivityJumper.showForceLoginDialog(requireContext(), false);
             if (b) {
                 return;
             }
@@ -597,7 +597,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
 
 
-            if (NavigationHelper.showForceLoginDialog(requireContext(), false)) {
+            if (ActivityJumper.showForceLoginDialog(requireContext(), false)) {
                 pendingUrl = eventValue;
 
                 return;

@@ -16,8 +16,8 @@ import com.teltavik.comics.R;
 
 import event.LoginOutEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import immersion.ImmersionBarHelper;
 
@@ -27,7 +27,7 @@ import mvp.ViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ActivityStack;
 import util.ActivityStack2;

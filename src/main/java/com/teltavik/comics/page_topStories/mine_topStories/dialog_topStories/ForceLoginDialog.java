@@ -40,16 +40,16 @@ import mvp.LoginView;
 import analytics.EventTracker;
 
 import util.AppInstallUtils;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.binding.ForceLoginDialogBinding;
 
 import image.ImageLoader;
 
-import baseview.ViewHelper;
+import mvp.ViewHelper;
 
 import fbsdk.CallbackManager;
 import fbsdk.FacebookCallback;
@@ -58,7 +58,7 @@ import hook.FragmentHook;
 
 import account.LoginSuccessEvent;
 
-import profile.RefreshProfileEvent;
+import login.ForceLoginEvent;
 
 /**
  * Login prompt offering Facebook, Google, or LoginActivity. toMain decides whether a successful
@@ -92,7 +92,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
     private void navigateToMain(View v) {
         final Bundle bundle = new Bundle();
         bundle.putBoolean("to_main", toMain);
-        NavigationHelper.startActivityWithBundle(requireContext(), LoginActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(requireContext(), LoginActivity.class, bundle);
 
         dismiss();
     }
@@ -176,12 +176,12 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             EventTracker.reportEvent("logging", "facebook_logging");
         }
         // With toMain, MainActivity starts with the register flag and award bonus. Otherwise the
-        // caller stays and receives LoginSuccessEvent followed by RefreshProfileEvent.
+        // caller stays and receives LoginSuccessEvent followed by ForceLoginEvent.
         if (toMain) {
             MainActivity.start(requireContext(), resultBean.isRegister(), resultBean.getAwardBonus());
         } else {
             EventBus.getDefault().post(new LoginSuccessEvent());
-            EventBus.getDefault().post(new RefreshProfileEvent());
+            EventBus.getDefault().post(new ForceLoginEvent());
         }
         dismiss();
     }

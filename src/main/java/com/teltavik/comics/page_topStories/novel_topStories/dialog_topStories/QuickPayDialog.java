@@ -41,7 +41,7 @@ import app.webview.H5WebActivity;
 import app.ui.adapter.PaymentSelectAdapter;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import event.PaymentFinishedEvent;
@@ -50,8 +50,8 @@ import tracking.FragmentTracker;
 
 import product.EventTracker;
 
-import eventbus.Subscribe;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import order.AccountProfileRefresher;
 import order.PaymentChannelHelper;
@@ -61,13 +61,13 @@ import order.PaymentPresenter;
 import app.binding.QuickPayDialogBinding;
 
 import app.http.ApiServiceHolder;
-import rx.MainScheduler;
-import threading.IoScheduler;
+import scheduler.MainScheduler;
+import background.IoScheduler;
 import image.ImageLoader;
 import config.ApiConfig;
 import app.deeplink.DeepLinkHandler;
-import notify.RefreshEvent;
-import billing.GooglePayEvent;
+import event.RefreshEvent;
+import pay.PayResultEvent;
 import adapter.ChapterListAdapter;
 
 /**
@@ -126,8 +126,8 @@ public class QuickPayDialog extends DialogFragment {
      * google支付回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGooglePayEvent(GooglePayEvent payEvent) {
-        EventBus.getDefault().ঢ(new PaymentFinishedEvent());
+    public void onGooglePayEvent(PayResultEvent payEvent) {
+        EventBus.getDefault().post(new PaymentFinishedEvent());
         // The flag is set before the resumed check so onResume can dismiss later if needed.
         paymentFinished = true;
         if (isResumed()) {
@@ -187,7 +187,7 @@ public class QuickPayDialog extends DialogFragment {
     }
 
     private void onTopUpClick(View v) {
-        NavigationHelper.startActivityClass(requireContext(), TopUpActivity.class);
+        ActivityJumper.startActivityClass(requireContext(), TopUpActivity.class);
         dismiss();
     }
 
@@ -215,8 +215,8 @@ public class QuickPayDialog extends DialogFragment {
     public void loadBottomInfo() {
         ApiServiceHolder.getInstance().getService()
                 .fetchBottomInfo()
-                .দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .subscribe(this::onQueryPayment, QuickPayDialog::onBottomInfoError);
     }
 
@@ -271,8 +271,8 @@ public class QuickPayDialog extends DialogFragment {
         int payMethod = patrick | sponge_bob | plankton | bestDeal | official;
         ApiServiceHolder.getInstance().getService()
                 .fetchProducts(payMethod)
-                .দ(MainScheduler.getInstance().get())
-                .দ(IoScheduler.get())
+                .দ(MainScheduler.getInstance().getScheduler())
+                .দ(IoScheduler.getScheduler())
                 .subscribe(resp -> handleProducts(selectedPayType, resp), QuickPayDialog::onRequestError);
     }
 
@@ -321,7 +321,7 @@ public class QuickPayDialog extends DialogFragment {
             createOrder(itemsBean, 3);
         } else if ("BestDeal".equals(selectedPayType)) {
             String url = DeepLinkHandler.appendUserHead(requireContext(), PaymentChannelHelper.getInstance().bean.getBikiniBottomUrl()) + "&isInApp=true";
-            NavigationHelper.openWebPage(requireContext(), url);
+            ActivityJumper.openWebPage(requireContext(), url);
             if (!TextUtils.isEmpty(url)) {
                 dismiss();
             }
@@ -336,7 +336,7 @@ public class QuickPayDialog extends DialogFragment {
         this.showLoading();
         ApiServiceHolder.getInstance().getService()
                 .placeOrder(0, item.getType(), item.getProductId(), 2, payChannel)
-                .দ(MainScheduler.getInstance().get())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onOrderResponse, this::onOrderError);
     }
 
@@ -371,7 +371,7 @@ public class QuickPayDialog extends DialogFragment {
             String url = ApiConfig.BASE_WEB_URL + "#/paymentPage?orderId=" + orderId;
             Bundle data = new Bundle();
             data.putString("url", url);
-            NavigationHelper.openWebPage(requireContext(), url);
+            ActivityJumper.openWebPage(requireContext(), url);
         }
     }
 
@@ -412,7 +412,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class QuickPayDialog extends DialogFragment {
                 if (TextUtils.isEmpty(url)) return;
                 Bundle data = new Bundle();
                 data.putString("url", url);
-                NavigationHelper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
+                ActivityJumper.startActivityWithBundle(Utils.getApp(), H5WebActivity.class, data);
             }
 
             @Override

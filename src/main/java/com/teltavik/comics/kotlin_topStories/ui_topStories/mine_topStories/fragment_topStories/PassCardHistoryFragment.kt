@@ -3,7 +3,7 @@ package com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.frag
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.JalvarelFragmentPassCardHistoryBinding
+import app.binding.PassCardHistoryFragmentBinding
 import app.common.AutoDisposeHelper
 import app.http.ApiServiceHolder
 import app.passcard.PassCardConsumptionAdapter
@@ -16,17 +16,17 @@ import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.BaseFragment
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryType
-import navigation.ActivityJumper
+import util.ActivityJumper
 import oret.BookDetailActivity
 import oret.LastReadRecommendActivity
-import schedulers.IoScheduler
-import mainthread.MainScheduler
+import background.IoScheduler
+import scheduler.MainScheduler
 
 /**
 
  *  @description 通行卡记录
  */
-class PassCardHistoryFragment : BaseFragment<JalvarelFragmentPassCardHistoryBinding>() {
+class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
 
     //记录类型
     private lateinit var type: PassCardHistoryType
@@ -132,8 +132,8 @@ class PassCardHistoryFragment : BaseFragment<JalvarelFragmentPassCardHistoryBind
         // The enum ordinal is sent as the record type, so reordering PassCardHistoryType changes
         // the request. page is an item offset, not a page index.
         ApiServiceHolder.getInstance().service.fetchPassCardHistory(type.ordinal, pageSize, page)
-            .compose(MainScheduler.getInstance().transformer())
-            .compose(IoScheduler.transformer())
+            .compose(MainScheduler.getInstance().getScheduler())
+            .compose(IoScheduler.getScheduler())
             .`as`(AutoDisposeHelper.autoDispose(this))
             .subscribe({ items ->
                 updateLoadingState(false, items.size == 0)
