@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.refresh.LoadMoreListener;
 import app.refresh.RefreshListener;
 import app.refresh.api.RefreshContent;

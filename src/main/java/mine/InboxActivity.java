@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.LibraryEditDialog2;
 
 import butterknife.BindView;

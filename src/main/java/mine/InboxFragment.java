@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DeepLinkHandler;
 import app.dialog.CustomDialog;
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.refresh.api.RefreshContent;
 import app.ui.adapter.MessageAdapter;
 

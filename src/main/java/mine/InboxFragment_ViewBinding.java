@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.Unbinder;
 

@@ -54,7 +54,7 @@ import app.common.AutoDisposeHelper;
 import util.AppPrefs;
 import util.DateUtils;
 import util.NavigationHelper;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * 会员中心

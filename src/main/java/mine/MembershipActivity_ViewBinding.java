@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * Binds the activity's views by resource ID and wires their click handlers to the activity's

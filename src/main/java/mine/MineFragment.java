@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.deeplink.DeepLinkHandler;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.splash.WelcomeActivity;
 
 import butterknife.BindView;

@@ -30,7 +30,7 @@ import refresh.OnRefreshListener;
 
 import app.refresh.api.RefreshContent;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * 消费记录

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.teltavik.comics.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * Binds three views only. No click handlers are set, so unbind just clears the fields.

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.CustomDialog;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.StateLayout;
 import app.refresh.LoadMoreListener;
 import app.refresh.RefreshListener;

@@ -2,7 +2,7 @@ package mine;
 
 import android.view.View;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.StateLayout;
 
 import butterknife.Unbinder;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.pay.PayFeedbackDialog;
 import app.dialog.pay.PaySuccessDialog;
 import mvp.ViewHelper;

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChapterMenuView;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.ExpandableTextView;
 import app.dialog.ScaleAlphaPageTransformer;
 import app.dialog.ScoreRatingBar;

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChapterMenuView;
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.ExpandableTextView;
 import app.dialog.ScoreRatingBar;
 

@@ -14,7 +14,7 @@ import recommend.BookAdapter;
 import app.jalvarel.TagAdapter;
 import app.refresh.api.RefreshContent;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.LastReadRecommend;

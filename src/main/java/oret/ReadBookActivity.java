@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.dialog.ChapterMenuView;
 import app.dialog.CustomDialog;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog2.BookFeedbackDialog;
 import app.dialog2.BookMoreDialog;
 import app.dialog2.ReadBackConfirmDialog;

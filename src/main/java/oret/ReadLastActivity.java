@@ -20,7 +20,7 @@ import mvp.ViewHelper;
 import recycler.ChapterListAdapter;
 import app.refresh.api.RefreshContent;
 import widget.CoinAwardDialog;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.OnClick;
 

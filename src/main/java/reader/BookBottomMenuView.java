@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.u995_2;
 import com.teltavik.comics.R;
 
-import imageload.ImageLoader;
+import image.ImageLoader;
 import nightmode.NightModeManager;
 
 /**

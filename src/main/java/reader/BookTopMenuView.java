@@ -19,7 +19,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Batc
 
 import java.util.Locale;
 
-import imageload.ImageLoader;
+import image.ImageLoader;
 import nightmode.NightModeManager;
 import util.AppPrefs;
 

@@ -2,7 +2,7 @@ package search;
 
 import android.view.View;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.Unbinder;
 

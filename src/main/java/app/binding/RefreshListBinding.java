@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 

@@ -30,9 +30,9 @@ public class AppBarFlingBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean ঞ(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         final int action = ev.getActionMasked();
-        return super.ঞ(parent, child, ev);
+        return super.onInterceptTouchEvent(parent, child, ev);
     }
 
     @Override

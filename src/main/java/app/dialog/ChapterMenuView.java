@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 import adapter.ChapterListAdapter;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import rx.RxScheduler;
 import repository.ChapterRepository;
 import app.jalvarel.CatalogueProvider;

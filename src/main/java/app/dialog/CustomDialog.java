@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.RequestBuilder;
 
 import java.lang.ref.WeakReference;
@@ -96,13 +96,13 @@ public class CustomDialog extends Dialog {
 
 
         public CustomDialogBuilder setHeight(int height) {
-            // The height is stored as returned by u995_2.ঝ, not as given.
-            this.height = u995_2.ঝ(height);
+            // The height is given in dp and stored in pixels.
+            this.height = SizeUtils.dp2px(height);
             return this;
         }
 
         public CustomDialogBuilder setWidth(int width) {
-            this.width = u995_2.ঝ(width);
+            this.width = SizeUtils.dp2px(width);
             return this;
         }
 
@@ -253,10 +253,10 @@ public class CustomDialog extends Dialog {
         } else {
             params.height = -2;
         }
-        // A nonzero offset keeps top-centre gravity and sets y from u995_2.ঝ. Zero centres the
+        // A nonzero offset keeps top-centre gravity and sets y from it in dp. Zero centres the
         // dialog instead.
         if (this.yOffset != 0) {
-            params.y = u995_2.ঝ(this.yOffset);
+            params.y = SizeUtils.dp2px(this.yOffset);
         } else {
             window.setGravity(Gravity.CENTER);
         }

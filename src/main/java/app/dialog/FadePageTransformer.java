@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Alpha falls linearly from 1 at the center to minAlpha one page away, and stays at minAlpha
@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.u995_2;
  */
 public class FadePageTransformer implements ViewPager2.PageTransformer {
     public float minAlpha = 0.5f;
-    public int pageMarginPx = u995_2.ঝ(10.0F);
+    public int pageMarginPx = SizeUtils.dp2px(10.0F);
 
     @Override
     public void transformPage(@NonNull View page, float position) {

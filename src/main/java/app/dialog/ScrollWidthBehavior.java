@@ -54,8 +54,8 @@ class ScrollWidthBehavior extends CoordinatorLayout.Behavior<View> {
 
 
     @Override
-    public void ধ(CoordinatorLayout coordinatorLayout, View child, View target) {
-        super.ধ(coordinatorLayout, child, target);
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
+        super.onStopNestedScroll(coordinatorLayout, child, target);
         updateWidth(child, target.getScrollY());
     }
 

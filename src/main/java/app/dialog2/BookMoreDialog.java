@@ -20,7 +20,7 @@ import app.base.BaseDialog;
 
 import app.res.ColorUtils;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import util.AppPrefs;
 

@@ -35,7 +35,7 @@ import app.event.DiscoverExposureEvent;
 import app.event.MainTabEvent;
 import app.event.RewardTabEvent;
 import app.eventbus.Subscribe;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.login.LoginOutEvent;
 import mine.MineFragment;
 import app.model.BooleanState;

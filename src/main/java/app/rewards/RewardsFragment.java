@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.BindView;
 

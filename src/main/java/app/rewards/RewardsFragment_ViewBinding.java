@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.Unbinder;
 

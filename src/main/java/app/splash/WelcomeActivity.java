@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.BindView;
 import butterknife.OnClick;

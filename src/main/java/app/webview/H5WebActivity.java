@@ -34,7 +34,7 @@ import app.dialog.pay.PayFeedbackDialog;
 import app.event.RewardsTabEvent;
 import app.event.TabSwitchEvent;
 import app.http.ApiServiceHolder;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.main.MainActivity;
 import app.rewards.RewardsActivity;
 import app.rx.IoScheduler;

@@ -16,7 +16,7 @@ import com.teltavik.comics.R;
 
 import font.FontHelper;
 
-import skin.ImageLoader;
+import image.ImageLoader;
 
 import callback.CallbackResult;
 

@@ -35,7 +35,7 @@ import node.ItemNode;
 
 import scheduler.MainScheduler;
 
-import skin.ImageLoader;
+import image.ImageLoader;
 
 import threading.IoScheduler;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.teltavik.comics.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import image.ImageLoader;
 
 public class MemberPaySuccessDialog extends BaseDialog {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.u998_2;
 import com.teltavik.comics.R;
 
-import base.BaseDialog;
+import app.base.BaseDialog;
 import app.input.HintInput;
 import image.ImageLoader;
 

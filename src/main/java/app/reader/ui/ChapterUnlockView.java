@@ -39,7 +39,7 @@ import util.TouchUtils;
 
 import chapter.ChapterInfo;
 import readtheme.NightModeManager;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import colorutil.ColorUtils;
 import analytics.Analytics;
 

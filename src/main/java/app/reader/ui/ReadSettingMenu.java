@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import listener.SeekBarChangeListener;
 
-import res.FontHelper;
+import font.FontHelper;
 
 import tab.TabData;
 import tab.TabEntity;

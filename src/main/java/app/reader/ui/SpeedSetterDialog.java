@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.teltavik.comics.R;
 
-import dialogs.BaseDialog;
+import app.base.BaseDialog;
 import resutils.ColorUtils;
 import settings.NightModeManager;
 

@@ -33,7 +33,7 @@ import util.ActivityStack;
 import util.ActivityStack2;
 import util.MethodFlagStore;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * Puts subclass content inside fl_content of a shared title layout and mirrors activity callbacks

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import app.refresh.api.RefreshContent;
 

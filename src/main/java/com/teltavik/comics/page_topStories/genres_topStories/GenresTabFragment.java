@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.Unbinder;
 

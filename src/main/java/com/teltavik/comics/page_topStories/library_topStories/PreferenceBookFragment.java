@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AutoDisposeHelper;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.http.ApiServiceHolder;
 
 import butterknife.BindView;

@@ -2,7 +2,7 @@ package com.teltavik.comics.page_topStories.library_topStories;
 
 import android.view.View;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.Unbinder;
 

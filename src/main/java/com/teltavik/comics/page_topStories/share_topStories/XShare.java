@@ -32,7 +32,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Book
 import account.AccountStore;
 import account.UserSession;
 import config.ApiConfig;
-import dialog.BaseDialog;
+import app.base.BaseDialog;
 import app.http.ApiServiceHolder;
 import image.ImageLoader;
 import iothread.IoScheduler;

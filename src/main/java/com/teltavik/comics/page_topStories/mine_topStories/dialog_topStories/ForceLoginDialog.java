@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import com.blankj.utilcode.util.u99d_2;
 import com.blankj.utilcode.util.u9a7_2;
