@@ -7,9 +7,11 @@ import android.graphics.Shader;
 
 import com.teltavik.comics.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 import util.ColorUtils;
 
-public class RoundLineTextView extends RoundLineView {
+public class RoundLineTextView extends LinePagerIndicator {
     public RoundLineTextView(Context context) {
         super(context);
     }

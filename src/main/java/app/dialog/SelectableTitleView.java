@@ -9,7 +9,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 import app.util.DimenUtils;
 
-import compat.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Pager title that switches bold, text color and sp text size between selected and normal.

@@ -19,13 +19,13 @@ class SvgaLoadView(context: Context, set: AttributeSet?) :
         try{
             // A null url does nothing: no fallback image is set and onComplete is not called.
             url?.let{
-                parser.ণ(
+                parser.decodeFromURL(
                     URL(it),
                     object : SVGAParser.ParseCompletion {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                             this@SvgaLoadView.setImageDrawable(drawable)
-                            প()
+                            startAnimation()
                             onComplete()
                         }
                         // onComplete is called only on success, never after the fallback is shown.
@@ -45,13 +45,13 @@ class SvgaLoadView(context: Context, set: AttributeSet?) :
         // Unlike loadOrFallback, a malformed url throws MalformedURLException out to the caller. A
         // null url is ignored.
         url?.let {
-            parser.ণ(
+            parser.decodeFromURL(
                 URL(it),
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem, SVGADynamicEntity())
                         this@SvgaLoadView.setImageDrawable(drawable)
-                        প()
+                        startAnimation()
                         onComplete()
                     }
                     override fun onError() {
