@@ -35,7 +35,7 @@ import app.event.DiscoverExposureEvent;
 import app.event.MainTabEvent;
 import app.event.RewardTabEvent;
 import org.greenrobot.eventbus.Subscribe;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import event.LoginOutEvent;
 import mine.MineFragment;
 import app.model.BooleanState;

@@ -34,7 +34,7 @@ import app.dialog.pay.PayFeedbackDialog;
 import tabevent.RewardsChangeActiveTabEvent;
 import app.event.RewardTabEvent;
 import app.http.ApiServiceHolder;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.main.MainActivity;
 import app.rewards.RewardsActivity;
 import background.IoScheduler;
