@@ -11,6 +11,9 @@ import com.google.firebase.FirebaseApp;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 import com.teltavik.comics.base_topStories.app_log.CrashHandler;
+import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+
+import org.greenrobot.eventbus.EventBus;
 
 import app.features.FeatureInitializer;
 
@@ -38,6 +41,10 @@ public class ColorScheme extends Application {
         INSTANCE = this;
         mContext = this;
         Utils.init(this);
+        // The default event bus that screens and presenters register with, built at start.
+        EventBus.getDefault();
+        // The local database behind the read history, catalogue and message DAOs.
+        NovelsEDatabase.getInstance();
         // The start-up services: the log file, crash capture, the SDKs and the app-event features.
         AppLogProvider.INSTANCE.initLogger();
         CrashHandler.getInstance().register(this);

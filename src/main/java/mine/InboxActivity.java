@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.LibraryEditDialog2;
 
 import butterknife.BindView;
@@ -30,8 +30,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import app.ui.adapter.InboxTabAdapter;
 
-import pager.FragmentAdapter;
-import pager.TabClickListener;
+import app.adapter.FragmentAdapter;
+import app.adapter.TabClickListener;
 
 import helper.GoLauncher;
 import util.ToastHelper;
@@ -57,25 +57,25 @@ public class InboxActivity
     public List<CharSequence> tabTitles = new ArrayList<>();
     public List<Fragment> fragments = new ArrayList<>();
     public FragmentAdapter pagerAdapter;
-    @BindView
+    @BindView(R.id.tabIndicator)
     MagicIndicator mTabIndicator;
-    @BindView
+    @BindView(R.id.vpViewpager)
     ViewPager mVpViewpager;
-    @BindView
+    @BindView(R.id.llLeftBack)
     LinearLayoutCompat llLeftBack;
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.llRight)
     LinearLayoutCompat llRight;
-    @BindView
+    @BindView(R.id.tvRightIcon)
     AppCompatImageView tvRightIcon;
-    @BindView
+    @BindView(R.id.tvRightText)
     AppCompatTextView tvRightText;
-    @BindView
+    @BindView(R.id.tvGo)
     AppCompatTextView tvGo;
-    @BindView
+    @BindView(R.id.clTop)
     ConstraintLayout clTop;
     public LibraryEditDialog2 dialog;
     /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.deeplink.DeepLinkHandler;
 import app.dialog.CustomDialog;
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.refresh.api.RefreshContent;
 import app.ui.adapter.MessageAdapter;
 
@@ -40,17 +40,17 @@ import util.ToastHelper;
 @SuppressLint("NonConstantResourceId")
 public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements MessageView, RefreshContent, MessageListView {
 
-    @BindView
+    @BindView(R.id.srlRefresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView
+    @BindView(R.id.llDelete)
     View llDelete;
-    @BindView
+    @BindView(R.id.tvSelectAll)
     TextView tvSelectAll;
-    @BindView
+    @BindView(R.id.tvDelete)
     TextView tvDelete;
 
 

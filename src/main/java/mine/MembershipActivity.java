@@ -13,7 +13,7 @@ import app.ui.adapter.VipProductAdapter;
 
 import analytics.Analytics;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -53,8 +53,8 @@ import app.common.AutoDisposeHelper;
 
 import util.AppPrefs;
 import util.DateUtils;
-import util.NavigationHelper;
-import widget.EmptyErrorView;
+import util.ActivityJumper;
+import app.dialog.EmptyErrorView;
 
 /**
  * 会员中心
@@ -68,29 +68,29 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
      */
     public static final String EXTRA_OPEN_YEAR_MEMBERSHIP = "MembershipActivity.EXTRA_OPEN_YEAR_MEMBERSHIP";
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_records)
     ImageView ivRecords;
     //客服
-    @BindView
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
-    @BindView
+    @BindView(R.id.linear_membership_header)
     LinearLayoutCompat linearMembershipHeader;
-    @BindView
+    @BindView(R.id.iv_membership_honor_logo)
     ImageView ivMembershipHonorLogo;
-    @BindView
+    @BindView(R.id.iv_restore)
     ImageView ivRestore;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
-    @BindView
+    @BindView(R.id.membership_goods_recycler)
     RecyclerView mGoodsRecycler;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
     //恢复购买
-    @BindView
+    @BindView(R.id.tv_restore)
     TextView tvRestore;
 
     public VipProductAdapter goodsAdapter;
@@ -170,7 +170,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
     @OnClick
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so one double tap cannot start two purchases.
-        if (antiShakeUtils.isFastDoubleClick(view)) {
+        if (antiShakeUtils.getFlagForName(view)) {
             return;
         }
         switch (view.getId()) {
@@ -182,10 +182,10 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
                 break;
             case R.id.tv_agreement:
                 // The legal pages are hash routes appended to ApiConfig.BASE_WEB_URL.
-                NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
+                ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
                 break;
             case R.id.tv_privacy_policy:
-                NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
+                ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
                 break;
             default:
                 break;
@@ -222,7 +222,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @Override
     public void hideEmptyErrorView() {
-        ViewHelper.hideEmpty(this);
+        ViewHelper.hideEmptyErrorView(this);
     }
 
     @Override
@@ -237,12 +237,12 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @Override
     public void hideLoadingDialog() {
-        ViewHelper.hideLoading(this);
+        ViewHelper.hideLoadingDialog(this);
     }
 
     @Override
     public void showLoadingDialog(int resId) {
-        ViewHelper.showLoading(this, resId);
+        ViewHelper.showLoadingDialog(this, resId);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @OnClick
     public void ivRecordsClick(View view) {
-        NavigationHelper.startActivityClass(this, PurchaseHistoryActivity.class);
+        ActivityJumper.startActivityClass(this, PurchaseHistoryActivity.class);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.CustomDialog;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.StateLayout;
 import app.refresh.LoadMoreListener;
 import app.refresh.RefreshListener;
@@ -40,13 +40,13 @@ import u9a7u997.u996_2;
 import u9a7u997.u9a6_2;
 import u9a7u997.u9b8_2;
 
-import u9a8u9bc.u9a5_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import res.ColorUtils;
+import util.ColorUtils;
 
 import minecontract.ReadHistoryView;
 
-import base.ViewHelper;
+import mvp.ViewHelper;
 
 import app.model.EventMessage;
 
@@ -100,7 +100,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
                 .setGravity(0)
                 .build();
         // The dialog is kept in the dialog field after being shown.
-        ToastHelper.showDialog(dialog);
+        ToastHelper.showDialogSafely(dialog);
     }
 
     /**
@@ -307,11 +307,11 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         }
     }
 
-    @u9a5_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadRecord(EventMessage blogBean) {
     }
 
-    @u9a5_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUploadRecord(UploadRecordEvent uploadRecordEvent) {
         throw null;
     }

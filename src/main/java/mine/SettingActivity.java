@@ -22,7 +22,7 @@ import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import java.io.File;
 
 import util.DiskCacheManager;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import helper.UserDataCleaner;
 
 import mvp.BasePresenter;
@@ -35,16 +35,16 @@ import config.ApiConfig;
  */
 @SuppressLint("NonConstantResourceId")
 public class SettingActivity extends BaseMvpActivity<BasePresenter> {
-    @BindView
+    @BindView(R.id.tv_now_version)
     TextView tvNowVersion;
-    @BindView
+    @BindView(R.id.tv_cache)
     TextView tvCache;
     public File sdCacheDir; // SD卡上的缓存目录
     public File dataCacheDir; // data/data目录的缓存目录
     public long sdCacheSize; // SD卡缓存目录大小
     public long dataCacheSize; // data/data目录缓存目录大小
     public long bookCacheSize;
-    @BindView
+    @BindView(R.id.tv_delete_account)
     TextView tvDeleteAccount;
 
     /**
@@ -60,10 +60,10 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
             AutoUnlockListActivity.start(this);
             break;
         case R.id.ll_terms_of_service:
-            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");//Terms of Service
+            ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");//Terms of Service
             break;
         case R.id.ll_privacy_policy:
-            NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");//Privacy Policy
+            ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");//Privacy Policy
             break;
         // sdCacheDir and dataCacheDir are only set in initData2, so this case needs initData2 to
         // have run first.

@@ -13,10 +13,10 @@ import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
-import transformer.MainScheduler;
+import scheduler.MainScheduler;
 
 /**
  * Neither request keeps its subscription, so release only detaches the listener. Replies arriving
@@ -71,7 +71,7 @@ public class PaymentPresenter {
         if (response.getCode() == 0) {
             if (response.getData() != null) {
                 AppPrefs.saveAccount(response.getData());
-                EventBus.getInstance().post(new AccountUpdatedEvent());
+                EventBus.getDefault().post(new AccountUpdatedEvent());
                 if (listener != null) {
                     listener.onRefreshed();
                 }

@@ -20,7 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ChapterMenuView;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.dialog.ExpandableTextView;
 import app.dialog.ScaleAlphaPageTransformer;
 import app.dialog.ScoreRatingBar;
@@ -55,38 +55,38 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import detail.BookDetailView;
-import detail.UserDataCleaner;
+import contract.UserDataCleaner;
 
-import shelf.BookShelfEvent;
+import events.BookShelfEvent;
 
 import analytics.EventTracker;
 
 import util.SvgaQueuePlayer;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 import util.AppFlags;
 
 import account.UserSession;
 import account.AccountStore;
 
-import rx.RxScheduler;
+import io.reactivex.Observable;
 
 import app.jalvarel.TagAdapter;
 import app.jalvarel.SimilarBooksProvider;
 import app.jalvarel.BannerImageAdapter;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.refresh.api.RefreshContent;
 
-import schedulers.MainScheduler;
+import scheduler.MainScheduler;
 
 import recycler.ChapterListAdapter;
 
 import image.ImageLoader;
 
-import library.BookResultEvent;
+import app.model.BookResultEvent;
 
 import unlock.BookUnlockEvent;
 
@@ -96,9 +96,9 @@ import cache.ChapterCache;
 
 import app.deeplink.DeepLinkHandler;
 
-import helper.ViewHelper;
+import mvp.ViewHelper;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import config.ApiConfig;
 
@@ -339,7 +339,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
             // 跳转到书籍详情页
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", bookId);
-            NavigationHelper.startActivityWithBundle(
+            ActivityJumper.startActivityWithBundle(
                 BookDetailActivity.this, BookDetailActivity.class, bundle);
           }
 
@@ -736,7 +736,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public void onBookUnshelve() {
     Bundle bundle = new Bundle();
     bundle.putInt("book_id", Integer.parseInt(bookIdText));
-    NavigationHelper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
+    ActivityJumper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
     finish();
   }
 
@@ -776,8 +776,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     if (bookDetail != null) {
       // History is read on the IO scheduler and applied on the main thread. Errors are only
       // printed.
-      RxScheduler.io(this::loadReadHistory)
-          .observeOn(MainScheduler.getInstance().getScheduler())
+      Observable.io(this::loadReadHistory)
+          .compose(MainScheduler.getInstance().getScheduler())
           .subscribe(this::applyReadHistory, BookDetailActivity::onLoadError);
     }
     // dataLoaded is set only after a successful detail load. This keeps the first resume from
@@ -817,7 +817,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   private void onRetryClick(View v) {
-    if (antiShakeUtils.isFastClick(v)) {
+    if (antiShakeUtils.getFlagForName(v)) {
       return;
     }
     showLoadingDialog();
@@ -840,7 +840,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   })
   public void onViewClicked(View view) {
     // Rapid repeat taps are dropped before any handler runs.
-    if (antiShakeUtils.isFastClick(view)) {
+    if (antiShakeUtils.getFlagForName(view)) {
       return;
     }
     switch (view.getId()) {
@@ -994,7 +994,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onBookUnlockEvent(BookUnlockEvent event) {
     if (Integer.parseInt(bookIdText) == event.bookId) {
-      markChaptersUnlocked(event.getStartChapter(), event.getEndChapter(), event.getPayStatus());
+      markChaptersUnlocked(event.getStartChapter(), event.getEndChapter(), event.getUnlockType());
     }
   }
 
@@ -1037,12 +1037,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   @Override
   public void showMessage(int resId) {
-    ViewHelper.showMessageRes(this, resId);
+    ViewHelper.showMessage(this, resId);
   }
 
   @Override
   public void showMessage(String msg, int duration) {
-    ViewHelper.showMessageWithDuration(this, msg, duration);
+    ViewHelper.showMessage(this, msg, duration);
   }
 
   @Override
@@ -1052,12 +1052,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   @Override
   public void hideEmptyErrorView() {
-    ViewHelper.hideEmpty(this);
+    ViewHelper.hideEmptyErrorView(this);
   }
 
   @Override
   public void showLoadingDialog(int duration) {
-    ViewHelper.showLoading(this, duration);
+    ViewHelper.showLoadingDialog(this, duration);
   }
 
   @Override
@@ -1101,7 +1101,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     bundle.putInt("book_id", item.getBookId());
 
     // 启动BookDetailActivity，并传递Bundle对象作为参数
-    NavigationHelper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
+    ActivityJumper.startActivityWithBundle(Utils.getApp(), BookDetailActivity.class, bundle);
     // 上报事件
     EventTracker.reportEvent("work_click", "similarBook");
   }
@@ -1113,6 +1113,6 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   private void onUnderstandClick(View view, View v) {
     // The fragment route is appended to the configured base URL, with the page's navigation bar
     // hidden.
-    NavigationHelper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
+    ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
   }
 }

@@ -36,19 +36,19 @@ import app.main.MainActivity;
 
 import util.DeviceUtils;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import app.http.ApiServiceHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import pay.RefreshEvent;
+import event.RefreshEvent;
 
-import page.PageEvent;
+import app.event.PageEvent;
 
-import result.BookResultEvent;
+import app.model.BookResultEvent;
 
-import rx.MainScheduler;
+import scheduler.MainScheduler;
 
 public class DeepLinkHandler {
     public static boolean pending;
@@ -75,11 +75,11 @@ public class DeepLinkHandler {
                 schemeStr.contains("reader.example/#/cancel"))) {
             RefreshEvent refreshEvent = new RefreshEvent();
             refreshEvent.success = schemeStr.contains("reader.example/#/success");
-            EventBus.getInstance().send(refreshEvent);
+            EventBus.getDefault().post(refreshEvent);
         }else if(schemeStr.contains("refreshUserBalances")) {
             RefreshEvent refreshEvent = new RefreshEvent();
             refreshEvent.success = schemeStr.contains("refreshUserBalances");
-            EventBus.getInstance().send(refreshEvent);
+            EventBus.getDefault().post(refreshEvent);
         }else {
             String scheme = uri.getScheme();
             if (context.getString(R.string.jalvarel_scheme_bag_host).equals(scheme) || "novelmanga".equals(scheme)) {
@@ -133,22 +133,22 @@ public class DeepLinkHandler {
         } else if ("login".equals(pageName)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
         } else if ("topUp".equals(pageName)) {
-            NavigationHelper.startActivityClass(context, TopUpActivity.class);
+            ActivityJumper.startActivityClass(context, TopUpActivity.class);
         } else if ("watchVideo".equals(pageName)) {
             PageEvent pageEvent = new PageEvent();
-            pageEvent.page = "watchVideo";
-            pageEvent.type = querySet.get("type");
+            pageEvent.action = "watchVideo";
+            pageEvent.data = querySet.get("type");
             pageEvent.callback = querySet.get("callback");
-            EventBus.getInstance().post(pageEvent);
+            EventBus.getDefault().post(pageEvent);
         } else if ("bookInfo".equals(pageName)) {
             Bundle bundle = new Bundle();
             String bookId = querySet.get("bookId");
             String actionSource = querySet.get("actionSource");
             if (!TextUtils.isEmpty(bookId)) {
                 bundle.putInt("book_id", Integer.parseInt(bookId.trim()));
-                NavigationHelper.startActivityWithBundle(context, BookDetailActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(context, BookDetailActivity.class, bundle);
 
                 if ("web2app".equals(actionSource)) {
                     String eventSourceUrl = querySet.get("eventSourceUrl");
@@ -166,9 +166,9 @@ public class DeepLinkHandler {
             //readFree 无需跳转
         } else if ("setting".equals(pageName)) {
             PageEvent pageEvent = new PageEvent();
-            pageEvent.page = "setting";
+            pageEvent.action = "setting";
             pageEvent.callback = querySet.get("callback");
-            EventBus.getInstance().post(pageEvent);
+            EventBus.getDefault().post(pageEvent);
         } else {
             u9a7_2.থ("没有要跳转的目标页面名称");
         }
@@ -179,7 +179,7 @@ public class DeepLinkHandler {
     }
     public static void onBookResponse(int bookId, HttpResponse response) throws Exception {
         if (response.getCode() == 0 || response.getCode() == 200) {
-            EventBus.getInstance().post(new BookResultEvent(bookId, true));
+            EventBus.getDefault().post(new BookResultEvent(bookId, true));
         }
     }
 
@@ -187,7 +187,7 @@ public class DeepLinkHandler {
         JsonObject params = new JsonObject();
         params.addProperty("bookId", String.valueOf(bookId));
         ApiServiceHolder.getInstance().getService().getBookDetail(params)
-                .দ(MainScheduler.getInstance().mainThread())
+                .দ(MainScheduler.getInstance().getScheduler())
                 .চ(response -> onBookResponse(bookId, response),
                         throwable -> logError(throwable));
     }
@@ -309,7 +309,7 @@ public class DeepLinkHandler {
             u9a7_2.থ(ex.getMessage());
             return;
         }
-        NavigationHelper.openWebPage(context, url);
+        ActivityJumper.openWebPage(context, url);
     }
 
     public static void checkNetworkUrl(String url) throws RuntimeException {

@@ -18,9 +18,9 @@ import analytics.Analytics;
 
 import app.base.BaseDialog;
 
-import app.res.ColorUtils;
+import util.ColorUtils;
 
-import app.image.ImageLoader;
+import image.ImageLoader;
 
 import util.AppPrefs;
 

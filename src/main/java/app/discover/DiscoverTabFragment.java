@@ -41,15 +41,15 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import contract.DiscoverTabPresenterBase;
 import contract.DiscoverTabView;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import push.PushMessageEvent;
+import event.PushMessageEvent;
 
-import tabs.FragmentAdapter;
-import tabs.TabClickListener;
+import app.adapter.FragmentAdapter;
+import app.adapter.TabClickListener;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.SvgaQueuePlayer;
 
 import image.ImageLoader;
@@ -317,30 +317,30 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
     @OnClick({R.id.tv_search, R.id.cl_message, R.id.iv_welfare})
     public void onViewClicked(View view) {
         // Returns early when isFastClick reports true for this view.
-        if (antiShakeUtils.isFastClick(view)) {
+        if (antiShakeUtils.getFlagForName(view)) {
             return;
         }
         switch (view.getId()) {
             case R.id.cl_message:
                 // Writes FALSE to the preference before the inbox opens.
                 AppPrefs.putUserValue("is_first_discover_push_message_started", Boolean.FALSE);
-                NavigationHelper.startActivityClass(getContext(), InboxActivity.class);
+                ActivityJumper.startActivityClass(getContext(), InboxActivity.class);
                 EventTracker.reportEvent("discover_click", "message");
                 EventTracker.reportEvent("discover_click", "DiscoverInbox");
                 return;
             case R.id.iv_welfare:
                 // When showForceLoginIfVisitor returns true, the welfare page is not opened and
                 // nothing is reported.
-                if (NavigationHelper.showForceLoginIfVisitor()) {
+                if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
                 // Gives h5BaseUrl followed by "#/welfarePage?hideNav=1".
                 String welfareUrl = ApiConfig.BASE_WEB_URL + "#/welfarePage" + "?" + "hideNav" + "=" + "1";
-                NavigationHelper.openWebPage(getContext(), welfareUrl);
+                ActivityJumper.openWebPage(getContext(), welfareUrl);
                 EventTracker.reportEvent("discover_click", "earnBonus");
                 return;
             case R.id.tv_search:
-                NavigationHelper.startActivityClass(getContext(), SearchActivity.class);
+                ActivityJumper.startActivityClass(getContext(), SearchActivity.class);
                 EventTracker.reportEvent("discover_click", "search");
                 return;
             default:

@@ -34,9 +34,9 @@ import app.discover.DiscoverTabFragment;
 import app.event.DiscoverExposureEvent;
 import app.event.MainTabEvent;
 import app.event.RewardTabEvent;
-import app.eventbus.Subscribe;
-import app.image.ImageLoader;
-import app.login.LoginOutEvent;
+import org.greenrobot.eventbus.Subscribe;
+import image.ImageLoader;
+import event.LoginOutEvent;
 import mine.MineFragment;
 import app.model.BooleanState;
 import app.rewards.RewardsFragment;
@@ -45,9 +45,9 @@ import app.svga.SvgaResult;
 import util.AppFlags;
 import util.AppPrefs;
 import util.DateUtils;
-import util.DimensionUtils;
+import app.util.DimenUtils;
 import app.util.GoLauncher;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ScreenUtils;
 import util.ToastHelper;
 import app.welcome.WelcomeBackDialog;
@@ -146,7 +146,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         bundle.putBoolean(IS_REGISTER, isRegister);
         bundle.putInt(AWARD_BONUS, award_bonus);
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         // The page is stored as a string. onNewIntent parses it back to an int.
         bundle.putString(FIRST_LEVEL_PAGE, String.valueOf(page));
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     /**
@@ -166,7 +166,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         Bundle bundle = new Bundle();
         bundle.putString(FIRST_LEVEL_PAGE, String.valueOf(page));
         bundle.putString(KEY_EMAIL_RECORD_ID, emailRecordId);
-        NavigationHelper.startActivityWithBundle(context, MainActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, MainActivity.class, bundle);
     }
 
     public List<Fragment> fragments = new ArrayList<>();
@@ -201,7 +201,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     private void openWelfarePage(View view, View view1) {
         // 跳转到web页面 福利页
-        NavigationHelper.openWebPage(MainActivity.this, ApiConfig.BASE_URL + "#/welfarePage?hideNav=1");
+        ActivityJumper.openWebPage(MainActivity.this, ApiConfig.BASE_URL + "#/welfarePage?hideNav=1");
     }
 
     public void showRegisterDialog(int reward) {
@@ -478,8 +478,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     public boolean isFragmentInterceptBackPressed() {
         // Interception is one-shot: the flag is cleared before the fragments are asked, so later
         // back presses skip them until the flag is set again.
-        if (AppFlags.isInterceptBack()) {
-            AppFlags.setInterceptBack(false);
+        if (AppFlags.isFlagA()) {
+            AppFlags.setFlagA(false);
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof LibraryFragment) {
@@ -655,7 +655,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                         coverStyle = bean.getStyleCode();
                         // The close cover shows only on the discover tab and only if the user has
                         // not closed it. onCloseCoverClick sets that flag.
-                        if (currentTab == 1 && !AppFlags.getInstance().isCoverClosed()) {
+                        if (currentTab == 1 && !AppFlags.getInstance().isFlagD()) {
                             clCloseCover.setVisibility(View.VISIBLE);
                             ivSuspensionCover.setVisibility(View.GONE);
                             setupPopCover(bean);
@@ -683,7 +683,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         } else {
             boolean isFirstFlag = AppPrefs.getCacheBoolean(Utils.getApp(), "dialog_home_adv_bgi_view", true);
             if (isFirstFlag) {
-                if (!AppFlags.getInstance().isAdDialogBlocked()) {
+                if (!AppFlags.getInstance().isFlagC()) {
                     AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                     AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                     adDialog.setItem(bean);
@@ -694,7 +694,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 // 距离上一次弹窗不是同一天才再次显示
                 long compareTime = AppPrefs.getLongValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 if (!DateUtils.isSameDay(System.currentTimeMillis(), compareTime)) {
-                    if (!AppFlags.getInstance().isAdDialogBlocked()) {
+                    if (!AppFlags.getInstance().isFlagC()) {
                         AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                         AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                         adDialog.setItem(bean);
@@ -781,7 +781,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     // 大封面关闭
     private void onCloseCoverClick(View view) {
-        AppFlags.getInstance().setCoverClosed(true);
+        AppFlags.getInstance().setFlagD(true);
         clCloseCover.setVisibility(View.GONE);
     }
 
@@ -789,7 +789,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     private void onSuspensionCoverClick(View view) {
         if (popBean != null) {
             // When a login prompt is shown, navigation stops here.
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -799,7 +799,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     // 弹窗封面点击
     private void onPopCoverClick(PopBean.ItemsBean popBean, View view) {
         if (popBean != null) {
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -808,7 +808,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     private void onSvgaCoverClick(PopBean.ItemsBean popBean, View view) {
         if (popBean != null) {
-            if (NavigationHelper.showForceLoginIfNeeded(this, popBean.getCmd())) {
+            if (ActivityJumper.showForceLoginIfNeeded(this, popBean.getCmd())) {
                 return;
             }
             DeepLinkHandler.openDeepLink(this, popBean.getCmd());
@@ -914,7 +914,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 rlContent.setLayoutParams(marginLayoutParams);
             } else {
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) rlContent.getLayoutParams();
-                marginLayoutParams.bottomMargin = DimensionUtils.dpToPx(this, 49);
+                marginLayoutParams.bottomMargin = DimenUtils.dpToPx(this, 49);
                 rlContent.setLayoutParams(marginLayoutParams);
             }
         }

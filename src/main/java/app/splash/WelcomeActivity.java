@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import dialog.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +68,7 @@ import util.AppInstallUtils;
 import util.AesUtils;
 import util.AppPrefs;
 import util.InstallationId;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
 import account.AccountStore;
@@ -79,39 +79,39 @@ import runtime.VoidResult;
 import fbsdk.CallbackManager;
 import fbsdk.FacebookCallback;
 
-import reactive.CacheManager;
-import reactive.RxScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import ui.ViewHelper;
+import mvp.ViewHelper;
 import config.ApiConfig;
 import image.ImageLoader;
-import threading.MainScheduler;
+import scheduler.MainScheduler;
 import background.IoScheduler;
-import schedulers.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import proxy.ProxyManager;
 import guide.GuidePagerAdapter;
 
 public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> implements WelcomeContractView, AccountStore, CancelAdapt {
-    @BindView
+    @BindView(R.id.fl_skip)
     FrameLayout flSkip;
-    @BindView
+    @BindView(R.id.splash_image)
     ImageView ivSplashImage;
-    @BindView
+    @BindView(R.id.ll_skip)
     LinearLayout llSkip;
-    @BindView
+    @BindView(R.id.tv_count_time)
     TextView tvCountTime;
-    @BindView
+    @BindView(R.id.splash_image_ad)
     ImageView ivSplashImageAd;
-    @BindView
+    @BindView(R.id.cl_splash)
     ConstraintLayout clSplash;
-    @BindView
+    @BindView(R.id.vp_guide)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.cl_login_welcome)
     View clLoginWelcome;
-    @BindView
+    @BindView(R.id.tv_visitor_enter)
     TextView tvVisitorEnter;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView ivBack;
     /**
      * Total 3000 ms with a tick every 1000 ms. The field is set to null after cancel in onStop and
@@ -130,7 +130,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         public void onFinish() {
             // Finishing here keeps the splash out of the back stack once the countdown opens the
             // main screen.
-            NavigationHelper.startActivityClass(WelcomeActivity.this, MainActivity.class);
+            ActivityJumper.startActivityClass(WelcomeActivity.this, MainActivity.class);
             WelcomeActivity.this.finish();
         }
     };
@@ -142,7 +142,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public static void start(Context context,int type) {
         Bundle bundle = new Bundle();
         bundle.putInt("login_start_type",type);
-        NavigationHelper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(context, WelcomeActivity.class, bundle);
     }
     public ConfigBean.Splash splashConfig;
 
@@ -196,8 +196,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         ApiServiceHolder.getInstance()
                 .getService()
                 .init()
-                .compose(MainScheduler.getInstance().transformer())
-                .compose(IoScheduler.transformer())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(config -> handleAppConfig(config), e -> onAppConfigError(e));
     }
     /**
@@ -322,16 +322,16 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so a double tap cannot start two logins or two
         // navigations.
-        if (antiShakeUtils.isFastDoubleClick()) {
+        if (antiShakeUtils.getCallerFlag()) {
             return;
         }
         switch (view.getId()) {
             case R.id.tv_login:
-                NavigationHelper.startActivityWithBundle(this, LoginActivity.class, null);
+                ActivityJumper.startActivityWithBundle(this, LoginActivity.class, null);
                 break;
             case R.id.tv_agreement:
                 String policyUrl = ApiConfig.BASE_WEB_URL +"#/termsOfService";
-                NavigationHelper.openWebPage(this, policyUrl);
+                ActivityJumper.openWebPage(this, policyUrl);
                 break;
             case R.id.iv_back:
                 this.finish();
@@ -344,7 +344,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
                 break;
             case R.id.tv_privacy_policy:
                 String url = ApiConfig.BASE_WEB_URL + "#/privacyPolicy";
-                NavigationHelper.openWebPage(this, url);
+                ActivityJumper.openWebPage(this, url);
                 break;
             case R.id.tv_visitor_enter:
                 // Type 0 is the guest code that onLoginSuccess reports as "guest".
@@ -356,7 +356,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             case R.id.splash_image_ad: {
                 // When the ad command needs a forced login, nothing else happens, and the click is
                 // not reported either.
-                if (NavigationHelper.needsForceLogin(splashConfig.getCmd())) {
+                if (ActivityJumper.needsForceLogin(splashConfig.getCmd())) {
                     return;
                 }
                 // The timer is cancelled and the deep link opened only when skipping is allowed.
@@ -389,7 +389,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public final void goToNextPage() {
         boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
-            NavigationHelper.startActivityClass(this, MainActivity.class);
+            ActivityJumper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
             boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
@@ -410,7 +410,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public final void goToLoginOrWelcome() {
         boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
         if (isLogin) {
-            NavigationHelper.startActivityClass(this, MainActivity.class);
+            ActivityJumper.startActivityClass(this, MainActivity.class);
             this.finish();
         } else {
             boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
@@ -546,8 +546,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         ApiServiceHolder.getInstance()
                 .getService()
                 .guestLogin()
-                .compose(AutoDisposeHelper.ioToMain())
-                .as(AutoDisposeHelper.bindLifecycle(this))
+                .compose(AutoDisposeHelper.getSingleTransformer())
+                .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(response -> handleGuestLoginResponse(response), e -> showNetworkError(e));
     }
 
@@ -612,7 +612,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         } else {
             // The advertising ID lookup blocks, so it runs on the io scheduler and delivers its
             // result on the main thread.
-            RxScheduler.create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread())
+            Observable.create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(gpId -> onGpIdLoaded(gpId), throwable -> onDeviceIdFailed(throwable));
         }
 
@@ -829,7 +829,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
     }
 
-    private void fetchAdvertisingId(CacheManager<String> emitter) throws Exception {
+    private void fetchAdvertisingId(ObservableEmitter<String> emitter) throws Exception {
         // This call blocks, so it must not run on the main thread. initDeviceId subscribes on the
         // io scheduler.
         final AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());

@@ -22,25 +22,25 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.alert.CommonDialog;
-import app.busevent.ForceLoginEvent;
-import app.busevent.GooglePayEvent;
+import login.ForceLoginEvent;
+import pay.PayResultEvent;
 import app.common.AutoDisposeHelper;
-import app.common.ToastHelper;
+import util.ToastHelper;
 import app.deeplink.DeepLinkHandler;
 import app.dialog.CommonTitleView;
 import app.dialog.EmptyErrorView;
 import app.dialog.TitleListenerStubs;
 import app.dialog.pay.PayFeedbackDialog;
-import app.event.RewardsTabEvent;
-import app.event.TabSwitchEvent;
+import tabevent.RewardsChangeActiveTabEvent;
+import app.event.RewardTabEvent;
 import app.http.ApiServiceHolder;
-import app.image.ImageLoader;
+import image.ImageLoader;
 import app.main.MainActivity;
 import app.rewards.RewardsActivity;
-import app.rx.IoScheduler;
-import app.scheduler.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 import app.splash.WelcomeActivity;
-import app.webevent.PageEvent;
+import app.event.PageEvent;
 
 import account.AccountStore;
 import account.UserSession;
@@ -77,8 +77,8 @@ import mvp.ViewHelper;
 
 import analytics.Analytics;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,7 +91,7 @@ import analytics.EventTracker;
 import analytics.JalvaRelConfig;
 
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.NetworkHelper;
 import util.NotificationHelper;
 
@@ -235,8 +235,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         showLoadingDialog();
 
         ApiServiceHolder.getInstance().getService().getProfile()
-                .compose(MainScheduler.getInstance().getMainThread())
-                .compose(IoScheduler.getIoThread())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onProfileLoaded, this::onProfileError);
     }
@@ -495,13 +495,13 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         if (isVisitor) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
-            NavigationHelper.startActivityWithBundle(H5WebActivity.this, WelcomeActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(H5WebActivity.this, WelcomeActivity.class, bundle);
         } else {
             String email = profileBean.getEmail();
             if (TextUtils.isEmpty(email)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("H5_TO_PROFILE", 1);
-                NavigationHelper.startActivityWithBundle(H5WebActivity.this, ProfileActivity.class, bundle);
+                ActivityJumper.startActivityWithBundle(H5WebActivity.this, ProfileActivity.class, bundle);
                 finish();
 
             } else {
@@ -699,11 +699,11 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
 
         } else if ("playGame".equalsIgnoreCase(command)) {
             if (AppPrefs.getIntValue("config_welfare_state", 1) == 1) {
-                NavigationHelper.startActivityClass(this, RewardsActivity.class);
+                ActivityJumper.startActivityClass(this, RewardsActivity.class);
             } else {
                 com.blankj.utilcode.util.u999_2.দ(MainActivity.class, false);
-                EventBus.getDefault().post(new TabSwitchEvent());
-                EventBus.getDefault().post(new RewardsTabEvent());
+                EventBus.getDefault().post(new RewardTabEvent());
+                EventBus.getDefault().post(new RewardsChangeActiveTabEvent());
             }
         } else if ("checkForcedLogin".equalsIgnoreCase(command)) {
             forceLoginUrl = "";
@@ -725,7 +725,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
                 }
             }
 
-            if (NavigationHelper.showForceLoginDialog(this, false)) {
+            if (ActivityJumper.showForceLoginDialog(this, false)) {
                 forceLoginUrl = eventData;
             }
         }
@@ -736,7 +736,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGooglePayEvent(GooglePayEvent event) {
+    public void onGooglePayEvent(PayResultEvent event) {
         if (mWvView != null && TextUtils.isEmpty(jsCallback)) {
             mWvView.reload();
         }
@@ -871,7 +871,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
             return;
         }
         if (resp.getCode() == 1008009) {
-            NavigationHelper.startActivityClass(this, ProfileActivity.class);
+            ActivityJumper.startActivityClass(this, ProfileActivity.class);
             finish();
         }
     }

@@ -39,8 +39,8 @@ import util.TouchUtils;
 
 import chapter.ChapterInfo;
 import readtheme.NightModeManager;
-import imageloader.ImageLoader;
-import colorutil.ColorUtils;
+import image.ImageLoader;
+import util.ColorUtils;
 import analytics.Analytics;
 
 /**

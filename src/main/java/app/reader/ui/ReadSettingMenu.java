@@ -32,11 +32,11 @@ import java.util.ArrayList;
 
 import listener.SeekBarChangeListener;
 
-import res.FontHelper;
+import font.FontHelper;
 
 import tab.TabData;
 import tab.TabEntity;
-import tab.TabSelectListener;
+import app.adapter.TabSelectListener;
 
 import util.ColorUtils;
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 
 import app.widget.EmptyErrorView
 
-import statusview.StatusViewHelper
+import viewutil.ErrorViewAttacher
 
-import u9a8u9bc.u9b9_2
+import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     protected lateinit var mBinding: DB
@@ -78,7 +78,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
         // The status view is attached only on the first show call. Later calls reuse the one
         // already attached.
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.showLoading()
     }
@@ -87,7 +87,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
      */
     open fun showErrorWithReload(action: ()->Unit){
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.setOnActionReload(action)
         statusView?.showReload()
@@ -98,7 +98,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
      */
     open fun showEmptyView() {
         if (statusView == null) {
-            StatusViewHelper.attach(mBinding.root, getStatusView())
+            ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
         statusView?.showEmpty()
     }
@@ -112,14 +112,14 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     }
 
     open fun registerEventBus() {
-        if (!u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().র(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     open fun unregisterEventBus() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 }

@@ -16,8 +16,8 @@ import com.teltavik.comics.R;
 
 import event.LoginOutEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import immersion.ImmersionBarHelper;
 
@@ -27,13 +27,13 @@ import mvp.ViewHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import util.ActivityStack;
 import util.ActivityStack2;
 import util.MethodFlagStore;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 /**
  * Puts subclass content inside fl_content of a shared title layout and mirrors activity callbacks

@@ -5,15 +5,15 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import u9a8u9bc.u9b9_2;
+import org.greenrobot.eventbus.EventBus;
 
 import mvp.BasePresenter;
 import mvp.DisposableHelper;
 import mvp.LifecycleHelper;
 import mvp.MvpView;
 
-import u9b8u9a4.u999_2;
-import u9b8u9a4.u9ad_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base presenter. onVisible fires from the activity lifecycle or from fragment visibility,
@@ -24,24 +24,24 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
     // 供子类使用
     public V mView;
 
-    public u999_2 mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
 
     public BasePresenterImp(V view) {
         this.mView = view;
-        mCompositeDisposable = new u999_2();
+        mCompositeDisposable = new CompositeDisposable();
 
         // useEventBus is called from the constructor, before subclass fields are initialised, so
         // overrides must not depend on them.
         if (useEventBus()) {
-            if (u9b9_2.হ().শ(this)) return;
-            u9b9_2.হ().র(this);
+            if (EventBus.getDefault().isRegistered(this)) return;
+            EventBus.getDefault().register(this);
         }
 
     }
 
     private void unregisterEvent() {
-        if (u9b9_2.হ().শ(this)) {
-            u9b9_2.হ().প(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -82,7 +82,7 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
         unregisterEvent();
         onPaused();
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.ল();
+            mCompositeDisposable.clear();
         }
     }
 
@@ -100,7 +100,7 @@ public class BasePresenterImp<V extends MvpView> implements BasePresenter {
 
     }
 
-    public void addDisposable(u9ad_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         DisposableHelper.addDisposable(this, disposable);
     }
 

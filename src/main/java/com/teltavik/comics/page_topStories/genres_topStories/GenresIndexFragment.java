@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 
 import app.refresh.api.RefreshContent;
 
@@ -25,7 +25,7 @@ import oret.BookDetailActivity;
 import refreshlistener.LoadMoreListener;
 import refreshlistener.RefreshListener;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 import genrescontract.GenresIndexPresenterBase;
 import genrescontract.GenresIndexView;
@@ -39,11 +39,11 @@ import mvp.ViewHelper;
  */
 public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, RefreshListener, LoadMoreListener {
 
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     public GenreBookAdapter adapter;
@@ -86,7 +86,7 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
     private void openBookDetail(int position, DiscoverItemBean bookDetailBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookDetailBean.getBookId());
-        NavigationHelper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
+        ActivityJumper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
     }
 
 

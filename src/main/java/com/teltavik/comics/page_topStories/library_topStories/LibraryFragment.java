@@ -45,17 +45,17 @@ import jalvarel.library.LibraryShelfAdapter;
 
 import util.AppFlags;
 import util.AppPrefs;
-import util.NavigationHelper;
+import util.ActivityJumper;
 import util.ToastHelper;
 
-import helper.ViewHelper;
+import mvp.ViewHelper;
 
 import config.ApiConfig;
 
 import account.AccountStore;
 import account.UserSession;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import contract.LibraryView;
 
@@ -63,7 +63,7 @@ import image.ImageLoader;
 
 import event.BackPressEvent;
 
-import message.EventMessage;
+import app.model.EventMessage;
 
 /**
  * Bookshelf screen. It has two UI states: normal (top bar shown, pull-to-refresh on) and edit
@@ -71,37 +71,37 @@ import message.EventMessage;
  */
 public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   implements LibraryView, AccountStore {
-  @BindView
+  @BindView(R.id.ll_content)
   View llContent;
-  @BindView
+  @BindView(R.id.cl_shelf_top)
   ConstraintLayout clShelfTop;
-  @BindView
+  @BindView(R.id.cl_shelf_edit)
   ConstraintLayout clShelfEdit;
-  @BindView
+  @BindView(R.id.iv_lib_search)
   ImageView ivLibSearch;
-  @BindView
+  @BindView(R.id.iv_lib_history)
   ImageView ivLibHistory;
-  @BindView
+  @BindView(R.id.iv_banner)
   ImageView ivBanner;
-  @BindView
+  @BindView(R.id.iv_banner_close)
   ImageView ivBannerClose;
-  @BindView
+  @BindView(R.id.svgaImage)
   SVGAImageView mSvgaImage;
-  @BindView
+  @BindView(R.id.iv_welfare)
   ImageView mIvWelfare;
-  @BindView
+  @BindView(R.id.tv_cancel)
   TextView tvCancel;
-  @BindView
+  @BindView(R.id.tv_remove)
   TextView tvRemove;
-  @BindView
+  @BindView(R.id.ll_remove)
   LinearLayout clRemove;
-  @BindView
+  @BindView(R.id.tv_select_all)
   TextView tvSelectAll;
-  @BindView
+  @BindView(R.id.refreshLayout)
   SmartRefreshLayout refreshLayout;
-  @BindView
+  @BindView(R.id.rv_list)
   NestedRecyclerView rvList;
-  @BindView
+  @BindView(R.id.empty_error_view)
   EmptyErrorView emptyErrorView;
 
   public LibraryShelfAdapter adapter;
@@ -111,7 +111,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   @OnClick
   public void onSearchClick(View view) {
     EventTracker.reportEvent("library_click", "search");
-    NavigationHelper.startActivityClass(getContext(), SearchActivity.class);
+    ActivityJumper.startActivityClass(getContext(), SearchActivity.class);
   }
   @OnClick
   public void onHistoryClick(View view) {
@@ -122,7 +122,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
         @Override
         public void onHistory() {
           EventTracker.reportEvent("library_click", "history_click");
-          NavigationHelper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
+          ActivityJumper.startActivityWithBundle(getContext(), ReadHistoryActivity.class, null);
         }
 
         @Override
@@ -185,9 +185,9 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   @OnClick
   public void onWelfare() {
     // Visitors stop at the login prompt and the welfare page is not opened.
-    if (NavigationHelper.showForceLoginIfVisitor()) return;
+    if (ActivityJumper.showForceLoginIfVisitor()) return;
     String baseUrl = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
-    NavigationHelper.openWebPage(getContext(), baseUrl);
+    ActivityJumper.openWebPage(getContext(), baseUrl);
   }
 
   @Override
@@ -362,7 +362,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     });
   }
   public final void enterEditMode() {
-    AppFlags.setShelfEditUsed(true);
+    AppFlags.setFlagA(true);
     EventTracker.reportEvent("library_click", "edit_click");
     // The flag and the event are recorded even for an empty shelf. An empty shelf shows a toast
     // and stays in normal mode.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AutoDisposeHelper;
-import widget.EmptyErrorView;
+import app.dialog.EmptyErrorView;
 import app.http.ApiServiceHolder;
 
 import butterknife.BindView;
@@ -34,9 +34,9 @@ import guess.GuessAdapter;
 
 import adapter.ChapterListAdapter;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import util.NavigationHelper;
+import util.ActivityJumper;
 
 /**
  * 猜你喜欢
@@ -79,7 +79,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         // A success goes to handleGetDataResponse and a failure to handleGetDataError. Either one
         // can show the error view with its retry button.
         ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(androidschedulers.MainScheduler.হ().ভ())
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(response -> handleGetDataResponse(response), throwable -> handleGetDataError(throwable));
     }
@@ -178,7 +178,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (entity != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("book_id", entity.getBookId()); //传递参数
-            NavigationHelper.startActivityWithBundle(getActivity(), BookDetailActivity.class, bundle);
+            ActivityJumper.startActivityWithBundle(getActivity(), BookDetailActivity.class, bundle);
         }
     }
 
@@ -233,7 +233,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
         }
         LogUtils.ন(TAG, "refresh type = " + bookType + " mGuessAdapter = " + guessAdapter);
         ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(androidschedulers.MainScheduler.হ().ভ())
+                .দ(scheduler.MainScheduler.getInstance().getScheduler())
                 .ভ(AutoDisposeHelper.autoDispose(this))
                 .ঙ(response -> handleRefreshResponse(response), throwable -> handleRefreshError(throwable));
     }

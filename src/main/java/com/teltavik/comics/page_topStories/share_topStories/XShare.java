@@ -32,11 +32,11 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Book
 import account.AccountStore;
 import account.UserSession;
 import config.ApiConfig;
-import dialog.BaseDialog;
+import app.base.BaseDialog;
 import app.http.ApiServiceHolder;
 import image.ImageLoader;
-import iothread.IoScheduler;
-import mainthread.MainScheduler;
+import background.IoScheduler;
+import scheduler.MainScheduler;
 import util.ReadLastBinding;
 import util.TextJoiner;
 import util.ToastHelper;
