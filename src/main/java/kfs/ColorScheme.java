@@ -15,6 +15,7 @@ import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 
+import analytics.AdjustSessions;
 import app.features.FeatureInitializer;
 
 /**
@@ -51,6 +52,7 @@ public class ColorScheme extends Application {
         FacebookSdk.sdkInitialize(this);
         FirebaseApp.initializeApp(this);
         Adjust.onCreate(new AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION));
+        registerActivityLifecycleCallbacks(new AdjustSessions());
         FeatureInitializer.initFeatures();
     }
 }
