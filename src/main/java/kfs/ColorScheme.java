@@ -15,7 +15,7 @@ import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import org.greenrobot.eventbus.EventBus;
 
-import analytics.AdjustSessions;
+import analytics.AdjustTracker;
 import app.features.FeatureInitializer;
 
 /**
@@ -46,13 +46,14 @@ public class ColorScheme extends Application {
         EventBus.getDefault();
         // The local database behind the read history, catalogue and message DAOs.
         NovelsEDatabase.getInstance();
-        // The start-up services: the log file, crash capture, the SDKs and the app-event features.
+        // The start-up services: the log file, crash capture, the SDKs, the first-open event and the
+        // app-event features.
         AppLogProvider.INSTANCE.initLogger();
         CrashHandler.getInstance().register(this);
         FacebookSdk.sdkInitialize(this);
         FirebaseApp.initializeApp(this);
         Adjust.onCreate(new AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION));
-        registerActivityLifecycleCallbacks(new AdjustSessions());
+        AdjustTracker.trackFirstOpen();
         FeatureInitializer.initFeatures();
     }
 }

@@ -176,7 +176,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         showLoadingDialog();
         // The value may be null. Only an explicit TRUE shows the membership entry; null hides it
         // like false does.
-        Boolean active = MembershipStateProvider.Companion.getMembershipState().getValue();
+        Boolean active = MembershipStateProvider.INSTANCE.getMembershipState().getValue();
         if(Boolean.TRUE.equals(active)){
             ivMembershipEnter.setVisibility(View.VISIBLE);
         }else{

@@ -155,7 +155,7 @@ public class DeepLinkHandler {
                     String fbc = querySet.get("fbc");
                     String fbp = querySet.get("fbp");
                     String adid = querySet.get("adid");
-                    Web2AppProvider.INSTANCE.updateWeb2App2(bookId.trim(), eventSourceUrl, fbc, fbp, adid);
+                    Web2AppProvider.INSTANCE.updateWeb2App(bookId.trim(), eventSourceUrl, fbc, fbp, adid);
                 }
 
                 if(isDeepLink) {

@@ -333,7 +333,7 @@ public class GooglePayManager {
 
         EventBus.getDefault().post(new PayResultEvent(true));
 
-        Web2AppProvider.Companion.reportPurchaseEvent(productId, orderIdService, chargePrice, chargeType);
+        Web2AppProvider.INSTANCE.reportPurchaseEvent(productId, orderIdService, chargePrice, chargeType);
 
         if (payCallback != null) {
             LogUtils.i("GooglePayManager onGooglePaySuccess callback, productId = "
