@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.EmptyErrorView;
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import adapter.AutoUnlockListAdapter;
 
 import butterknife.BindView;
@@ -36,7 +36,7 @@ import util.ActivityJumper;
  * 自动解锁列表页
  */
 @SuppressLint("NonConstantResourceId")
-public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContract> implements AutoUnlockView, RefreshListener, LoadMoreListener {
+public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContract> implements AutoUnlockView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Bound by ButterKnife in onCreate and set to null by unbind, hence the null checks on
@@ -103,7 +103,7 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMoreList();
     }
 
@@ -127,7 +127,7 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     }
 
     @Override
-    public void onRefresh(RefreshContent refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refreshList();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.deeplink.DeepLinkHandler;
 import app.dialog.CustomDialog;
 import app.dialog.EmptyErrorView;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.adapter.MessageAdapter;
 
 import butterknife.BindView;
@@ -26,9 +26,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import refresh.MessageListView;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import refreshlayout.RefreshableLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import message.InboxPresenter;
 import message.MessageView;
@@ -38,7 +38,7 @@ import mvp.ViewHelper;
 import util.ToastHelper;
 
 @SuppressLint("NonConstantResourceId")
-public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements MessageView, RefreshContent, MessageListView {
+public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements MessageView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.srlRefresh)
     SmartRefreshLayout mRefreshLayout;
@@ -265,12 +265,12 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
     }
 
     @Override
-    public void onLoadMore(RefreshableLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMore();
     }
 
     @Override
-    public void onRefresh(RefreshableLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refresh();
     }
 

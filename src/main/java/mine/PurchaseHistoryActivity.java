@@ -25,10 +25,10 @@ import contract.PurchaseHistoryViewContract;
 
 import java.util.List;
 
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.EmptyErrorView;
 
@@ -174,12 +174,12 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMore();
     }
 
     @Override
-    public void onRefresh(RefreshContent refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refresh();
     }
 }

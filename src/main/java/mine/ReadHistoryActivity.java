@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.dialog.CustomDialog;
 import app.dialog.EmptyErrorView;
 import app.dialog.StateLayout;
-import app.refresh.LoadMoreListener;
-import app.refresh.RefreshListener;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.ui.adapter.ReadHistoryAdapter;
 
 import butterknife.BindView;
@@ -58,7 +58,7 @@ import util.ToastHelper;
  * 阅读历史界面
  */
 @SuppressLint("NonConstantResourceId")
-public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> implements ReadHistoryView, RefreshListener, LoadMoreListener {
+public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> implements ReadHistoryView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * These fields are bound by ButterKnife in onCreate after super.onCreate and cleared by
@@ -242,7 +242,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMoreHistory();
     }
 
@@ -267,7 +267,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
     }
 
     @Override
-    public void onRefresh(RefreshContent refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refreshHistory();
     }
 

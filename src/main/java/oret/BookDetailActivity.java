@@ -78,7 +78,7 @@ import app.jalvarel.BannerImageAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import scheduler.MainScheduler;
 
@@ -807,7 +807,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     }
   }
 
-  private void onRefresh(RefreshContent refreshContent) {
+  private void onRefresh(RefreshLayout refreshContent) {
     refreshContent.setContentOffset(500);
     if (bookDetail != null) {
       // Pull-to-refresh opens the reader at the saved progress instead of reloading this screen.

@@ -12,7 +12,7 @@ import app.binding.NotFoundBookBinding;
 import app.main.MainActivity;
 import recommend.BookAdapter;
 import app.jalvarel.TagAdapter;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.EmptyErrorView;
 
@@ -64,7 +64,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
      * finish(500) runs before the null check, so the refresh gesture always ends, even when no
      * book is selected.
      */
-    private void onReadClick(RefreshContent refreshLayout) {
+    private void onReadClick(RefreshLayout refreshLayout) {
         refreshLayout.finish(500);
         if (currentItem != null) {
             ReadBookActivity.start(this, currentItem.getBookId(), 1);

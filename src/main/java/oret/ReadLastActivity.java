@@ -18,7 +18,7 @@ import image.ImageLoader;
 import app.main.MainActivity;
 import mvp.ViewHelper;
 import recycler.ChapterListAdapter;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import widget.CoinAwardDialog;
 import app.dialog.EmptyErrorView;
 
@@ -123,7 +123,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
     }
 
     // Pulling past the end opens the currently selected recommendation.
-    private void onLoadMore(RefreshContent content) {
+    private void onLoadMore(RefreshLayout content) {
         content.setContentOffset(500);
         if (currentItem != null) {
             ReadBookActivity.start(this, currentItem.getBookId(), 1);

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.input.SearchInput;
 
-import refresh.RefreshView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ import oret.BookDetailActivity;
 import contract.ISearchPresenter;
 import contract.ISearchView;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import util.StringHelper;
 import util.ActivityJumper;
@@ -48,7 +48,7 @@ import search.adapter.SearchHintAdapter;
 import search.adapter.SearchResultAdapter;
 
 @SuppressLint("NonConstantResourceId")
-public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements ISearchView, RefreshListener, LoadMoreListener {
+public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements ISearchView, OnRefreshLoadMoreListener, OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh_hint)
     SmartRefreshLayout mRefreshHintLayout;
@@ -233,12 +233,12 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     }
 
     @Override
-    public void onRefresh(RefreshView content) {
+    public void onRefresh(RefreshLayout content) {
         mPresenter.search(keyword, searchType);
     }
 
     @Override
-    public void onLoadMore(RefreshView content) {
+    public void onLoadMore(RefreshLayout content) {
         mPresenter.loadMoreBook(keyword, searchType);
     }
 

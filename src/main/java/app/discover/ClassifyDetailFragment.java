@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.EmptyErrorView;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 
@@ -23,7 +23,7 @@ import java.util.List;
 import oret.BookDetailActivity;
 
 import listener.ListDataView;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import util.ActivityJumper;
 
@@ -38,7 +38,7 @@ import mvp.ViewHelper;
  * One category page inside ClassifyDetailActivity. It lists books for a tag and type, with
  * pull-to-refresh and load-more.
  */
-public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> implements ClassifyDetailView, RefreshListener, ListDataView {
+public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> implements ClassifyDetailView, OnRefreshLoadMoreListener, ListDataView {
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -115,7 +115,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshContent) {
+    public void onLoadMore(RefreshLayout refreshContent) {
         mPresenter.loadMore();
     }
 
@@ -123,7 +123,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
      * Pull-to-refresh and retry both restart through resetAndLoad.
      */
     @Override
-    public void onRefresh(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         mPresenter.resetAndLoad();
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.EmptyErrorView;
 import app.dialog.StateLayout;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import oret.BookDetailActivity;
 
 import listener.ListDataView;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import contract.ListPresenter;
 import contract.ListView;
@@ -39,7 +39,7 @@ import util.ActivityJumper;
  * Shows the books of one discover column as a pull-to-refresh list; the presenter sends results
  * back through onRefreshSuccess and onLoadMoreSuccess.
  */
-public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implements ListView, RefreshListener, ListDataView {
+public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implements ListView, OnRefreshLoadMoreListener, ListDataView {
     @BindView(R.id.title_view)
     StateLayout mTitleView;
     @BindView(R.id.srl_refresh)
@@ -96,12 +96,12 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshContent) {
+    public void onLoadMore(RefreshLayout refreshContent) {
         mPresenter.loadMore();
     }
 
     @Override
-    public void onRefresh(RefreshContent refreshContent) {
+    public void onRefresh(RefreshLayout refreshContent) {
         mPresenter.refresh();
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.banner.BannerView;
 import app.dialog.EmptyErrorView;
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import butterknife.BindView;
 
@@ -35,13 +35,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import mvp.ViewHelper;
 
-import refresh.RefreshLayoutApi;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * One discover page, picked by homepageCode. It lists columns below a banner header and reloads
  * everything through the presenter on refresh.
  */
-public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresenter> implements DiscoverIndexView, RefreshContent {
+public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresenter> implements DiscoverIndexView, OnRefreshListener {
     @BindView(R.id.ll_content)
     FrameLayout llContent;
     @BindView(R.id.empty_error_view)
@@ -131,7 +131,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
     }
 
     @Override
-    public void onRefresh(RefreshLayoutApi refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.loadData();
     }
 

@@ -14,7 +14,7 @@ import app.http.ApiServiceHolder
 import background.IoScheduler
 import scheduler.MainScheduler
 import app.ui.adapter.InboxEventAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.Utils
 import com.teltavik.comics.R
 import com.teltavik.comics.base_topStories.beans_topStories.ListModel

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.EmptyErrorView;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import butterknife.BindView;
 
@@ -22,8 +22,8 @@ import java.util.List;
 
 import oret.BookDetailActivity;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import util.ActivityJumper;
 
@@ -37,7 +37,7 @@ import mvp.ViewHelper;
 /**
  * Book list for one genre tag, with pull to refresh and load more driven by the presenter.
  */
-public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, RefreshListener, LoadMoreListener {
+public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -170,12 +170,12 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
     }
 
     @Override
-    public void onRefresh(RefreshContent refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.refresh();
     }
 
     @Override
-    public void onLoadMore(RefreshContent refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.loadMore();
     }
 

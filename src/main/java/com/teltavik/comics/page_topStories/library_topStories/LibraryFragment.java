@@ -12,7 +12,7 @@ import app.dialog.CustomDialog;
 import app.dialog.EmptyErrorView;
 import app.dialog.LibraryEditDialog;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.search.SearchActivity;
 
@@ -331,7 +331,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     });
   }
 
-  private void onRefreshRequested(RefreshContent content) {
+  private void onRefreshRequested(RefreshLayout content) {
     mPresenter.refreshData();
   }
 

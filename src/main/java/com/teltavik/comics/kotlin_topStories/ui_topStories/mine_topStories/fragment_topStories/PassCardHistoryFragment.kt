@@ -9,7 +9,7 @@ import app.http.ApiServiceHolder
 import app.passcard.PassCardConsumptionAdapter
 import app.passcard.PassCardExpireAdapter
 import app.passcard.PassCardReceivedAdapter
-import app.refresh.api.RefreshContent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.teltavik.comics.R
@@ -116,13 +116,13 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
     }
 
 
-    private fun onRefresh(refreshContent: RefreshContent) {
+    private fun onRefresh(refreshContent: RefreshLayout) {
         page = 0
         loadHistory()
 
     }
 
-    private fun onLoadMore(refreshContent: RefreshContent) {
+    private fun onLoadMore(refreshContent: RefreshLayout) {
         loadHistory()
     }
 
