@@ -30,7 +30,7 @@ import app.reader.ui.BookGuideView;
 import app.reader.ui.BookPageMenu;
 import app.reader.ui.ChapterUnlockView;
 import app.reader.ui.PageRecyclerView;
-import readview.ReadTaskProgressView;
+import reader.ReadTaskProgressView;
 import contract.ReadBookView;
 import app.common.AutoDisposeHelper;
 
@@ -77,8 +77,9 @@ import util.ColorUtils;
 
 import config.ApiConfig;
 
-import model.ChapterInfo;
-import model.ChapterPageResult;
+import page.PageInsets;
+import pages.ChapterInfo;
+import pages.ChapterPages;
 import model.ReadSettings;
 
 import mine.TopUpActivity;
@@ -206,9 +207,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         setupUnlockDialog();
         showLoadingDialog();
         loadInitialData();
-        ScreenInvoke.attach(mPageView);
-        ReadTaskTools.getInstance().bindReadCallback(this);
-        AdjustTracker.trackAdjustEvent(JalvaRelConfig.readPageLabel);
+        PageInsets.getInstance().attach(mPageView);
+        ReadTaskTools.getInstance().observeLifecycle(this);
+        AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingStartLabel);
         subscribeTimers();
         Web2AppProvider.INSTANCE.reportPlayReadEvent(String.valueOf(bookId));
     }
@@ -261,7 +262,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public static void trackTutorial(Long aLong) throws Exception {
-        AdjustTracker.trackAdjustEvent(JalvaRelConfig.tutorialCompletionLabel);
+        AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute60Label);
         FacebookEventLogger.getInstance().setUserId("Tutorial completion");
     }
 
@@ -357,11 +358,11 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     showLoadingDialog();
                     // Counters reset only when a catalogue jump crosses from chapter 5 or below to
                     // above 5. For example, 3 → 8 resets them, while 7 → 9 or 8 → 2 keeps them.
-                    if (mPresenter.getChapterIndex() <= 5 && currentChapter > 5) {
+                    if (mPresenter.getCurrentChapter() <= 5 && currentChapter > 5) {
                         freeReadCount = 0;
                         pageCounter = 0;
                     }
-                    mPresenter.unlockChapter(currentChapter);
+                    mPresenter.loadInitialChapters(currentChapter);
                 }
             }
         });
@@ -372,7 +373,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void subscribeBatchUnlock() {
-        ApiServiceHolder.getInstance().getService().queryBatchUnlock(((ReadBookPresenter)mPresenter).bookId).compose(MainScheduler.getInstance().getScheduler()).
+        ApiServiceHolder.getInstance().getService().fetchBatchUnlock(mPresenter.mBookId).compose(MainScheduler.getInstance().getScheduler()).
                 compose(IoScheduler.getScheduler()).as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(this::onBatchUnlockButton, AutoDisposeHelper::ignoreError);
     }
@@ -382,13 +383,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      */
     public final void loadInitialData() {
         subscribeBatchUnlock();
-        mPresenter.refreshUnlockState();
-        mPresenter.loadBookDetail();
-        mPresenter.loadPassCards();
-        mPresenter.loadCoins();
-        mPresenter.checkFreeReads();
-        mPresenter.loadChapter(currentChapter);
-        mPresenter.checkBonus();
+        mPresenter.loadBookUnlock();
+        mPresenter.loadRecommendBooks();
+        mPresenter.loadFreePassCard();
+        mPresenter.loadBookProduct();
+        mPresenter.reportRead();
+        mPresenter.loadBookDetail(currentChapter);
+        mPresenter.fetchBonusUnlockState();
     }
 
     @Override
@@ -421,12 +422,12 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     private void onEmptyErrorRetry(View view) {
         showLoadingDialog();
-        new StringBuilder().append("sss showEmptyErrorView mPresenter.isValidTxtChapters() : ")
-                .append(mPresenter.isValidTxtChapters());
+        new StringBuilder().append("sss showEmptyErrorView mPresenter.isChapterPagesReady() : ")
+                .append(mPresenter.isChapterPagesReady());
         // Retry reloads only the chapters when the presenter already holds valid text chapters.
         // Otherwise every initial request is re-run.
-        if (mPresenter.isValidTxtChapters()) {
-            mPresenter.loadChapters();
+        if (mPresenter.isChapterPagesReady()) {
+            mPresenter.loadNextChapterPages();
         } else {
             loadInitialData();
         }
@@ -483,16 +484,16 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         mPageMenu.setImmersionBar(mImmersionBar.immersionBar);
         mPageMenu.setMenuAction(new BookPageMenu.MenuAction() {
             @Override
-            public void onShowCatalog() {
-                BookDetailsBean bookDetails = ((ReadBookPresenter)mPresenter).bookDetails;
+            public void onCategoryClick() {
+                BookDetailsBean bookDetails = mPresenter.mBookDetailsBean;
                 if (bookDetails != null) {
-                    mCatalogView.bindData(NightModeManager.getInstance().isNight(),bookDetails, bookDetails.getCatalogues(), mPresenter.getChapterIndex());
+                    mCatalogView.bindData(NightModeManager.getInstance().isNightMode(),bookDetails, bookDetails.getCatalogues(), mPresenter.getCurrentChapter());
                     mDrawerLayout.openDrawer(GravityCompat.START);
                 }
             }
 
             @Override
-            public void onAutoRead() {
+            public void onAutoReadClick() {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));
                     return;
@@ -502,9 +503,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 NightModeManager.getInstance().saveLastPageMode(NightModeManager.getInstance().getPageMode());
                 boolean isVerticalScroll = mPageView.getPageMode() == 2;
                 if (!isVerticalScroll) {
-                    NightModeManager.getInstance().setSavedPageMode(2);
+                    NightModeManager.getInstance().setPageMode(2);
                     mPageView.switchToVerticalMode();
-                    mPresenter.saveSettings(false);
+                    mPresenter.loadChapterPagesWithLoading(false);
                 }
                 // Header and footer are hidden in page mode 1 and shown in every other mode.
                 mPageHeader.setVisibility(NightModeManager.getInstance().getPageMode() == 1 ? View.GONE : View.VISIBLE);
@@ -513,59 +514,59 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             @Override
-            public void onNightModeToggle() {
+            public void onNightModeClick() {
                 refreshTheme();
                 pageAdapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onSettingsClick() {
+            public void onBackClick() {
                 // The settings action leaves through the same flow as the back button.
                 handleBackExit();
             }
 
             @Override
-            public void onAddBook() {
-                mPresenter.addToBookshelf();
+            public void onAddLibraryClick() {
+                mPresenter.addToLibrary();
                 EventTracker.reportEvent("reading_click", "addBook");
             }
 
             @Override
-            public void onBatchUnlock() {
+            public void onDownloadClick() {
                 // Setting this flag makes onRestart reload the current chapter when the user
                 // returns from batch unlock.
-                startActivity(new Intent(ReadBookActivity.this, BatchUnlockActivity.class).putExtra("BatchUnlockActivity.booId", ((ReadBookPresenter) mPresenter).bookId).putExtra("BatchUnlockActivity.startChapter", mPresenter.getChapterIndex()));
+                startActivity(new Intent(ReadBookActivity.this, BatchUnlockActivity.class).putExtra("BatchUnlockActivity.booId", mPresenter.mBookId).putExtra("BatchUnlockActivity.startChapter", mPresenter.getCurrentChapter()));
                 returnFromBatchUnlock = true;
             }
 
             @Override
-            public void onPayAction() {
+            public void onMoreClick() {
                 // Products are refreshed only while the dialog is closed.
                 if (unlockDialog != null && !unlockDialog.isShowing()) {
-                    unlockDialog.setProducts(NightModeManager.getInstance().isNight(), isAtChapterBoundary());
+                    unlockDialog.showWithOptions(NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
                 }
             }
 
             @Override
-            public void onSettingModeChanged(int textSize) {
+            public void onTextSizeChanged(int textSize) {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));
                     return;
                 }
                 mPageMenu.setSettingMode(textSize);
                 ReadSettings.getInstance().setFontSize(textSize);
-                mPresenter.saveSettings(false);
+                mPresenter.loadChapterPagesWithLoading(false);
             }
 
             @Override
-            public void onProgressChanged(float alpha) {
+            public void onSpacingChanged(float alpha) {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));return;
                 }
                 mPageMenu.setSettingProgress(alpha);
                 ReadSettings.getInstance()
-                        .setBrightness(alpha);
-                mPresenter.saveSettings(false);
+                        .setLineSpacing(alpha);
+                mPresenter.loadChapterPagesWithLoading(false);
             }
 
             @Override
@@ -575,19 +576,19 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             @Override
-            public void onSpacingChanged(int spacing) {
+            public void onFontChanged(int spacing) {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));return;
                 }
                 NightModeManager.getInstance()
-                        .setPageSpacing(spacing);
+                        .setFontIndex(spacing);
                 ReadSettings.getInstance()
-                        .setLineSpacing(spacing);
-                mPresenter.saveSettings(false);
+                        .setFontIndex(spacing);
+                mPresenter.loadChapterPagesWithLoading(false);
             }
 
             @Override
-            public void onChangePageMode(int mode) {
+            public void onPageModeChanged(int mode) {
                 changePageMode(mode);
             }
         });
@@ -608,7 +609,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         int rebuildPosition = mPageView.getLastSelectedPosition();
         DebugLog.log("Bag upPageMode rebuildPosition :: " + rebuildPosition);
         // Saved with true here, while the settings changes in setupMenu save with false.
-        mPresenter.saveSettings(true);
+        mPresenter.loadChapterPagesWithLoading(true);
         if (2 != mode && NightModeManager.getInstance()
                 .isGuideShown()) {
             mBookGuideView.setGuideMode(mode);
@@ -616,12 +617,12 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void setupUnlockDialog() {
-        unlockDialog = new BookMoreDialog(this, ((ReadBookPresenter)mPresenter).bookId, NightModeManager.getInstance().isNight(), isAtChapterBoundary());
+        unlockDialog = new BookMoreDialog(this, mPresenter.mBookId, NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
         unlockDialog.setListener(new BookMoreDialog.BookMoreListener() {
             @Override
             public void onAutoUnlockChanged(boolean isChecked) {
                 // Always unlocks the current chapter index with 0 coins, whatever isChecked is.
-                mPresenter.unlockByCoins(mPresenter.getChapterIndex(), 0);
+                mPresenter.autoUnlock(mPresenter.getCurrentChapter(), 0);
             }
 
             @Override
@@ -648,7 +649,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         mPageView.setOnPageGestureListener(new PageRecyclerView.OnPageEventListener() {
             @Override
             public void onCenterTapped() {
-                mPageMenu.showMenus(((ReadBookPresenter) mPresenter).bookDetails.isOnBookshelf());
+                mPageMenu.showMenus(mPresenter.mBookDetailsBean.isOnBookshelf());
             }
 
             @Override
@@ -668,7 +669,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     mPageView.stopScroll();
                     lastVisiblePosition = position;
                     if (NightModeManager.getInstance().getPageMode() != NightModeManager.getInstance().getSavedPageMode()) {
-                        NightModeManager.getInstance().setSavedPageMode(NightModeManager.getInstance().getSavedPageMode());
+                        NightModeManager.getInstance().setPageMode(NightModeManager.getInstance().getSavedPageMode());
                         if (NightModeManager.getInstance().getPageMode() == 1) {
                             mPageView.initPageMode(NightModeManager.getInstance().getPageMode());
                         } else {
@@ -676,7 +677,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                         }
                     }
                     ChapterInfo chapterInfo = pageAdapter.getItem(position);
-                    currentChapter = chapterInfo.getChapterNumber();
+                    currentChapter = chapterInfo.getChapterIndex();
                     if (ReadTaskTools.getInstance().bookDetails != null) {
                         ReadTaskTools.getInstance().bookDetails.setProgress(currentChapter);
                         ReadTaskTools.getInstance().bookDetails.setPercent(chapterInfo.getPercent());
@@ -695,7 +696,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                         mPageFooter.setVisibility(View.VISIBLE);
                     }
                 }
-                currentChapter = chapterInfo.getChapterNumber();
+                currentChapter = chapterInfo.getChapterIndex();
                 if (ReadTaskTools.getInstance().bookDetails != null) {
                     ReadTaskTools.getInstance().bookDetails.setProgress(currentChapter);
                     ReadTaskTools.getInstance().bookDetails.setPercent(chapterInfo.getPercent());
@@ -713,10 +714,10 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 // in seconds. For example, with getFreeChapter() of 5, the reset happens when the
                 // chapter index becomes 6.
                 if (isNext) {
-                    if (mPresenter.isPaidPage(position)) {
+                    if (mPresenter.isFirstPageInNextChapter(position)) {
                         AdjustTracker.trackReadChapter();
-                        mPresenter.loadChapters();
-                        if (mPresenter.getChapterIndex() == (((ReadBookPresenter) mPresenter).bookDetails.getFreeChapter() + 1)) {
+                        mPresenter.loadNextChapterPages();
+                        if (mPresenter.getCurrentChapter() == (mPresenter.mBookDetailsBean.getFreeChapter() + 1)) {
                             pageCounter = 0;
                             freeReadCount = 0;
                             lastReadTime = System.currentTimeMillis() / 1000;
@@ -725,9 +726,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 } else {
                     // Backward moves do not load; they only unlock ahead when the presenter
                     // reports it is needed.
-                    if (mPresenter.needsUnlockAt(position)) {
+                    if (mPresenter.isLastPrevPage(position)) {
                         AdjustTracker.trackReadChapter();
-                        mPresenter.unlockNextIfNeeded();
+                        mPresenter.loadPrevChapter();
                     }
                 }
             }
@@ -744,7 +745,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 lastVisiblePosition = position;
                 ReadTaskTools.getInstance().onProgressUpdated(pageAdapter.getItem(position));
                 readTaskProgressView.updateReadDuration(pageAdapter.getItem(position));
-                currentChapter = pageAdapter.getItem(position).getChapterNumber();
+                currentChapter = pageAdapter.getItem(position).getChapterIndex();
                 if (ReadTaskTools.getInstance().bookDetails != null) {
                     ReadTaskTools.getInstance().bookDetails.setProgress(currentChapter);
                     ReadTaskTools.getInstance().bookDetails.setPercent(pageAdapter.getItem(position).getPercent());
@@ -753,19 +754,19 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 DebugLog.log("Bag onNextPage position ::" + position);
                 refreshPageHeader(position);
                 if (isNext) {
-                    if (mPresenter.isPaidPage(position)) {
+                    if (mPresenter.isFirstPageInNextChapter(position)) {
                         AdjustTracker.trackReadChapter();
-                        mPresenter.loadChapters();
-                        if (mPresenter.getChapterIndex() == (((ReadBookPresenter) mPresenter).bookDetails.getFreeChapter() + 1)) {
+                        mPresenter.loadNextChapterPages();
+                        if (mPresenter.getCurrentChapter() == (mPresenter.mBookDetailsBean.getFreeChapter() + 1)) {
                             pageCounter = 0;
                             freeReadCount = 0;
                             lastReadTime = System.currentTimeMillis() / 1000;
                         }
                     }
                 } else {
-                    if (mPresenter.needsUnlockAt(position)) {
+                    if (mPresenter.isLastPrevPage(position)) {
                         AdjustTracker.trackReadChapter();
-                        mPresenter.unlockNextIfNeeded();
+                        mPresenter.loadPrevChapter();
                     }
                 }
             }
@@ -817,17 +818,17 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     if (pageAdapter.getItems().size() <= 0) {
                         return;
                     }
-                    if (mPresenter.isBatchUnlockRequired()) {
+                    if (mPresenter.isLastPageOfChapter()) {
                         if (mPageView.isAutoRead()) {
                             mPageView.setAutoRead(false);
                             NightModeManager.getInstance()
                                     .getSavedPageMode();
                         }
-                        BookEndActivity.start(ReadBookActivity.this, ((ReadBookPresenter) mPresenter).bookDetails);
+                        ReadLastActivity.start(ReadBookActivity.this, mPresenter.mBookDetailsBean);
                         returnFromBatchUnlock = false;
                     } else if (!pageAdapter.isChapterUnlockItem(position)) {
                         showEmptyErrorView("", "2");
-                        mPresenter.loadChapters();
+                        mPresenter.loadNextChapterPages();
                     }
                 } else {
                     if (mPresenter.isFirstPage()) {
@@ -851,13 +852,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                         return;
                     }
 
-                    if (current.getChapterNumber() <= 1) {
+                    if (current.getChapterIndex() <= 1) {
                         return;
                     }
 
-                    new StringBuilder().append("onPageForceScroll chapter = ").append(current.getChapterNumber())
+                    new StringBuilder().append("onPageForceScroll chapter = ").append(current.getChapterIndex())
                             .append(" isNext = ").append(isNext);
-                    List<CataloguesBean> chapterList = ((ReadBookPresenter) mPresenter).bookDetails.getCatalogues();
+                    List<CataloguesBean> chapterList = mPresenter.mBookDetailsBean.getCatalogues();
                     int index = 0;
                     for (int i = 0;  i < chapterList.size(); i++) {
                         CataloguesBean bean = chapterList.get(i);
@@ -865,7 +866,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                             continue;
                         }
 
-                        if (bean.chapter == current.getChapterNumber()) {
+                        if (bean.chapter == current.getChapterIndex()) {
                             index = i;
                             break;
                         }
@@ -880,7 +881,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                         CataloguesBean nextChapter = chapterList.get(index +1);
                         if(nextChapter!=null){
                             new StringBuilder().append("onPageForceScroll nextChapter = ").append(nextChapter.chapter);
-                            mPresenter.loadChapterAt(nextChapter.chapter, 1, true, false);
+                            mPresenter.refreshTxtChapterCache(nextChapter.chapter, 1, true, false);
                         }
                     } else {
                         if (index <= 0) {
@@ -889,7 +890,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                         CataloguesBean prevChapter = chapterList.get(index -1);
                         if(prevChapter!=null){
                             new StringBuilder().append("onPageForceScroll prevChapter = ").append(prevChapter.chapter);
-                            mPresenter.loadChapterAt(prevChapter.chapter, 1, true, false);
+                            mPresenter.refreshTxtChapterCache(prevChapter.chapter, 1, true, false);
                         }
                     }
                 } catch (Exception e) {
@@ -910,9 +911,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 }
                 if (mPresenter != null) {
                     if (isCoinsUnlock) {
-                        mPresenter.unlockByCoins(bookId, coins);
+                        mPresenter.autoUnlock(bookId, coins);
                     } else {
-                        mPresenter.unlockByBonus(bookId, coins);
+                        mPresenter.unlockChapter(bookId, coins);
                     }
                 }
             }
@@ -961,7 +962,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (!isVisible) {
             if (NightModeManager.getInstance().getSavedPageMode() != 2) {
                 int savedMode = NightModeManager.getInstance().getSavedPageMode();
-                NightModeManager.getInstance().setSavedPageMode(savedMode);
+                NightModeManager.getInstance().setPageMode(savedMode);
                 changePageMode(savedMode);
             }
         }
@@ -983,7 +984,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNovelModify(Object message) {
         if (TextUtils.equals(message.toString(), "BOOK_AUTO_UNLOCK_CHANGE")) {
-            mPresenter.refreshUnlockState();
+            mPresenter.loadBookUnlock();
         }
     }
 
@@ -1003,18 +1004,18 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddToLibraryEvent(BookResultEvent event) {
-        if (mPresenter != null && mPresenter.bookDetails != null) {
-            if (mPresenter.bookDetails.getBookId() == event.bookId) {
-                mPresenter.bookDetails.setOnBookshelf(event.onBookshelf);
+        if (mPresenter != null && mPresenter.mBookDetailsBean != null) {
+            if (mPresenter.mBookDetailsBean.getBookId() == event.bookId) {
+                mPresenter.mBookDetailsBean.setOnBookshelf(event.onBookshelf);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBookFinishEvent(BookFinishEvent event) {
-        if (mPresenter != null && mPresenter.bookDetails != null) {
-            mPresenter.bookDetails.getBookId();
-            throw null;
+        if (mPresenter != null && mPresenter.mBookDetailsBean != null) {
+            mPresenter.mBookDetailsBean.getBookId();
+            finish();
         }
     }
 
@@ -1028,13 +1029,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * in this class indexes that combined list. For example, with 3 previous pages and 5 current
      * pages, the current chapter's first page is position 3.
      */
-    public void refreshTxtChapters(ChapterPageResult result) {
+    public void refreshTxtChapters(ChapterPages result) {
         List<ChapterInfo> infoList = new ArrayList<>();
         infoList.addAll(result.getPrevList());
         infoList.addAll(result.getCurrentList());
         infoList.addAll(result.getNextList());
 
-        pageAdapter.setData(((ReadBookPresenter) mPresenter).bookDetails, infoList);
+        pageAdapter.setData(mPresenter.mBookDetailsBean, infoList);
 
         refreshTheme();
     }
@@ -1052,7 +1053,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     @Override
-    public void onLoadInitialSuccess(ChapterPageResult result) {
+    public void onLoadInitialSuccess(ChapterPages result) {
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
@@ -1062,7 +1063,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         }
         lastReadTime = (int) (System.currentTimeMillis() / 1000);
         refreshTxtChapters(result);
-        BookDetailsBean bookDetails = mPresenter.bookDetails;
+        BookDetailsBean bookDetails = mPresenter.mBookDetailsBean;
         if (bookDetails == null) {
             return;
         }
@@ -1070,7 +1071,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         // Resume at the presenter's saved position only when the saved progress chapter is the one
         // being opened. Otherwise use the result's target position.
         if (bookDetails.getProgress() == currentChapter) {
-            position = mPresenter.getSavedPosition();
+            position = mPresenter.getReadProgressPage();
             DebugLog.log("Bag onLoadInitialSuccess 11  position ::" + position);
         } else {
             position = result.getTargetPosition();
@@ -1080,7 +1081,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         mPageView.scrollToPosition(position);
         refreshPageHeader(position);
         if (mPageMenu != null) {
-            mPageMenu.setTopMenuTitle(((ReadBookPresenter) mPresenter).bookDetails.getBookName());
+            mPageMenu.setTopMenuTitle(mPresenter.mBookDetailsBean.getBookName());
         }
         ChapterInfo chapterInfo = pageAdapter.getItem(position);
         readTaskProgressView.updateReadDuration(chapterInfo);
@@ -1088,7 +1089,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     @Override
-    public void onLoadMoreSuccess(ChapterPageResult result) {
+    public void onLoadMoreSuccess(ChapterPages result) {
         hideEmptyErrorView();
         if (mPageView == null && !result.hasContent()) {
             return;
@@ -1121,7 +1122,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     public void unlockSuccess(int chapter) {
         if (mPresenter != null) {
             showLoadingDialog();
-            mPresenter.unlockChapter(chapter);
+            mPresenter.loadInitialChapters(chapter);
         }
     }
 
@@ -1132,9 +1133,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void addToLibrarySuccess(AddBookshelf addBookshelf) {
         mPageMenu.setAddToLibrary(true);
-        if (mPresenter != null && mPresenter.bookDetails != null) {
-            mPresenter.bookDetails.setOnBookshelf(true);
-            EventBus.getDefault().post(new BookResultEvent(mPresenter.bookDetails.getBookId(), true));
+        if (mPresenter != null && mPresenter.mBookDetailsBean != null) {
+            mPresenter.mBookDetailsBean.setOnBookshelf(true);
+            EventBus.getDefault().post(new BookResultEvent(mPresenter.mBookDetailsBean.getBookId(), true));
         }
         // An award above 0 gets the award dialog; 0 or a null result gets a plain toast.
         if (addBookshelf != null && addBookshelf.getAwardAmount() > 0) {
@@ -1162,15 +1163,15 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * most as often as isTodayShowAddLibrary allows, and finish follows in every remaining case.
      */
     public final void handleBackExit() {
-        if (mPresenter.bookDetails == null) {
+        if (mPresenter.mBookDetailsBean == null) {
             finish();
             return;
         }
-        if (BookDisplayState.getInstance().isShowBookRecommend(bookId) && com.blankj.utilcode.util.u9ac.হ(mPresenter.bookSource)) {
+        if (BookDisplayState.getInstance().isShowBookRecommend(bookId) && com.blankj.utilcode.util.CollectionUtils.isNotEmpty(mPresenter.recommendBooks)) {
             showDownloadExitDialog();
             return;
         } else {
-            if (mPresenter.bookDetails.isOnBookshelf()) {
+            if (mPresenter.mBookDetailsBean.isOnBookshelf()) {
                 finish();
             } else {
                 if (BookDisplayState.getInstance().isTodayShowAddLibrary(bookId)) {
@@ -1203,7 +1204,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     public final void showPurchaseSuccessDialog() {
         PaySuccessDialog successDialog = new PaySuccessDialog(this, NightModeManager.getInstance()
-                .isNight(), R.string.jalvarel_you_have_successfully_purchased_coins);
+                .isNightMode(), R.string.jalvarel_you_have_successfully_purchased_coins);
         successDialog.setConfirmListener(() -> {onCoinsPurchasedNoop();
         });
         successDialog.show();
@@ -1234,18 +1235,18 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void shareBook() {
-        if (mPresenter.bookDetails == null) {
+        if (mPresenter.mBookDetailsBean == null) {
             return;
         }
         XShare.Builder builder = new XShare.Builder(this);
-        XShare xShare = builder.setBookDetails(mPresenter.bookDetails)
-                .setDarkMode(NightModeManager.getInstance().isNight()).build();
+        XShare xShare = builder.setBookDetails(mPresenter.mBookDetailsBean)
+                .setDarkMode(NightModeManager.getInstance().isNightMode()).build();
         xShare.show();
     }
 
     public final void setupUnlockDialogNoop() {
-        PayFeedbackDialog feedbackDialog = new PayFeedbackDialog(this, NightModeManager.getInstance().isNight());
-        feedbackDialog.setListener((i, s) -> onChapterSelected(i, s));
+        PayFeedbackDialog feedbackDialog = new PayFeedbackDialog(this, NightModeManager.getInstance().isNightMode());
+        feedbackDialog.setFeedbackListener((i, s) -> onChapterSelected(i, s));
         // The feedback dialog is not shown when the config_vest flag is true.
         if (!AppPrefs.getBooleanValue("config_vest", false)) {
             feedbackDialog.show();
@@ -1263,7 +1264,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     private void onChapterSelected(int fontSizeStep, String text) {
         if (mPresenter != null) {
-            mPresenter.buyChapter(fontSizeStep, text);
+            mPresenter.submitFeedback(fontSizeStep, text);
         }
     }
 
@@ -1275,13 +1276,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     private void onBuyChapter(int fontSizeStep, String text) {
         String title = "";
         if (2 == mPageView.getPageMode() && lastVisiblePosition > 0) {
-            title = pageAdapter.getItem(lastVisiblePosition - 1).getTitle();
+            title = pageAdapter.getItem(lastVisiblePosition - 1).getChapterName();
         }
         int position = lastVisiblePosition;
         if (position >= 0) {
             ChapterInfo info = pageAdapter.getItem(position);
-            String chapterTitle = title + " " + info.getTitle();
-            mPresenter.loadChapterText(fontSizeStep, text, info.getChapterNumber(), chapterTitle);
+            String chapterTitle = title + " " + info.getChapterName();
+            mPresenter.submitErrorReport(fontSizeStep, text, info.getChapterIndex(), chapterTitle);
         }
 
     }
@@ -1307,7 +1308,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                mPresenter.addToBookshelf();
+                mPresenter.addToLibrary();
             }
 
             @Override
@@ -1341,13 +1342,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     public final void showReadSettingDialog() {
-        BookFeedbackDialog dialog = new BookFeedbackDialog(this, NightModeManager.getInstance().isNight());
+        BookFeedbackDialog dialog = new BookFeedbackDialog(this, NightModeManager.getInstance().isNightMode());
         dialog.setListener((arg1,arg2) -> onBuyChapter(arg1,arg2));
         dialog.show();
     }
 
     public final void showDownloadExitDialog() {
-        RecommendBookDialog dialog = new RecommendBookDialog(this, bookId, mPresenter.bookSource);
+        RecommendBookDialog dialog = new RecommendBookDialog(this, bookId, mPresenter.recommendBooks);
         dialog.show();
         dialog.setListener(this::finish);
     }
@@ -1357,7 +1358,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * listeners and the footer colour, with the task progress view last.
      */
     public final void refreshTheme() {
-        mImmersionBar.immersionBar.চন(false).init();
+        mImmersionBar.immersionBar.fitsSystemWindows(false).init();
         applyBackground();
         ReadSettings.getInstance().notifyThemeChanged();
         applyFooterTextColor();
@@ -1430,7 +1431,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (chapterInfo == null) {
             return;
         }
-        String title = chapterInfo.getHeaderTitle();
+        String title = chapterInfo.getChapterName();
         if (mPageHeader != null) {
             if (!TextUtils.isEmpty(title)) {
                 tvPageHeaderTitle.setText(title);
@@ -1530,11 +1531,11 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         // The chapter is reloaded only after returning from batch unlock, and the flag is cleared
         // either way. Free reads are rechecked on every restart.
         if (returnFromBatchUnlock) {
-            mPresenter.loadChapter(currentChapter);
+            mPresenter.loadBookDetail(currentChapter);
         }
         returnFromBatchUnlock = false;
 
-        mPresenter.checkFreeReads();
+        mPresenter.reportRead();
 
     }
 
@@ -1564,7 +1565,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             return;
         }
         ReadTimeTracker.getInstance()
-                .saveReadHistoryAndStop(chapterInfo.getChapterNumber(), chapterInfo.getPercent());
+                .saveReadHistoryAndStop(chapterInfo.getChapterIndex(), chapterInfo.getPercent());
     }
 
     @Override
@@ -1605,7 +1606,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     }
 
     @Override
-    public void onRebuildSuccess(ChapterPageResult result) {
+    public void onRebuildSuccess(ChapterPages result) {
         hideEmptyErrorView();
         if (mPageView == null && !result.hasContent()) {
             return;
@@ -1617,7 +1618,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
         refreshTxtChapters(result);
         if (chapterInfo != null) {
-            lastVisiblePosition = mPresenter.findPositionOf(chapterInfo.getPercent());
+            lastVisiblePosition = mPresenter.calculatePageIndex(chapterInfo.getPercent());
             DebugLog.log("Bag onRebuildSuccess mLastVisiblePosition 22 ::" + lastVisiblePosition);
         }
         // When chapterInfo was null, this jumps back to the unchanged lastVisiblePosition.

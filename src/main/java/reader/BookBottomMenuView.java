@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.comics.R;
 
 import image.ImageLoader;
-import nightmode.NightModeManager;
+import theme.NightModeManager;
 
 /**
  * Bottom bar of the reader page with chapter list, night mode and settings buttons. Clicks go to
@@ -127,7 +127,7 @@ public class BookBottomMenuView extends ConstraintLayout {
 
         setBackgroundResource(R.drawable.jalvarel_shape_book_bottom_menu);
         // 60dp converted to pixels
-        setMinHeight(u995_2.ঝ(60.0F));
+        setMinHeight(ConvertUtils.dp2px(60.0F));
 
         ImageLoader.loadImage(ivCategory, "jalvarel_ic_book_chapter");
         ImageLoader.loadImage(ivNight, "jalvarel_ic_book_night_off");

@@ -20,7 +20,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Batc
 import java.util.Locale;
 
 import image.ImageLoader;
-import nightmode.NightModeManager;
+import theme.NightModeManager;
 import util.AppPrefs;
 
 /**

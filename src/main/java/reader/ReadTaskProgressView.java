@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9a1_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.ReadTaskBean;
-import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.EventTracker;
+import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.ReadTimeTracker;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.ReadTaskTools;
 import com.teltavik.comics.page_topStories.novel_topStories.dialog_topStories.ReadRewardExplainDialog;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -35,8 +35,9 @@ import java.util.Locale;
 
 import util.AppPrefs;
 import util.ActivityJumper;
+import util.MethodFlagStore;
 
-import model.ChapterInfo;
+import pages.ChapterInfo;
 
 import config.ApiConfig;
 import theme.NightModeManager;
@@ -88,6 +89,8 @@ public class ReadTaskProgressView extends ConstraintLayout {
      */
     public boolean readTaskActive = true;
 
+    public final MethodFlagStore clickGuard = new MethodFlagStore();
+
     /**
      * Snapshot of consProgress, reused for every progress update and cleared when a task completes
      * or the bonus amount changes.
@@ -133,7 +136,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             // The snapshot is taken only once per task, so later updates clip the same image
             // rather than re-rendering the layout.
             if (progressBitmap == null) {
-                progressBitmap = u995_2.স(consProgress);
+                progressBitmap = ConvertUtils.view2Bitmap(consProgress);
             }
             // 扣除上一个已完成任务的累计阅读时长后计算百分比
             float finishedPercent = (float) (currentRead - lastFinishedReadTotal) / (readTaskBeanInner.getNeedTime() - lastFinishedReadTotal);
@@ -153,7 +156,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
                 // While false, onProgress and onAllTasksFinished ignore callbacks until
                 // resetReadTask runs 4 s later.
                 readTaskActive = false;
-                EventTracker.getInstance().checkTaskAsync();
+                ReadTimeTracker.getInstance().checkTaskAsync();
                 ivTaskState.postDelayed(ReadTaskProgressView.this::resetReadTask, 4000);
             } else {
                 readTaskActive = true;
@@ -185,12 +188,12 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
     private void openWelfarePage(View view) {
         // Repeated taps within the debounce window are ignored.
-        if (ActivityJumper.isFastClick()) {
+        if (clickGuard.getFlagForName(view)) {
             return;
         }
         // The welfare page is a hash route on the web base URL, with navigation hidden.
         String url = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
-        ActivityJumper.openUrl(getContext(), url);
+        ActivityJumper.openWebPage(getContext(), url);
     }
 
     private void resetReadTask() {
@@ -208,7 +211,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
     private void stopReadTiming() {
         reading = false;
-        EventTracker.getInstance().cancelTimer();
+        ReadTimeTracker.getInstance().cancelTimer();
     }
 
     @Override
@@ -216,7 +219,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
         super.onDetachedFromWindow();
         // Drops the pending 3-minute stopReadTiming before stopping the tracker.
         handler.removeCallbacksAndMessages(null);
-        EventTracker.getInstance().stop();
+        ReadTimeTracker.getInstance().stop();
     }
 
     @Override
@@ -225,14 +228,14 @@ public class ReadTaskProgressView extends ConstraintLayout {
         new StringBuilder().append("onWindowFocusChanged() called with: hasWindowFocus = [").append(hasWindowFocus).append("]");
         // The status bar is hidden again on every focus change, gained or lost.
         if (immersionBar != null) {
-            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).ঞ();
+            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
 
         // Time counts only while the window has focus and a chapter is being read.
         if (hasWindowFocus && reading) {
-            EventTracker.getInstance().startTimer2();
+            ReadTimeTracker.getInstance().startTimer2();
         } else {
-            EventTracker.getInstance().cancelTimer();
+            ReadTimeTracker.getInstance().cancelTimer();
         }
     }
 
@@ -243,17 +246,17 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
 
     public void updateReadDuration(final ChapterInfo chapterInfo) {
-        new StringBuilder().append("updateReadDuration: ").append(u9a1_2.শ(chapterInfo));
+        new StringBuilder().append("updateReadDuration: ").append(GsonUtils.toJson(chapterInfo));
         // The tracker gets the chapter even when it is null or has status 1.
-        EventTracker.getInstance().setProgress(chapterInfo);
+        ReadTimeTracker.getInstance().setProgress(chapterInfo);
         // A null chapter or status 1 stops timing.
-        if (chapterInfo == null || chapterInfo.getStatus() == 1) {
+        if (chapterInfo == null || chapterInfo.getType() == 1) {
             reading = false;
-            EventTracker.getInstance().cancelTimer();
+            ReadTimeTracker.getInstance().cancelTimer();
         } else {
             reading = true;
-            EventTracker.getInstance().checkTaskAsync();
-            EventTracker.getInstance().startTimer2();
+            ReadTimeTracker.getInstance().checkTaskAsync();
+            ReadTimeTracker.getInstance().startTimer2();
         }
         // Each call restarts the idle window: 3 * 60 * 1000 = 180000 ms without another call stops
         // timing.
@@ -296,10 +299,10 @@ public class ReadTaskProgressView extends ConstraintLayout {
     }
 
     public final void initTaskCallbacks() {
-        ReadTaskTools.getInstance().init();
-        ReadTaskTools.getInstance().setReadTaskCallback(new ReadTaskTools.ReadTaskCallback() {
+        ReadTaskTools.getInstance().reloadReadTasks();
+        ReadTaskTools.getInstance().setCallback(new ReadTaskTools.ReadTaskCallback() {
             @Override
-            public void onAllTasksFinished() {
+            public void onNoActiveTask() {
                 // Ignored while a just-finished task is still showing its end state.
                 if (!readTaskActive) return;
 
@@ -308,10 +311,10 @@ public class ReadTaskProgressView extends ConstraintLayout {
             }
 
             @Override
-            public void onProgress(long readTime, ReadTaskBean readTaskBeanInner, int lastFinishedReadTotal) {
+            public void onTaskProgress(long readTime, ReadTaskBean readTaskBeanInner, int lastFinishedReadTotal) {
                 ReadTaskBean readTaskBean = readTaskBeanInner;
                 if (readTaskBean == null) return;
-                if (!ReadTaskTools.getInstance().isTaskRunning())
+                if (!ReadTaskTools.getInstance().isTiming())
                     return;
 
                 if (!readTaskActive) return;
@@ -334,7 +337,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
             }
 
             @Override
-            public void onTaskLoaded(long readTime, ReadTaskBean readTaskBean) {
+            public void onTaskFinished(long readTime, ReadTaskBean readTaskBean) {
                 if (readTaskBean == null) return;
 
                 // Deferred through the view's queue so binding runs on the UI thread.

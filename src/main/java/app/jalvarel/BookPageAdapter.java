@@ -25,13 +25,13 @@ import app.reader.ui.BookPageFooterView;
 import app.reader.ui.ChapterUnlockView;
 import app.reader.ui.CopyrightView;
 import app.reader.ui.TextLinesView;
-import settings.NightModeManager;
+import theme.NightModeManager;
 import util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import chapter.ChapterInfo;
+import pages.ChapterInfo;
 
 /**
  * Pages of three kinds share one list. The row type comes from each ChapterInfo's own
@@ -53,7 +53,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
 
         @Override
         public int getItemViewType(int position) {
-            return items.get(position).getItemType();
+            return items.get(position).getType();
         }
 
         @Override
@@ -130,7 +130,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
              */
             @Override
             public void bind(@NonNull ChapterInfo item, int index) {
-                int mode = NightModeManager.getInstance().getReadMode();
+                int mode = NightModeManager.getInstance().getPageMode();
 
                 content.setTextContent(item);
 
@@ -140,9 +140,9 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                 footer.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 
 
-                titleView.setText(item.getTitle());
+                titleView.setText(item.getChapterName());
 
-                String progress = item.getProgress();
+                String progress = item.getProgressText();
                 // A null or empty progress leaves the footer's progress untouched.
                 if (!TextUtils.isEmpty(progress)) {
                     footer.setProgress(progress);
@@ -231,17 +231,17 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                     copyrightName = BookPageAdapter.this.bookDetails.getCopyrightName();
                 }
 
-                int mode = NightModeManager.getInstance().getReadMode();
+                int mode = NightModeManager.getInstance().getPageMode();
 
                 // --- Header & Footer visibility ---
                 header.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
                 footer.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
 
                 // --- Title ---
-                titleView.setText(item.getTitle());
+                titleView.setText(item.getChapterName());
 
                 // --- Footer progress ---
-                String progress = item.getProgress();
+                String progress = item.getProgressText();
                 if (!TextUtils.isEmpty(progress)) footer.setProgress(progress);
                 footer.applyTheme();
 
@@ -331,9 +331,9 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                 unlockView.setChapterUnLockAction(BookPageAdapter.this.unlockListener);
                 unlockView.bindChapter(item,coinUnlocked,countAdUnlocked,adTimesPerDay);
 
-                int mode = NightModeManager.getInstance().getReadMode();
+                int mode = NightModeManager.getInstance().getPageMode();
                 header.setVisibility(mode == 1 ? View.VISIBLE : View.GONE);
-                titleView.setText(item.getTitle());
+                titleView.setText(item.getChapterName());
 
                 BookBackgroundBean bookBackgroundBean = NightModeManager.getInstance().getBookBackground();
                 background.setImageResource(0);

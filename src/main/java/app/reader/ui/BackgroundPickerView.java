@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
 
-import adapters.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.binding.BookPageStyleSelectorBinding;
 import app.jalvarel.BookBackgroundAdapter;
-import settings.NightModeManager;
+import theme.NightModeManager;
 
 /**
  * Horizontal strip of page backgrounds. Picking one stores it through NightModeManager and then
@@ -55,7 +55,7 @@ public class BackgroundPickerView extends FrameLayout {
         adapter = new BookBackgroundAdapter();
         binding.list.setAdapter(adapter);
         binding.list.setItemAnimator(new DefaultItemAnimator());
-        binding.list.getItemAnimator().ড(0L);
+        binding.list.getItemAnimator().setChangeDuration(0L);
 
         adapter.setOnItemClickListener((a, v, position) -> onItemClick(a, v, position));
 
@@ -79,7 +79,7 @@ public class BackgroundPickerView extends FrameLayout {
      * The selection is marked and the background stored before the listener fires, so the listener
      * already sees the new background.
      */
-    private void onItemClick(ChapterListAdapter a, View v, int position) {
+    private void onItemClick(BaseQuickAdapter a, View v, int position) {
         adapter.setSelectedPosition(position);
         BookBackgroundBean selected = adapter.getItem(position);
         NightModeManager.getInstance().setBookBackground(selected);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.teltavik.comics.R;
 
-import setting.NightModeManager;
+import theme.NightModeManager;
 import image.ImageLoader;
 
 /**
@@ -124,9 +124,9 @@ public class BookGuideView extends ConstraintLayout {
         if (MotionEvent.ACTION_UP == event.getAction()) {
             setVisibility(GONE);
             if(2 == mode){
-                NightModeManager.getConfig().setLineGuideShown(false);
+                NightModeManager.getInstance().setLineGuideShown(false);
             }else{
-                NightModeManager.getConfig().setGestureGuideShown(false);
+                NightModeManager.getInstance().setGestureGuideShown(false);
             }
 
         }

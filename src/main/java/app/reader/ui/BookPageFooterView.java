@@ -13,7 +13,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Book
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
 
 import util.ColorUtils;
-import settings.NightModeManager;
+import theme.NightModeManager;
 
 /**
  * Progress line below the page. Theming follows the same rules as BookPageHeaderView, so change

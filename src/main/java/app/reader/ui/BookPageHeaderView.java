@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
 
 import util.ColorUtils;
-import settings.NightModeManager;
+import theme.NightModeManager;
 
 /**
  * Title strip above the page. Its minimum height uses the same 50.0F value as PageRecyclerView's
@@ -42,7 +42,7 @@ public class BookPageHeaderView extends LinearLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.jalvarel_layout_book_page_header, this);
         titleView = findViewById(R.id.tv_title);
-        setMinimumHeight(u995_2.ঝ(50.0F));
+        setMinimumHeight(ConvertUtils.dp2px(50.0F));
         applyTheme();
     }
 

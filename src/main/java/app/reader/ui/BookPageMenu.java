@@ -21,7 +21,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BatchUnlockButton;
 
-import setting.NightModeManager;
+import reader.BookBottomMenuView;
+import reader.BookTopMenuView;
+import theme.NightModeManager;
 import image.ImageLoader;
 import util.MethodFlagStore;
 
@@ -31,9 +33,9 @@ import util.MethodFlagStore;
  */
 public class BookPageMenu extends ConstraintLayout {
     @BindView(R.id.top_menu)
-    public BookTopMenu mTopMenu;
+    public BookTopMenuView mTopMenu;
     @BindView(R.id.bottom_menu)
-    public BookBottomMenu mBottomMenu;
+    public BookBottomMenuView mBottomMenu;
     @BindView(R.id.setting_menu)
     public ReadSettingMenu mSettingMenu;
     @BindView(R.id.iv_add_library)
@@ -83,7 +85,7 @@ public class BookPageMenu extends ConstraintLayout {
         // those start them directly.
         initAnimations(context);
 
-        mTopMenu.setTopMenuAction(new BookTopMenu.TopMenuListener() {
+        mTopMenu.setTopMenuAction(new BookTopMenuView.TopMenuListener() {
 
             @Override
             public void onBackClick() {
@@ -107,7 +109,7 @@ public class BookPageMenu extends ConstraintLayout {
             }
         });
 
-        mBottomMenu.setBottomMenuAction(new BookBottomMenu.BottomMenuListener() {
+        mBottomMenu.setBottomMenuAction(new BookBottomMenuView.BottomMenuListener() {
             @Override
             public void onNightModeClick() {
                 // The add-library background and the top and setting panels are restyled before
@@ -129,7 +131,7 @@ public class BookPageMenu extends ConstraintLayout {
                 mTopMenu.startAnimation(topOutAnim);
                 mSettingMenu.startAnimation(bottomInAnim);
                 if (immersionBar != null) {
-                    immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).ঞ();
+                    immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
                 }
             }
 
@@ -198,7 +200,7 @@ public class BookPageMenu extends ConstraintLayout {
     }
 
     public final void updateAddLibraryIcon() {
-        if (NightModeManager.getConfig().isNightMode()) {
+        if (NightModeManager.getInstance().isNightMode()) {
             linearAddLibrary.setBackgroundResource(R.drawable.jalvarel_shape_page_add_to_library_night);
         } else {
             linearAddLibrary.setBackgroundResource(R.drawable.jalvarel_shape_page_add_to_library);
@@ -211,7 +213,7 @@ public class BookPageMenu extends ConstraintLayout {
 
     public void setSettingMode(int mode) {
         if (mSettingMenu != null) {
-            mSettingMenu.setSettingMode(mode);
+            mSettingMenu.setTextSize(mode);
         }
     }
 
@@ -239,7 +241,7 @@ public class BookPageMenu extends ConstraintLayout {
         mTopMenu.startAnimation(topInAnim);
         mBottomMenu.startAnimation(bottomInAnim);
         if (immersionBar != null) {
-            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR).ঞ();
+            immersionBar.hideBar(BarHide.FLAG_SHOW_BAR).init();
         }
     }
 
@@ -262,7 +264,7 @@ public class BookPageMenu extends ConstraintLayout {
         }
 
         if (immersionBar != null) {
-            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).ঞ();
+            immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
         }
     }
 

@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
+import reader.BookBottomMenuView;
+import reader.BookTopMenuView;
+
 import com.teltavik.comics.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,8 +27,8 @@ public class BookPageMenu_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTopMenu = Utils.findRequiredViewAsType(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenu.class);
-        target.mBottomMenu = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenu.class);
+        target.mTopMenu = Utils.findRequiredViewAsType(source, R.id.top_menu, "field 'mTopMenu'", BookTopMenuView.class);
+        target.mBottomMenu = Utils.findRequiredViewAsType(source, R.id.bottom_menu, "field 'mBottomMenu'", BookBottomMenuView.class);
         target.mSettingMenu = Utils.findRequiredViewAsType(source, R.id.setting_menu, "field 'mSettingMenu'", ReadSettingMenu.class);
         view = Utils.findRequiredView(source, R.id.linear_add_library, "field 'linearAddLibrary' and method 'onViewClicked'");
         target.linearAddLibrary = Utils.castView(view, R.id.linear_add_library, "field 'linearAddLibrary'", LinearLayout.class);

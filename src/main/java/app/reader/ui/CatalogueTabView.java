@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.CatalogueStatusVOSBean;
 
-import itemview.Bindable;
+import binder.Bindable;
 
 /**
  * A catalogue range tab whose look reflects the selected flag of the bound bean.

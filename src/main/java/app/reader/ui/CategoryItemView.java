@@ -11,9 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.teltavik.comics.R;
+
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.CataloguesBean;
 
-import views.Bindable;
+import binder.Bindable;
 
 public class CategoryItemView extends ConstraintLayout implements Bindable<CataloguesBean> {
     @BindView(R.id.tv_category)

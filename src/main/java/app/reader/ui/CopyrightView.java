@@ -74,7 +74,7 @@ public class CopyrightView extends ConstraintLayout {
      * @return 适用于当前背景的 {@code int} 类型颜色值。
      */
     private int getTextColor(){
-        BookBackgroundBean bookBackgroundBean = NightModeManager.getInstance().getBackground();
+        BookBackgroundBean bookBackgroundBean = NightModeManager.getInstance().getBookBackground();
         if(bookBackgroundBean.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE){
             // 图片背景：使用图片配置的文字颜色
             BookBackgroundBean.BackgroundImage backgroundImage = bookBackgroundBean.getBackgroundImage();

@@ -13,18 +13,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u9ac;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.jalvarel.BookPageAdapter.PageHolder;
 import autoread.AutoReadSettings;
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9b0u9a2_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import io.reactivex.disposables.Disposable;
 import page.PageInsets;
 import page.PageSizeManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import settings.NightModeManager;
+import theme.NightModeManager;
 import util.ScreenUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -73,7 +72,7 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
     public OnAutoReadStateChangeListener mAutoReadListener;
     public LinearLayoutManager mLayoutManager;
     public PageTurnHelper mPageLayoutManager;//模式1使用的布局管理器
-    public u9ac mPagerSnapHelper;//非垂直模式下的翻页对齐
+    public PagerSnapHelper mPagerSnapHelper;//非垂直模式下的翻页对齐
 
     public PageRecyclerView(Context context) {
         super(context);
@@ -298,8 +297,8 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
      * inset height. Other modes keep the previous mViewHeight.
      */
     public void resetPageSize(int pageMode, boolean jump) {
-        int screenWidth = u9b0u9a2_2.ল();
-        int screenHeight = u9b0u9a2_2.হ();
+        int screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         mViewWidth = screenWidth;
         if (pageMode == 2) {
             if (jump) {
@@ -417,7 +416,7 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
         setOverScrollMode(View.OVER_SCROLL_NEVER);
         loadDimensions();
         mPageMode = NightModeManager.getInstance().getPageMode();
-        mPagerSnapHelper = new u9ac();
+        mPagerSnapHelper = new PagerSnapHelper();
 
         resetPageSize(mPageMode, true);
 
@@ -445,11 +444,11 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
     }
 
     public final void loadDimensions() {
-        mScreenHeight = u9b0u9a2_2.হ();
+        mScreenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         // Same 50.0F value as BookPageHeaderView's minimum height, so the reserved title space
         // matches the header.
-        mTitleHeight = u995_2.ঝ(50.0F);
-        mFooterHeight = u995_2.ঝ(30.0F);
+        mTitleHeight = ConvertUtils.dp2px(50.0F);
+        mFooterHeight = ConvertUtils.dp2px(30.0F);
         mBottomNavHeight = ScreenUtils.getNavigationBarHeight();
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u9b0u9a2_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import util.DebugLog;
 
@@ -141,10 +141,10 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
         if (!pageView.hasNextPage()) {
             return;
         }
-        float x = u9b0u9a2_2.ল();
-        float y = u9b0u9a2_2.হ() / 2.0f;
-        pageAnimator.setTouchPoint(x, y);
-        pageAnimator.setStartPoint(x, y);
+        float x = ScreenUtils.getScreenWidth();
+        float y = ScreenUtils.getScreenHeight() / 2.0f;
+        pageAnimator.setTouch(x, y);
+        pageAnimator.setStart(x, y);
 
         if (pageView.hasNextPage()) {
             pageAnimator.setDirection(PageAnimation.Direction.next);
@@ -195,10 +195,10 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
             return;
         }
 
-        float x = u9b0u9a2_2.ল();
-        float y = u9b0u9a2_2.হ() / 2.0f;
-        pageAnimator.setTouchPoint(x, y);
-        pageAnimator.setStartPoint(x, y);
+        float x = ScreenUtils.getScreenWidth();
+        float y = ScreenUtils.getScreenHeight() / 2.0f;
+        pageAnimator.setTouch(x, y);
+        pageAnimator.setStart(x, y);
 
         if (pageView.hasPreviousPage()) {
             pageAnimator.setDirection(PageAnimation.Direction.pre);
@@ -281,11 +281,11 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                         // A leftward move (dx < 0) means next. The animator gets points only when
                         // a page exists in that direction.
                         if (dx < 0 && pageView.hasNextPage()) {
-                            pageAnimator.setTouchPoint(x, y);
-                            pageAnimator.setStartPoint(downX, downY);
+                            pageAnimator.setTouch(x, y);
+                            pageAnimator.setStart(downX, downY);
                         } else if (dx > 0 && pageView.hasPreviousPage()) {
-                            pageAnimator.setTouchPoint(x, y);
-                            pageAnimator.setStartPoint(downX, downY);
+                            pageAnimator.setTouch(x, y);
+                            pageAnimator.setStart(downX, downY);
                         }
                     }
                     ret = touchMoved;
@@ -323,7 +323,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
             int y = (int) e.getY();
             if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 // Set the animation points
-                pageAnimator.setTouchPoint(x, y);
+                pageAnimator.setTouch(x, y);
                 touchMoved = true;
                 int dx;
                 // The first handled move fixes the direction for the whole gesture from the total
@@ -422,7 +422,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                             float dest = (Float) animation.getAnimatedValue();
                             int touchX = (int) (x + deltaX * dest);
                             int touchY = (int) (y + deltaY * dest);
-                            pageAnimator.setTouchPoint(touchX, touchY);
+                            pageAnimator.setTouch(touchX, touchY);
                             pageView.postInvalidate();
                         });
                         animator.addListener(animListener);
@@ -432,12 +432,12 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
 
                     if (animator != null) {
                         animator.end();
-                        pageView.getOnPageEventListener().onBoundaryReached(pageView.getLastSelectedPosition(), x > deltaX);
+                        pageView.getOnPageEventListener().onPageEdgeReached(pageView.getLastSelectedPosition(), x > deltaX);
                     } else if (pageAnimator != null) {
-                        pageAnimator.setTouchPoint(0, 0);
-                        pageAnimator.setStartPoint(0, 0);
+                        pageAnimator.setTouch(0, 0);
+                        pageAnimator.setStart(0, 0);
                     }
-                    pageView.getOnPageEventListener().onBoundaryReached(pageView.getLastSelectedPosition(), x > deltaX);
+                    pageView.getOnPageEventListener().onPageEdgeReached(pageView.getLastSelectedPosition(), x > deltaX);
                 }
             }
         }
@@ -483,7 +483,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                         pendingPosition = nextPosition;
                         pageView.scrollToPosition(nextPosition);
                         DebugLog.log("Bag PageAnim next position ::" + pageView.getLastSelectedPosition());
-                        pageView.getOnPageEventListener().onPageChanged(pageView.getLastSelectedPosition(), true);
+                        pageView.getOnPageEventListener().onPageChangeStart(pageView.getLastSelectedPosition(), true);
                         // The direction is cleared before requestLayout so that the next pass lays
                         // out only the new current page.
                         pageAnimator.setDirection(PageAnimation.Direction.none);
@@ -498,7 +498,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                         pageView.scrollToPosition(nextPosition);
                         pageAnimator.setDirection(PageAnimation.Direction.none);
                         DebugLog.log("Bag PageAnim pre position ::" + pageView.getLastSelectedPosition());
-                        pageView.getOnPageEventListener().onPageChanged(pageView.getLastSelectedPosition(), false);
+                        pageView.getOnPageEventListener().onPageChangeStart(pageView.getLastSelectedPosition(), false);
                         pageAnimator.reset();
                         requestLayout();
                     }
@@ -533,7 +533,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
         float dest = (Float) animation.getAnimatedValue();
         // The touch x grows linearly from 0 to the start x while y stays fixed. With a start x of
         // 1000, it is 500 halfway through.
-        pageAnimator.setTouchPoint(x * dest, y);
+        pageAnimator.setTouch(x * dest, y);
         pageView.postInvalidate();
     }
 
@@ -541,8 +541,8 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
     private void onNextAnimationUpdate(ValueAnimator animation) {
         float dest = (Float) animation.getAnimatedValue();
         int touchX = (int) (downX + deltaX * dest);
-        int touchY = (int) ((u9b0u9a2_2.হ() / 2) + deltaY * dest);
-        pageAnimator.setTouchPoint(touchX, touchY);
+        int touchY = (int) ((ScreenUtils.getScreenHeight() / 2) + deltaY * dest);
+        pageAnimator.setTouch(touchX, touchY);
         pageView.postInvalidate();
     }
 
@@ -560,7 +560,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
             pageAnimator.setCancel(true);
-            pageAnimator.setTouchPoint(targetX, targetY);
+            pageAnimator.setTouch(targetX, targetY);
             pageView.postInvalidate();
         }
     }

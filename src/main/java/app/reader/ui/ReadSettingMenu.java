@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 
-import config.NightModeManager;
+import theme.NightModeManager;
 
 import util.DeviceUtils;
 
@@ -34,13 +34,13 @@ import listener.SeekBarChangeListener;
 
 import font.FontHelper;
 
-import tab.TabData;
+import com.flyco.tablayout.listener.CustomTabEntity;
 import tab.TabEntity;
-import app.adapter.TabSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import util.ColorUtils;
 
-import widget.ReaderTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 @SuppressLint("NonConstantResourceId")
 public class ReadSettingMenu extends ConstraintLayout {
@@ -72,13 +72,13 @@ public class ReadSettingMenu extends ConstraintLayout {
     @BindView(R.id.spacing_controller)
     View mSpacingController;
     @BindView(R.id.sliding_view_over_type)
-    ReaderTabLayout sliding_view_over_type;
+    CommonTabLayout sliding_view_over_type;
     @BindView(R.id.tab_common_fonts)
-    ReaderTabLayout tab_common_fonts;
+    CommonTabLayout tab_common_fonts;
     @BindView(R.id.ll_auto_read)
     LinearLayout llAutoRead;
-    public ArrayList<TabData> pageModes = new ArrayList<>();
-    public ArrayList<TabData> fontNames = new ArrayList<>();
+    public ArrayList<CustomTabEntity> pageModes = new ArrayList<>();
+    public ArrayList<CustomTabEntity> fontNames = new ArrayList<>();
     public int colorActive;
     public int colorInactive;
     public SettingMenuListener listener;
@@ -245,7 +245,7 @@ public class ReadSettingMenu extends ConstraintLayout {
         this.tab_common_fonts.setCurrentTab(fontTab);
         // The listener is attached only after the stored choice is selected, so restoring it
         // cannot reach setFontIndex.
-        this.tab_common_fonts.setOnTabSelectListener(new TabSelectListener() {
+        this.tab_common_fonts.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {
@@ -277,7 +277,7 @@ public class ReadSettingMenu extends ConstraintLayout {
         this.sliding_view_over_type.setCurrentTab(pageTab);
         // This listener is also attached after the initial selection, so the restore does not go
         // through setPageMode.
-        this.sliding_view_over_type.setOnTabSelectListener(new TabSelectListener() {
+        this.sliding_view_over_type.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 if (position == 0) {

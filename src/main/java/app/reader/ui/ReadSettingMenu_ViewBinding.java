@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.teltavik.comics.R;
 
-import widget.ReaderTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 /**
  * The ButterKnife binding fills the menu's view fields and routes the five clickable views to
@@ -82,8 +82,8 @@ public class ReadSettingMenu_ViewBinding implements Unbinder {
         });
         target.tvAutoRead = Utils.findRequiredViewAsType(source, R.id.tv_auto_read, "field 'tvAutoRead'", TextView.class);
         target.ivAutoRead = Utils.findRequiredViewAsType(source, R.id.iv_auto_read, "field 'ivAutoRead'", ImageView.class);
-        target.sliding_view_over_type = Utils.findRequiredViewAsType(source, R.id.sliding_view_over_type, "field 'sliding_view_over_type'", ReaderTabLayout.class);
-        target.tab_common_fonts = Utils.findRequiredViewAsType(source, R.id.tab_common_fonts, "field 'tab_common_fonts'", ReaderTabLayout.class);
+        target.sliding_view_over_type = Utils.findRequiredViewAsType(source, R.id.sliding_view_over_type, "field 'sliding_view_over_type'", CommonTabLayout.class);
+        target.tab_common_fonts = Utils.findRequiredViewAsType(source, R.id.tab_common_fonts, "field 'tab_common_fonts'", CommonTabLayout.class);
         // ll_auto_read is bound as a click target, so the whole row starts auto reading, not only
         // its icon or label.
         view = Utils.findRequiredView(source, R.id.ll_auto_read, "field 'llAutoRead' and method 'onClick'");

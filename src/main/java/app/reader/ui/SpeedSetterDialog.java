@@ -20,7 +20,7 @@ import com.teltavik.comics.R;
 
 import app.base.BaseDialog;
 import util.ColorUtils;
-import settings.NightModeManager;
+import theme.NightModeManager;
 
 /**
  * Bottom dialog for the auto-read speed. Claim reports the speed and Exit reports leaving; both

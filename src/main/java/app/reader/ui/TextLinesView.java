@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.List;
 
-import pagelayout.ChapterInfo;
+import pages.ChapterInfo;
 import pagelayout.LayoutConfig;
 import pagelayout.TextLine;
 

@@ -44,8 +44,8 @@ public class PageBackgroundRepository {
                 // push earlier ones down, so a response [A, B] yields [night, default, B, A, color
                 // 3, ..., color 7].
                 backgrounds.add(2, new BookBackgroundBean(image, null, BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE));
-                Glide.with(Utils.getApp()).load(image.getBgImg()).ত৭();
-                Glide.with(Utils.getApp()).load(image.getBgImg()).ত৭();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
+                Glide.with(Utils.getApp()).load(image.getBgImg()).preload();
             }
             // The listener receives the repository's own list, not a snapshot.
             if (listener != null) listener.onBackgroundsLoaded(backgrounds);
@@ -66,8 +66,8 @@ public class PageBackgroundRepository {
         initBackgroundList();    //获取内置背景图，和内置的颜色信息
         ApiServiceHolder.getInstance()
                 .getService()
-                .fetchBackgroundList()
-                .দ(MainScheduler.getInstance().getScheduler())
+                .fetchBackgroundImages()
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onBackgroundsResponse, PageBackgroundRepository::onLoadError);
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailsBean;
@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import analytics.AdjustTracker;
-import analytics.AnalyticsConfig;
+import analytics.JalvaRelConfig;
 import analytics.FacebookEventLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +35,7 @@ import app.http.ApiServiceHolder;
 
 import io.reactivex.Observable;
 
-import reader.ChapterInfo;
+import pages.ChapterInfo;
 
 import background.IoScheduler;
 
@@ -123,7 +123,7 @@ public class ReadTaskTools {
     /** 注册页面生命周期 */
     public void observeLifecycle(LifecycleOwner owner) {
         // Resume starts counting; pause saves the total, stops counting and sends a final report.
-        owner.getLifecycle().ঙ(new LifecycleObserver() {
+        owner.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
             public void onCreate() {
 
@@ -178,15 +178,15 @@ public class ReadTaskTools {
             timerDisposable = null;
             // Null progress only cancels the idle timeout. Status 1 also stops the ticks but still
             // records chapter and percent. Neither case updates currentProgress.
-            if (progress == null || progress.getStatus() == 1) {
+            if (progress == null || progress.getType() == 1) {
                 if (progress != null) {
                     handler.removeCallbacks(timerRunnable);
-                    ReadTaskTools.getInstance().bookDetails.setProgress(progress.getChapter());
+                    ReadTaskTools.getInstance().bookDetails.setProgress(progress.getChapterIndex());
                     ReadTaskTools.getInstance().bookDetails.setPercent(progress.getPercent());
                 }
                 return;
             }
-            getInstance().bookDetails.setProgress(progress.getChapter());
+            getInstance().bookDetails.setProgress(progress.getChapterIndex());
             getInstance().bookDetails.setPercent(progress.getPercent());
             currentProgress = progress;
             // Removing before posting keeps a single tick chain and restarts it at once.
@@ -231,7 +231,7 @@ public class ReadTaskTools {
         new StringBuilder().append("reportReadTime bookId = ").append(bookId).append(" chapter = ").append(progress)
                 .append(" percent = ").append(percent).append(" readTime = ").append(readTime);
         ApiServiceHolder.getInstance().getService()
-                .reportReadTime(data)
+                .submitReadRecord(data)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     // Both 0 and 200 count as success, as in every response check here.
@@ -263,7 +263,7 @@ public class ReadTaskTools {
         // On success this replaces readStatistic, sends the milestone events and re-evaluates
         // tasks against the server's time for today.
         ApiServiceHolder.getInstance().getService()
-                .getTodayReadStatistic()
+                .fetchReadStatistics()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe((httpResponse -> {
                     if (httpResponse.getCode() == 0 || httpResponse.getCode() == 200) {
@@ -285,19 +285,19 @@ public class ReadTaskTools {
         new StringBuilder().append("reportTotalReadTime totalReadTime = ").append(totalReadTime);
         // 阅读时长上报App Stats
         if (totalReadTime >= 10 * 60) {
-            AdjustTracker.trackAdjustEvent(AnalyticsConfig.readingMinute10Label);
+            AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute10Label);
             FacebookEventLogger.getInstance().setUserId("View Content:");
         }
         if (totalReadTime >= 30 * 60) {
-            AdjustTracker.trackAdjustEvent(AnalyticsConfig.readingMinute30Label);
+            AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute30Label);
             FacebookEventLogger.getInstance().setUserId("starttrial");
         }
         if (totalReadTime >= 60 * 60) {
-            AdjustTracker.trackAdjustEvent(AnalyticsConfig.readingMinute60Label);
+            AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute60Label);
             FacebookEventLogger.getInstance().setUserId("Tutorial completion");
         }
         if (totalReadTime >= 120 * 60) {
-            AdjustTracker.trackAdjustEvent(AnalyticsConfig.readingMinute120Label);
+            AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute120Label);
             FacebookEventLogger.getInstance().setUserId("donate");
         }
 
@@ -312,7 +312,7 @@ public class ReadTaskTools {
             // defines task progression.
             readTasks.addAll(response.items);
             Collections.sort(readTasks);
-            u9a7_2.শ("阅读任务:" + readTasks.toString());
+            LogUtils.d("阅读任务:" + readTasks.toString());
             // true makes the fetched result end in onTaskFinished.
             fetchTodayReadTime(true);
         }
@@ -346,12 +346,12 @@ public class ReadTaskTools {
             notifyReadTaskChanged(true);
         }
         if (currentTaskIndex == -1) {
-            u9a7_2.শ("没有正在执行的阅读任务");
+            LogUtils.d("没有正在执行的阅读任务");
             if (callback != null) {
                 callback.onNoActiveTask();
             }
         } else {
-            u9a7_2.শ("当前正在执行的阅读任务:" + readTasks.get(currentTaskIndex));
+            LogUtils.d("当前正在执行的阅读任务:" + readTasks.get(currentTaskIndex));
         }
     }
 
@@ -362,7 +362,7 @@ public class ReadTaskTools {
         data.addProperty("isGuest",isGuest);
         data.addProperty("taskType",task.getReadType());
         ApiServiceHolder.getInstance().getService()
-                .completeReadTask(data)
+                .submitTaskReport(data)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     // A non-success code or an error leaves the task not done, so a later check
@@ -434,7 +434,7 @@ public class ReadTaskTools {
     public boolean isTiming() {
         // Reflects only the 3-minute idle timeout, not whether timerRunnable is posted.
         boolean flag = timerDisposable != null && !timerDisposable.isDisposed();
-        u9a7_2.শ("是否在计时:" + flag);
+        LogUtils.d("是否在计时:" + flag);
         return flag;
     }
 
@@ -446,7 +446,7 @@ public class ReadTaskTools {
         readStatistic = null;
         currentReadTime = 0;
         ApiServiceHolder.getInstance().getService()
-                .getReadTasks()
+                .fetchReadTasks()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(this::readTasksLoaded,Throwable::printStackTrace);

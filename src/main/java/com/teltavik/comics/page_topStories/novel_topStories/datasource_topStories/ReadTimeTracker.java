@@ -22,7 +22,7 @@ import app.http.ApiServiceHolder;
 import io.reactivex.Observable;
 import io.reactivex.Completable;
 
-import reader.ChapterInfo;
+import pages.ChapterInfo;
 
 import repository.ChapterRepository;
 import repository.ReadHistoryRepository;
@@ -171,7 +171,7 @@ public class ReadTimeTracker {
         readDuration = 0;
         EventTracker.reportEvent("EarnBonus_Click",
                 Utils.getApp().getString(R.string.jalvarel_read_time_min, Integer.valueOf(task.getNeedTime() / 60)));
-        saveProgress(currentProgress.getChapter(), currentProgress.getPercent(), readTime, task);
+        saveProgress(currentProgress.getChapterIndex(), currentProgress.getPercent(), readTime, task);
     }
 
     public void stop() {
@@ -255,7 +255,7 @@ public class ReadTimeTracker {
         data.addProperty("percent",percent);
         data.addProperty("readTime",readTime);
         ApiServiceHolder.getInstance().getService()
-                .reportReadTime(data)
+                .submitReadRecord(data)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->{
                     onTaskReported(task, httpResponse);
@@ -293,7 +293,7 @@ public class ReadTimeTracker {
         data.addProperty("isGuest",isGuest);
         data.addProperty("taskType",task.getReadType());
         ApiServiceHolder.getInstance().getService()
-                .completeReadTask(data)
+                .submitTaskReport(data)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse->
                     markTaskFailed(task, httpResponse),

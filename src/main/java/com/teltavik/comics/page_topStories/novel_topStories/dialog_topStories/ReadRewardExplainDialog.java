@@ -62,7 +62,7 @@ public class ReadRewardExplainDialog extends BaseDialogFragment {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//使dialog全屏铺满
             // The status bar is hidden over the full-screen window.
             ImmersionBar.with(this)
-                    .দপ(true, 0.2f)
+                    .statusBarDarkFont(true, 0.2f)
                     .hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                     .init();
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
@@ -38,7 +38,7 @@ import contract.ReadBookView;
 
 import events.BookShelfEvent;
 
-import logging.AppLog;
+import com.elvishew.xlog.XLog;
 
 import app.common.AutoDisposeHelper;
 
@@ -60,8 +60,8 @@ import io.reactivex.disposables.Disposable;
 import app.http.ApiServiceHolder;
 import analytics.EventTracker;
 import analytics.JalvaRelConfig;
-import analytics.UmengHolder;
-import history.ReadHistoryDb;
+import analytics.AdjustTracker;
+import repository.ReadHistoryRepository;
 import scheduler.MainScheduler;
 import background.IoScheduler;
 import theme.NightModeManager;
@@ -120,7 +120,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
         ApiServiceHolder.getInstance()
                 .getService()
-                .reportBookRead(jsonObject)
+                .sendJsonPayload(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe();
     }
@@ -176,7 +176,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
             }
             Disposable d = ApiServiceHolder.getInstance()
                     .getService()
-                    .getCatalogues(mBookId, chapterId)
+                    .fetchChapterCatalogue(mBookId, chapterId)
                     .compose(MainScheduler.getInstance().getScheduler())
                     .subscribe(responseData -> onCataloguesResponse(isInitData, chapter, responseData),
                             throwable -> onChaptersLoadError(isInitData, throwable));
@@ -191,7 +191,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
     public void loadBookUnlock() {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getBookUnlockInfo(mBookId)
+                .fetchBookUnlockInfo(mBookId)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(bookUnlockBean -> {
@@ -237,25 +237,25 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable d = ApiServiceHolder
                 .getInstance()
                 .getService()
-                .autoUnlock(mBookId, 1)
+                .setAutoUnlock(mBookId, 1)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(responseData -> {
                     mView.hideEmptyErrorView();
                     if (responseData.getCode() == 0 || responseData.getCode() == 200) {
-                        AppLog.i("ReadBookPresenter autoUnlock success, bookId = " + mBookId + " chapter = " + chapter);
+                        XLog.i("ReadBookPresenter autoUnlock success, bookId = " + mBookId + " chapter = " + chapter);
                         if (null != mBookUnlockBean) {
                             mBookUnlockBean.setAutoUnlock(true);
                         }
                         mView.switchAutoUnlockSuccess();
                         unlockChapter(chapter, chapterId);
                     } else {
-                        AppLog.e("ReadBookPresenter autoUnlock error.msg = " + responseData.getMsg() + " bookId = " + mBookId + " chapter = " + chapter);
+                        XLog.e("ReadBookPresenter autoUnlock error.msg = " + responseData.getMsg() + " bookId = " + mBookId + " chapter = " + chapter);
                         mView.hideEmptyErrorView();
                         mView.showMessage(responseData.getMsg(), responseData.getCode());
                     }
 
                 }, throwable -> {
-                    AppLog.i("ReadBookPresenter autoUnlock throwable.msg = " + throwable.getMessage() + " bookId = " + mBookId + " chapter = " + chapter);
+                    XLog.i("ReadBookPresenter autoUnlock throwable.msg = " + throwable.getMessage() + " bookId = " + mBookId + " chapter = " + chapter);
                     mView.hideEmptyErrorView();
                     mView.showMessage(throwable.getMessage());
                 });
@@ -271,7 +271,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable d = ApiServiceHolder
                 .getInstance()
                 .getService()
-                .unlockChapter(mBookId, chapterId, type)
+                .buyChapter(mBookId, chapterId, type)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(responseData -> {
                     if (responseData.getCode() == 0 || responseData.getCode() == 200) {
@@ -288,7 +288,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                         mView.unlockSuccess(chapterId);
                         mView.showMessage(R.string.jalvarel_unlock_success);
                     } else {
-                        AppLog.e("ReadBookPresenter accountUnlock failed, error.code = " + responseData.getCode()
+                        XLog.e("ReadBookPresenter accountUnlock failed, error.code = " + responseData.getCode()
                                 + " bookId = " + mBookId + " chapter = " + chapterId);
                         mView.hideEmptyErrorView();
                         mView.showMessage(R.string.jalvarel_unlock_failed);
@@ -305,7 +305,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         CataloguesBean curCatalogueBean = getCatalogueAt(chapterId);
         if (curCatalogueBean == null) return;
         if (type == 0) {
-            UmengHolder.onEvent(JalvaRelConfig.firstConsumptionCoinsLabel);
+            AdjustTracker.trackAdjustEvent(JalvaRelConfig.firstConsumptionCoinsLabel);
             int userBalance = AppPrefs.getIntValue("balance_coin", 0);
             final int needCoins = curCatalogueBean.getNeedCoin();
             if (userBalance >= needCoins) {
@@ -585,7 +585,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
     public void loadBookDetail(int progress) {
         Disposable d = ApiServiceHolder.getInstance()
                 .getService()
-                .getBookDetail(String.valueOf(mBookId))
+                .fetchBookDetails(String.valueOf(mBookId))
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(bookDetailsBean -> onBookDetailLoaded(progress, bookDetailsBean), throwable -> onBookDetailError(progress, throwable));
@@ -744,7 +744,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         setChapterLoading(type,true);
         Disposable d = ApiServiceHolder.getInstance()
                 .getService()
-                .getChapterContent(mBookId, cataloguesBean.getChapter())
+                .fetchChapterText(mBookId, cataloguesBean.getChapter())
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(userInfo -> onFirstChapterResponse(cataloguesBean,type,userInfo), t -> onSingleChapterError(type,t));
@@ -754,7 +754,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
 
     private ReadHistoryBean getReadHistory() throws Exception {
-        return ReadHistoryDb.getInstance().getHistory(mBookId);
+        return ReadHistoryRepository.getInstance().getHistory(mBookId);
     }
 
     private void onBookDetailError(int progress, Throwable throwable)
@@ -1229,7 +1229,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .getFreePassCard(mBookId)
+                        .fetchPassCard(mBookId)
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFreePassCardResponse(response), e -> logFreePassError(e));
         mCompositeDisposable.add(disposable);
@@ -1248,7 +1248,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
     public static void logFreePassError(Throwable e)
             throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .getUnlockState(mBookId)
+                        .toggleBookFlag(mBookId)
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onBonusUnlockStateResponse(response), e -> onBonusUnlockStateError(e));
         mCompositeDisposable.add(disposable);
@@ -1281,7 +1281,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
     private void onBonusUnlockStateError(Throwable e)
             throws Exception {
         mView.isUseBonusUnlock(Boolean.TRUE);
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .submitErrorReport(jsonObject)
+                        .submitUserAction(jsonObject)
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFeedbackResponse(response), e -> onErrorReportError(e));
         mCompositeDisposable.add(disposable);
@@ -1313,7 +1313,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
     private void onErrorReportError(Throwable e)
             throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
         mView.showMessage(e.getMessage());
     }
 
@@ -1326,7 +1326,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .addToLibrary(jsonObject)
+                        .addBookshelfItems(jsonObject)
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onAddToLibraryResponse(response), e -> logAddToLibraryError(e));
         mCompositeDisposable.add(disposable);
@@ -1345,7 +1345,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
     public static void logAddToLibraryError(Throwable e)
             throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     /**
@@ -1355,7 +1355,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .getRecommendBooks(String.valueOf(mBookId))
+                        .fetchBookRecommendations(String.valueOf(mBookId))
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onRecommendBooksResponse(response), e -> ignoreSubmitError(e));
         mCompositeDisposable.add(disposable);
@@ -1398,19 +1398,29 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
     private void onFeedbackError(Throwable e)
             throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
         mView.showMessage(e.getMessage());
     }
 
 
     public BookProductBean bookProduct;
 
+    /**
+     * Keeps the chapter on screen as the book's progress, so a window built again (a catalogue
+     * jump, a return from batch unlock) resumes on that chapter's saved page. The flag is not read.
+     */
+    public void saveProgress(int chapter, boolean isFinished) {
+        if (mBookDetailsBean != null) {
+            mBookDetailsBean.setProgress(chapter);
+        }
+    }
+
     public void loadBookProduct() {
         Disposable disposable =
                 ApiServiceHolder
                         .getInstance()
                         .getService()
-                        .getBookProduct()
+                        .fetchBookProduct()
                         .compose(MainScheduler.getInstance().getScheduler())
                         .compose(IoScheduler.getScheduler())
                         .subscribe(bookProductBean -> onBookProductLoaded(bookProductBean), Throwable::printStackTrace);
@@ -1423,7 +1433,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
     }
 
     @Override
-    public void onCreate(androidx.lifecycle.u9ab_2 owner) {
+    public void onCreate(androidx.lifecycle.LifecycleOwner owner) {
         super.onCreate(owner);
         // The payment event is reported even when no view is attached.
         GooglePayManager.getInstance().attachToLifecycle(owner, new GooglePayManager.PayCallback() {
