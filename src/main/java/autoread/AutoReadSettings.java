@@ -1,6 +1,8 @@
 package autoread;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * The auto-read speed (SpeedSetterDialog's seek bar value), kept beside the reader's other
@@ -14,10 +16,10 @@ public class AutoReadSettings {
     }
 
     public int getAutoReadSpeed() {
-        return SPUtils.getInstance("read_setting").getInt("auto_read_speed", 5);
+        return Utils.getApp().getSharedPreferences("read_setting", Context.MODE_PRIVATE).getInt("auto_read_speed", 5);
     }
 
     public void setAutoReadSpeed(int speed) {
-        SPUtils.getInstance("read_setting").put("auto_read_speed", speed);
+        Utils.getApp().getSharedPreferences("read_setting", Context.MODE_PRIVATE).edit().putInt("auto_read_speed", speed).apply();
     }
 }

@@ -1,6 +1,9 @@
 package theme;
 
-import com.blankj.utilcode.util.SPUtils;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookBackgroundBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.PageBackgroundRepository;
@@ -20,8 +23,12 @@ public class NightModeManager {
         return instance;
     }
 
-    private SPUtils prefs() {
-        return SPUtils.getInstance("read_setting");
+    private SharedPreferences prefs() {
+        return Utils.getApp().getSharedPreferences("read_setting", Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences.Editor edit() {
+        return prefs().edit();
     }
 
     public int getPageMode() {
@@ -29,7 +36,7 @@ public class NightModeManager {
     }
 
     public void setPageMode(int pageMode) {
-        prefs().put("page_mode", pageMode);
+        edit().putInt("page_mode", pageMode).apply();
     }
 
     /** The mode saved by saveLastPageMode, restored when auto-read ends. */
@@ -38,7 +45,7 @@ public class NightModeManager {
     }
 
     public void saveLastPageMode(int pageMode) {
-        prefs().put("last_page_mode", pageMode);
+        edit().putInt("last_page_mode", pageMode).apply();
     }
 
     /** Text size in sp, 14 to 20. */
@@ -47,7 +54,7 @@ public class NightModeManager {
     }
 
     public void setTextSize(int textSize) {
-        prefs().put("text_size", textSize);
+        edit().putInt("text_size", textSize).apply();
     }
 
     /** Line spacing as a share of the text size, 0.6 to 1.0. */
@@ -56,7 +63,7 @@ public class NightModeManager {
     }
 
     public void setLineSpacing(float spacing) {
-        prefs().put("line_spacing", spacing);
+        edit().putFloat("line_spacing", spacing).apply();
     }
 
     /** 0 System, 1 Akrobat, 2 Adamina. */
@@ -65,7 +72,7 @@ public class NightModeManager {
     }
 
     public void setFontIndex(int fontIndex) {
-        prefs().put("font_index", fontIndex);
+        edit().putInt("font_index", fontIndex).apply();
     }
 
     /** Seek bar value 0..255; -1 until the user sets one. */
@@ -74,7 +81,7 @@ public class NightModeManager {
     }
 
     public void setBrightness(int brightness) {
-        prefs().put("brightness", brightness);
+        edit().putInt("brightness", brightness).apply();
     }
 
     public BookBackgroundBean getBookBackground() {
@@ -82,7 +89,7 @@ public class NightModeManager {
     }
 
     public void setBookBackground(BookBackgroundBean background) {
-        prefs().put("background", gson.toJson(background));
+        edit().putString("background", gson.toJson(background)).apply();
     }
 
     /** Night mode is the night background (id 1). */
@@ -97,7 +104,7 @@ public class NightModeManager {
         if (isNightMode()) {
             setBookBackground(readBackground("day_background", PageBackgroundRepository.getInstance().createDefaultBackground()));
         } else {
-            prefs().put("day_background", gson.toJson(getBookBackground()));
+            edit().putString("day_background", gson.toJson(getBookBackground())).apply();
             setBookBackground(PageBackgroundRepository.getInstance().createNightBackground());
         }
     }
@@ -113,7 +120,7 @@ public class NightModeManager {
     }
 
     public void setLineGuideShown(boolean show) {
-        prefs().put("line_guide", show);
+        edit().putBoolean("line_guide", show).apply();
     }
 
     /** True while the page-turn (gesture) guide is still to be shown. */
@@ -122,6 +129,6 @@ public class NightModeManager {
     }
 
     public void setGestureGuideShown(boolean show) {
-        prefs().put("gesture_guide", show);
+        edit().putBoolean("gesture_guide", show).apply();
     }
 }

@@ -32,6 +32,10 @@ public class Account {
     public long vipExpireAt;
     /** Minutes read today. */
     public int todayTotal;
+    /** Seconds read today, the bonus the reading tasks paid today, and the tasks (readType) paid. */
+    public int readSeconds;
+    public int readAwards;
+    public final Set<Integer> readTasksDone = new HashSet<>();
 
     /** Book ids on the shelf, newest first. */
     public final List<Integer> shelf = new ArrayList<>();

@@ -28,7 +28,7 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea());
+        return Arrays.asList(new StartupArea(), new ReaderArea());
     }
 
     public interface Area {
@@ -39,11 +39,17 @@ public class BackendServer {
         Answer handle(Call call) throws Exception;
     }
 
+    /** A file the server hands out as it is (a chapter archive): its bytes, or null if none. */
+    public interface FileHandler {
+        byte[] handle(String path) throws Exception;
+    }
+
     private static BackendServer shared;
 
     public final State state;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, FileHandler> files = new HashMap<>();
     private final Gson gson = new Gson();
 
     private BackendServer(State state, int port) throws IOException {
@@ -89,6 +95,11 @@ public class BackendServer {
         routes.put(pathOf(appApiMethod), handler);
     }
 
+    /** Answers the paths under the prefix with the files the handler makes. */
+    public void onFiles(String prefix, FileHandler handler) {
+        files.put(prefix, handler);
+    }
+
     static String pathOf(String appApiMethod) {
         for (Method method : AppApi.class.getMethods()) {
             if (method.getName().equals(appApiMethod)) {
@@ -103,6 +114,16 @@ public class BackendServer {
         Answer answer;
         try {
             String path = exchange.getRequestURI().getRawPath().substring(1);
+            for (Map.Entry<String, FileHandler> file : files.entrySet()) {
+                if (path.startsWith(file.getKey())) {
+                    byte[] bytes = file.getValue().handle(path.substring(file.getKey().length()));
+                    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes == null ? new byte[0] : bytes);
+                    }
+                    return;
+                }
+            }
             Handler handler = routes.get(path);
             answer = handler == null ? Answer.fail(404, "No such path")
                     : handler.handle(new Call(exchange, state));
