@@ -416,7 +416,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (emptyErrorView == null) return;
         emptyErrorView.reset();
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.setMessage(subtitle, button);
+        emptyErrorView.setContent(subtitle, button);
         emptyErrorView.getBtnAction().setOnClickListener(this::onEmptyErrorRetry);
     }
 
@@ -446,7 +446,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     public void showLoadingDialog() {
         if (emptyErrorView == null) return;
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.setMessage("", "2");
+        emptyErrorView.setContent("", "2");
     }
 
     @Override

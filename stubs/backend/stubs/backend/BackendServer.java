@@ -6,6 +6,7 @@ package stubs.backend;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -39,17 +40,11 @@ public class BackendServer {
         Answer handle(Call call) throws Exception;
     }
 
-    /** A file the server hands out as it is (a chapter archive): its bytes, or null if none. */
-    public interface FileHandler {
-        byte[] handle(String path) throws Exception;
-    }
-
     private static BackendServer shared;
 
     public final State state;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, FileHandler> files = new HashMap<>();
     private final Gson gson = new Gson();
 
     private BackendServer(State state, int port) throws IOException {
@@ -95,9 +90,9 @@ public class BackendServer {
         routes.put(pathOf(appApiMethod), handler);
     }
 
-    /** Answers the paths under the prefix with the files the handler makes. */
-    public void onFiles(String prefix, FileHandler handler) {
-        files.put(prefix, handler);
+    /** Answers the paths under the prefix in the handler's own protocol (an outside service's). */
+    public void serve(String pathPrefix, HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
     }
 
     static String pathOf(String appApiMethod) {
@@ -114,16 +109,6 @@ public class BackendServer {
         Answer answer;
         try {
             String path = exchange.getRequestURI().getRawPath().substring(1);
-            for (Map.Entry<String, FileHandler> file : files.entrySet()) {
-                if (path.startsWith(file.getKey())) {
-                    byte[] bytes = file.getValue().handle(path.substring(file.getKey().length()));
-                    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(bytes == null ? new byte[0] : bytes);
-                    }
-                    return;
-                }
-            }
             Handler handler = routes.get(path);
             answer = handler == null ? Answer.fail(404, "No such path")
                     : handler.handle(new Call(exchange, state));

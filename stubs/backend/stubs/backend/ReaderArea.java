@@ -11,8 +11,11 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashSet;
@@ -35,7 +38,7 @@ public class ReaderArea implements BackendServer.Area {
         server.on("fetchBookDetails", this::bookDetails);
         server.on("fetchChapterCatalogue", this::catalogue);
         server.on("fetchChapterText", this::chapterText);
-        server.onFiles("files/chapters/", this::chapterArchive);
+        server.serve("/files/chapters/", this::chapterArchive);
         server.on("submitReadRecord", this::readRecord);
         server.on("sendJsonPayload", this::bookOpened);
         server.on("fetchReadStatistics", this::readStatistics);
@@ -105,12 +108,21 @@ public class ReaderArea implements BackendServer.Area {
         return Answer.ok(encrypt(zip.toString(), contentKey(call.state)));
     }
 
-    /** BOOK/CHAPTER.zip: one entry, the chapter's text encrypted with the content key. */
-    byte[] chapterArchive(String path) throws Exception {
-        String[] parts = path.replace(".zip", "").split("/");
-        JsonObject book = server.state.find("books", "bookId", Integer.parseInt(parts[0]));
-        JsonObject chapter = book == null ? null : chapter(book, Integer.parseInt(parts[1]));
-        return chapter == null ? null : archive(server.state, chapter);
+    /** files/chapters/BOOK/CHAPTER.zip: one entry, the chapter's text encrypted with the content key. */
+    void chapterArchive(HttpExchange exchange) throws IOException {
+        byte[] bytes = null;
+        try {
+            String[] parts = exchange.getRequestURI().getPath().replace(".zip", "").split("/");
+            JsonObject book = server.state.find("books", "bookId", Integer.parseInt(parts[3]));
+            JsonObject chapter = book == null ? null : chapter(book, Integer.parseInt(parts[4]));
+            bytes = chapter == null ? null : archive(server.state, chapter);
+        } catch (Exception e) {
+            bytes = null;
+        }
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes == null ? new byte[0] : bytes);
+        }
     }
 
     static byte[] archive(State state, JsonObject chapter) throws Exception {
