@@ -1,7 +1,6 @@
 package page;
 
 import android.view.View;
-import android.view.WindowInsets;
 
 /**
  * The height of the display cut-out above the page, which the slide mode leaves free. It is read
