@@ -8,17 +8,20 @@ import mvp.BasePresenter;
 public interface SearchPresenter extends BasePresenter {
 
     // 搜索提示
-    void searchHints(String str);
+    void searchHint(String str);
 
     // 搜索结果
-    void searchBooks(String str);
+    void search(String str, int type);
 
     // 加载更多书籍
-    void loadMoreBooks(String str, int page);
+    void loadMoreBook(String str, int type);
 
     // 分页搜索
-    void searchBookPage(String str, int page);
+    void searchBook(String str, int type);
 
     // 发送反馈
-    void sendFeedback();
+    void sendFeedback(String content);
+
+    // 热门与推荐
+    void loadRecommend();
 }

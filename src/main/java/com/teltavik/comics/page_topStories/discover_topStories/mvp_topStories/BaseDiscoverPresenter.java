@@ -1,10 +1,10 @@
 package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u9a1_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverBannerBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverColumnBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
      * Holds the column detail requests that are still pending. Each handled detail response
      * removes one entry.
      */
-    public List<DiscoverColumnBean.Column> columns = new ArrayList<>(1);
+    public List<DiscoverModel.Items> columns = new ArrayList<>(1);
 
     public BaseDiscoverPresenter(DiscoverIndexView mView, int tabId) {
         super(mView);
@@ -36,51 +36,51 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
 
     @Override
     public void loadDiscoverData() {
-        // Clearing first prevents leftovers from an earlier load from delaying onAllColumnsLoaded.
+        // Clearing first prevents leftovers from an earlier load from delaying onLoadComplete.
         columns.clear();
-        Disposable d = ApiServiceHolder.getInstance().getService().getDiscoverColumns(String.valueOf(tabId))
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response -> {
+        Disposable d = ApiServiceHolder.getInstance().getService().fetchDiscoverColumns(String.valueOf(tabId))
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> {
                     if (response.getCode() == 0) {
                         mView.hideLoadingDialog();
-                        DiscoverColumnBean discoverColumnBean = response.getData();
-                        new StringBuilder().append("requestData: ").append(u9a1_2.শ(discoverColumnBean));
+                        DiscoverModel discoverColumnBean = response.getData();
+                        new StringBuilder().append("requestData: ").append(GsonUtils.toJson(discoverColumnBean));
                         // 轮播图 和 分类数据
                         // 轮播图
                         List<DiscoverBannerBean> bannerBeanList = discoverColumnBean.getBanners();
                         mView.showBanners(bannerBeanList);
                         // 栏目
-                        mView.showColumns(discoverColumnBean.getList());
+                        mView.showColumns(discoverColumnBean.getColumnList());
                         // 交由界面显示数据
-                        if (discoverColumnBean.getList() != null && discoverColumnBean.getList().size() > 1) {
+                        if (discoverColumnBean.getColumnList() != null && discoverColumnBean.getColumnList().size() > 1) {
                             // Refers to the same list object as the response, so later removals
                             // shrink that list as well.
-                            columns = discoverColumnBean.getList();
-                            for (DiscoverColumnBean.Column column : discoverColumnBean.getList()) {
+                            columns = discoverColumnBean.getColumnList();
+                            for (DiscoverModel.Items column : discoverColumnBean.getColumnList()) {
                                 // One request is made per column. Completion is counted down in
                                 // handleColumnDetails, not tracked per column.
                                 queryColumnDetails(column);
                             }
                         } else {
                             // 没有分类进行数据加载失败
-                            mView.showError();
+                            mView.showNetError();
                             return;
                         }
                     } else {
                         // 数据加载失败处理
-                        mView.showError();
+                        mView.showNetError();
                     }
 
                 }, throwable -> onDiscoverError(throwable));
         mCompositeDisposable.add(d);
     }
 
-    public final void queryColumnDetails(DiscoverColumnBean.Column bean) {
-        new StringBuilder().append("queryColumnDetailsById: 查询该栏目下对应的列表 = ").append(u9a1_2.শ(bean));
+    public final void queryColumnDetails(DiscoverModel.Items bean) {
+        new StringBuilder().append("queryColumnDetailsById: 查询该栏目下对应的列表 = ").append(GsonUtils.toJson(bean));
 
-        ApiServiceHolder.getInstance().getService().getColumnDetails(bean.getHomepageCode(), bean.getPlaceCode())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(httpResponse -> handleColumnDetails(httpResponse), throwable -> onColumnError(throwable));
+        ApiServiceHolder.getInstance().getService().fetchColumnDetails(bean.getHomepageCode(), bean.getPlaceCode())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(httpResponse -> handleColumnDetails(httpResponse), throwable -> onColumnError(throwable));
 
     }
 
@@ -90,33 +90,33 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
      * @param httpResponse
      * @throws Exception
      */
-    private void handleColumnDetails(HttpResponse<DiscoverColumnBean.ColumnDetails> httpResponse) throws Exception {
+    private void handleColumnDetails(HttpResponse<DiscoverModel.Items> httpResponse) throws Exception {
         if (httpResponse.getCode() == 0) {
-            DiscoverColumnBean.ColumnDetails details = httpResponse.getData();
+            DiscoverModel.Items details = httpResponse.getData();
             new StringBuilder().append("queryColumnDetailsById: 获取栏目详情数据 ").append(details.getName()).append(" ")
                     .append(details.getBookInfoItems() == null ? 0 : details.getBookInfoItems().size()).append(" PlaceCode")
                     .append(details.getPlaceCode());
 
-            mView.showColumnDetails(details);
+            mView.updateColumnDetails(details);
         }
         // This runs for non-zero codes too, so every response counts. It removes the first entry
         // whatever column replied. For example, with 3 columns, the third response of any kind
-        // triggers onAllColumnsLoaded.
+        // triggers onLoadComplete.
         columns.remove(0);
         if (columns.size() <= 0) {
-            mView.onAllColumnsLoaded();
+            mView.onLoadComplete();
         }
     }
 
     /**
-     * Errors go only to showError and leave columns untouched.
+     * Errors go only to showNetError and leave columns untouched.
      */
     private void onColumnError(Throwable throwable) throws Exception {
-        mView.showError();
+        mView.showNetError();
     }
 
     private void onDiscoverError(Throwable throwable) throws Exception {
-        mView.showError();
+        mView.showNetError();
     }
 
 }

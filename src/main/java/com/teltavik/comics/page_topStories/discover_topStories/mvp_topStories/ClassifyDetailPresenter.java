@@ -1,7 +1,7 @@
 package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
      * Only this entry point shows the loading dialog. resetAndLoad and loadMore do not.
      */
     @Override
-    public void startRefresh() {
+    public void onFragmentFirstVisible() {
         view.showLoadingDialog();
         resetAndLoad();
     }
@@ -62,10 +62,10 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
             params.put("bookId", String.valueOf(lastBookId));
             params.put("offset", String.valueOf(offset));
         }
-        subscription = ApiServiceHolder.getInstance().getService().getClassifyBooks(params)
-                .দ(IoScheduler.getScheduler())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(channelSubItems -> onItemsLoaded(channelSubItems), throwable -> onLoadError(throwable));
+        subscription = ApiServiceHolder.getInstance().getService().fetchDiscoverItemsPage(params)
+                .compose(IoScheduler.getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(channelSubItems -> onItemsLoaded(channelSubItems), throwable -> onLoadError(throwable));
     }
 
     @Override
@@ -93,9 +93,9 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
         // then 42.0, and hasMore becomes false on the second page.
         offset = (offset == null ? 0.0 : offset) + list.items.size();
         if (list.items.size() > 0) {
-            // The items must be DiscoverItemBean, or this cast throws. An empty page keeps the
+            // The items must be DiscoverModel.Items.InnerItems, or this cast throws. An empty page keeps the
             // previous lastBookId.
-            lastBookId = ((DiscoverItemBean) list.items.get(list.items.size() - 1)).getBookId();
+            lastBookId = ((DiscoverModel.Items.InnerItems) list.items.get(list.items.size() - 1)).getBookId();
         }
     }
 

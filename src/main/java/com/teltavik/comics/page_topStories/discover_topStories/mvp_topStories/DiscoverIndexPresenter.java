@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import background.IoScheduler;
@@ -19,7 +19,7 @@ public class DiscoverIndexPresenter implements BasePresenter {
     public int homepageCode;
 
     @Override
-    public void startRefresh() {
+    public void onFragmentFirstVisible() {
         reload();
     }
 
@@ -29,10 +29,10 @@ public class DiscoverIndexPresenter implements BasePresenter {
 
     public void requestDiscoverModel() {
         // Each call replaces subscription, so the field holds only the latest request.
-        subscription = ApiServiceHolder.getInstance().getService().getDiscoverModel(String.valueOf(homepageCode))
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(discoverModel -> onModelLoaded(discoverModel), throwable -> onError(throwable));
+        subscription = ApiServiceHolder.getInstance().getService().fetchDiscoverPage(String.valueOf(homepageCode))
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(discoverModel -> onModelLoaded(discoverModel), throwable -> onError(throwable));
     }
 
     private void onModelLoaded(DiscoverModel discoverModel) throws Exception {
@@ -41,8 +41,8 @@ public class DiscoverIndexPresenter implements BasePresenter {
     }
 
     private void onError(Throwable throwable) throws Exception {
-        // The error message is passed to u9a7_2 before the throw.
-        u9a7_2.থ(throwable.getMessage());
+        // The error message is logged before the throw.
+        LogUtils.e(throwable.getMessage());
         // always fails with a NullPointerException
         throw null;
     }

@@ -1,12 +1,12 @@
 package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u9a1_2;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.ColumnBookInfo;
+import com.blankj.utilcode.util.GsonUtils;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.HashMap;
 
 import background.IoScheduler;
-import contract.DiscoverListView;
+import contract.ListView;
 import contract.ListPresenter;
 import app.http.ApiServiceHolder;
 import scheduler.MainScheduler;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 public class DiscoverListPresenter implements ListPresenter {
 
-    public DiscoverListView view;
+    public ListView view;
     /**
      * Sent as limit. hasMore below compares against 10, not against this value.
      */
@@ -32,7 +32,7 @@ public class DiscoverListPresenter implements ListPresenter {
 
     public Disposable subscription;
 
-    public DiscoverListPresenter(DiscoverListView view, int homepageCode, int placeCode) {
+    public DiscoverListPresenter(ListView view, int homepageCode, int placeCode) {
         this.view = view;
         this.homepageCode = homepageCode;
         this.placeCode = placeCode;
@@ -51,10 +51,10 @@ public class DiscoverListPresenter implements ListPresenter {
         if (offset == null) {
             params.put("offset", "");
         }
-        subscription = ApiServiceHolder.getInstance().getService().getColumnBooks(params)
-                .দ(IoScheduler.getScheduler())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(channelSubItems -> onRefreshLoaded(channelSubItems), throwable -> onRefreshError(throwable))
+        subscription = ApiServiceHolder.getInstance().getService().fetchColumnBooks(params)
+                .compose(IoScheduler.getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(channelSubItems -> onRefreshLoaded(channelSubItems), throwable -> onRefreshError(throwable))
         ;
     }
 
@@ -72,14 +72,14 @@ public class DiscoverListPresenter implements ListPresenter {
         } else {
             params.put("offset", String.valueOf(offset));
         }
-        subscription = ApiServiceHolder.getInstance().getService().getColumnBooks(params)
-                .দ(IoScheduler.getScheduler())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(channelSubItems -> onMoreLoaded(channelSubItems), throwable -> onLoadMoreError(throwable));
+        subscription = ApiServiceHolder.getInstance().getService().fetchColumnBooks(params)
+                .compose(IoScheduler.getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(channelSubItems -> onMoreLoaded(channelSubItems), throwable -> onLoadMoreError(throwable));
     }
 
-    private void onMoreLoaded(ColumnBookInfo list) {
-        new StringBuilder().append("getDiscoverList: ").append(u9a1_2.শ(list));
+    private void onMoreLoaded(DiscoverModel.Items list) {
+        new StringBuilder().append("getDiscoverList: ").append(GsonUtils.toJson(list));
         // More is assumed whenever a page has 10 or more items, for example 12 of a 30 limit.
         view.onLoadMoreSuccess(list.getBookInfoItems(), list.getBookInfoItems().size() >= 10);
         // This may be null if the response has none, and then the next loadMore sends an empty
@@ -87,17 +87,17 @@ public class DiscoverListPresenter implements ListPresenter {
         offset = list.getOffset();
         if (list.getBookInfoItems().size() > 0) {
             // The value is narrowed to int. An empty page keeps the previous lastBookId.
-            lastBookId = (int) ((ColumnBookInfo.ColumnBookItem)list.getBookInfoItems().get(list.getBookInfoItems().size() - 1)).getBookId();
+            lastBookId = (int) ((DiscoverModel.Items.InnerItems)list.getBookInfoItems().get(list.getBookInfoItems().size() - 1)).getBookId();
         }
     }
 
-    private void onRefreshLoaded(ColumnBookInfo list) {
-        new StringBuilder().append("getDiscoverList: ").append(u9a1_2.শ(list));
+    private void onRefreshLoaded(DiscoverModel.Items list) {
+        new StringBuilder().append("getDiscoverList: ").append(GsonUtils.toJson(list));
         // This uses the same threshold of 10 as onMoreLoaded.
         view.onRefreshSuccess(list.getBookInfoItems(), list.getBookInfoItems().size() >= 10);
         offset = list.getOffset();
         if (list.getBookInfoItems().size() > 0) {
-            lastBookId = (int) ((ColumnBookInfo.ColumnBookItem)list.getBookInfoItems().get(list.getBookInfoItems().size() - 1)).getBookId();
+            lastBookId = (int) ((DiscoverModel.Items.InnerItems)list.getBookInfoItems().get(list.getBookInfoItems().size() - 1)).getBookId();
         }
     }
 

@@ -2,7 +2,7 @@ package com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
@@ -23,7 +23,7 @@ import contract.DiscoverTabView;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
-import db.MessageStore;
+import data.MessageStore;
 
 import io.reactivex.disposables.Disposable;
 
@@ -38,21 +38,21 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
 
     @Override
     public void loadMessages() {
-        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getDiscoverList()
-                .compose(transform.MainScheduler.getInstance().getScheduler())
-                .compose(schedulers.IoScheduler.getScheduler())
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchDiscoverTabs()
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .compose(background.IoScheduler.getScheduler())
                 .subscribe(this::onMessagesLoaded, this::showNetworkError);
 
         mCompositeDisposable.add(disposable);
     }
 
     private void onMessagesLoaded(List list) throws Exception {
-        mView.showMessageList(list);
+        mView.showTabs(list);
         mView.hideEmptyErrorView();
     }
 
     private void showNetworkError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
     }
 
@@ -84,7 +84,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
      */
     public void countUnread(List<Integer> subscribedSourceIds, boolean unreadOnly) {
         Disposable disposable = Observable.fromCallable(() -> countMessages(subscribedSourceIds, unreadOnly))
-                .compose(transform.MainScheduler.getInstance().getScheduler())
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
                 .subscribe(this::showUnreadCount, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
@@ -97,7 +97,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
 
 
     private void showUnreadCount(Integer unreadCount) throws Exception {
-        mView.showUnreadCount(unreadCount);
+        mView.updateInboxDot(unreadCount);
     }
 
 
@@ -108,22 +108,22 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
         // value. It is 0 until a page of that type has been saved.
         String key = "latest_notify_time_" + pushMessageType;
         long time = AppPrefs.getLongValue(key, 0L);
-       Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getPushMessages(pushMessageType, time, 100, 0)
-                .compose(transform.MainScheduler.getInstance().getScheduler())
-                .compose(schedulers.IoScheduler.getScheduler())
+       Disposable disposable = ApiServiceHolder.getInstance().getService().listPushMessages(pushMessageType, time, 100, 0)
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .compose(background.IoScheduler.getScheduler())
                 .subscribe(commonBeanWrapper -> this.onPageLoaded(pushMessageType, commonBeanWrapper), e -> logError(e));
         mCompositeDisposable.add(disposable);
 
     }
 
     public static void logError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     private void onPageLoaded(int pushMessageType, CommonBeanWrapper<MessageBean> commonBeanWrapper) throws Exception {
-        // A null wrapper, or items that fail the u9ac check, saves nothing and leaves the stored
+        // A null wrapper, or an empty item list, saves nothing and leaves the stored
         // time unchanged. The unread count is still refreshed from what is already stored.
-        if (commonBeanWrapper == null || !u9ac.হ(commonBeanWrapper.items)) {
+        if (commonBeanWrapper == null || !CollectionUtils.isNotEmpty(commonBeanWrapper.items)) {
             countUnread(StringHelper.getBinaryDigits(), false);
             return;
         }
@@ -138,7 +138,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
             message.setPushMessageType(pushMessageType);
         }
 
-        Disposable disposable =Observable.create(emitter -> emitSaveResult(messages, emitter))
+        Disposable disposable =Observable.<Boolean>create(emitter -> emitSaveResult(messages, emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSaveDone, this::showErrorMessage);
@@ -153,7 +153,7 @@ public class DiscoverTabPresenter extends BasePresenterImp<DiscoverTabView> impl
     }
 
     private void showErrorMessage(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
     public static void emitSaveResult(List<MessageBean> messages, ObservableEmitter emitter) throws Exception {

@@ -39,17 +39,17 @@ public class RecommendPresenter extends BasePresenterImp<RecommendView> {
     }
 
     public void loadLibrary() {
-        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getLibraryData()
-                .compose(transform.MainScheduler.getInstance().getScheduler())
-                .compose(schedulers.IoScheduler.getScheduler())
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchLibrary()
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .compose(background.IoScheduler.getScheduler())
                 .subscribe(this::showLibrary, this::showErrorState);
         mCompositeDisposable.add(disposable);
     }
 
     public void loadRecommend() {
-        Disposable disposable = ApiServiceHolder.getInstance().getTopStoriesRetrofitService().getRecommendList()
-                .compose(transform.MainScheduler.getInstance().getScheduler())
-                .compose(schedulers.IoScheduler.getScheduler())
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchDiscoverItems()
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .compose(background.IoScheduler.getScheduler())
                 .subscribe(this::showRecommend, this::showLoadError);
         mCompositeDisposable.add(disposable);
     }
@@ -61,11 +61,11 @@ public class RecommendPresenter extends BasePresenterImp<RecommendView> {
     private void showErrorState(Throwable throwable) throws Exception {
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
         mView.hideLoadingDialog();
-        LogUtils.শ(throwable.getMessage());
+        LogUtils.d(throwable.getMessage());
     }
 
     private void showLoadError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error),"1");
     }
 

@@ -2,8 +2,7 @@ package com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemV3Bean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,13 +70,13 @@ public class GenresIndexPresenter implements IndexPresenter {
         } else {
             queries.put("offset", String.valueOf(offset));
         }
-        disposable = ApiServiceHolder.getInstance().getService().getGenreBooks(queries)
-                .দ(IoScheduler.getScheduler())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(this::onItemsLoaded, this::onLoadError);
+        disposable = ApiServiceHolder.getInstance().getService().fetchDiscoverItemsV3(queries)
+                .compose(IoScheduler.getScheduler())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(this::onItemsLoaded, this::onLoadError);
     }
 
-    private void onItemsLoaded(DiscoverItemV3Bean discoverItemV3Bean) throws Exception {
+    private void onItemsLoaded(DiscoverModel.Items discoverItemV3Bean) throws Exception {
         // This check must run before offset is overwritten below, since it decides between refresh
         // and load-more.
         if (offset == null) {
@@ -89,7 +88,7 @@ public class GenresIndexPresenter implements IndexPresenter {
         // On an empty page lastBookId keeps its previous value, so a further loadMore sends the
         // same bookId again.
         if (discoverItemV3Bean.getBookInfoItems().size() > 0) {
-            DiscoverItemBean bean = discoverItemV3Bean.getBookInfoItems().get(discoverItemV3Bean.getBookInfoItems().size() - 1);
+            DiscoverModel.Items.InnerItems bean = discoverItemV3Bean.getBookInfoItems().get(discoverItemV3Bean.getBookInfoItems().size() - 1);
             lastBookId = bean.getBookId();
         }
     }

@@ -1,7 +1,7 @@
 package com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
@@ -39,10 +39,10 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
     public void requestTabs() {
         // The tag request always passes 1 as its argument.
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getGenreTags(1)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(this::handleItems, this::handleNetError);
+                .fetchGenresTags(1)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(this::handleItems, this::handleNetError);
         mCompositeDisposable.add(disposable);
     }
 
@@ -53,19 +53,19 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
         // Genre feedback is always sent with type 5, unlike H5Presenter.submitFeedback, where the
         // caller picks the type.
         jsonObject.addProperty("type", 5);
-        Disposable feedbackDisposable = ApiServiceHolder.getInstance().getService().postGenreFeedback(jsonObject).দ(MainScheduler.getInstance().getScheduler()).চ(this::handleFeedbackResponse, this::handleError);
+        Disposable feedbackDisposable = ApiServiceHolder.getInstance().getService().submitFeedback(jsonObject).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleFeedbackResponse, this::handleError);
         mCompositeDisposable.add(feedbackDisposable);
     }
 
     private void handleItems(CommonBeanWrapper<GenresTagBean> beanCommonBean) throws Exception {
-        mView.showTabs(beanCommonBean.items);
+        mView.showTags(beanCommonBean.items);
         // An error view left from an earlier failure is hidden once tabs arrive, so a retry
         // through requestTabs clears it.
         mView.hideEmptyErrorView();
     }
 
     private void handleNetError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         // Logs the failure and shows the localized network error text rather than the raw message.
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
@@ -80,7 +80,7 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
     }
 
     private void handleError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
 }

@@ -14,14 +14,13 @@ import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.S
 
 import java.util.List;
 
-import contract.SearchPresenterContract;
-import contract.SearchView;
+import app.search2.SearchResultView;
 import app.http.ApiServiceHolder;
 import background.IoScheduler;
 import scheduler.MainScheduler;
 import io.reactivex.disposables.Disposable;
 
-public class SearchPresenter extends BasePresenterImp<SearchView> implements SearchPresenterContract {
+public class SearchPresenter extends BasePresenterImp<SearchResultView> implements app.search2.SearchPresenter {
 
     /**
      * pageIndex counts items, not pages. It grows by the number of items each result returns, e.g.
@@ -31,7 +30,7 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     public int pageSize = 20;
 
     //构造方法
-    public SearchPresenter(SearchView view) {
+    public SearchPresenter(SearchResultView view) {
         super(view);
     }
 
@@ -49,9 +48,9 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     public void showRecommend(List<DiscoverModel.Items.InnerItems> dataSource) {
         // dataSource is passed unchanged to the view with the recommend result. It is null when
         // the hot search failed.
-        Disposable subscribe = ApiServiceHolder.getInstance().getService().getRecommendBooks()
-                .schedule( MainScheduler.getInstance().getScheduler())
-                .schedule(IoScheduler.getScheduler())
+        Disposable subscribe = ApiServiceHolder.getInstance().getService().fetchSearchHot()
+                .compose( MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(searchHotV2Bean -> handleRecommendSuccess(dataSource, searchHotV2Bean),
                         throwable -> handleRecommendError(dataSource, throwable)
                 );
@@ -62,8 +61,8 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     public void searchBook(String key, int type) {
         Disposable subscribe = ApiServiceHolder.getInstance().getService().searchBooks(key,
                         type, pageSize, pageIndex)
-                .schedule( MainScheduler.getInstance().getScheduler())
-                .schedule(IoScheduler.getScheduler())
+                .compose( MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(commonBeanWrapper -> handleSearchBookResult(commonBeanWrapper),
                         throwable -> handleSearchError(throwable)
                 );
@@ -77,8 +76,8 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
         jsonObject.addProperty("desc", content);
         // The type is always sent as 5.
         jsonObject.addProperty("type", 5);
-        Disposable subscribe = ApiServiceHolder.getInstance().getService().postFeedback(jsonObject)
-                .schedule( MainScheduler.getInstance().getScheduler())
+        Disposable subscribe = ApiServiceHolder.getInstance().getService().submitFeedback(jsonObject)
+                .compose( MainScheduler.getInstance().getScheduler())
                 .subscribe(
                         httpResponse -> handleFeedbackResponse(httpResponse),
                         throwable -> handleError(throwable)
@@ -90,9 +89,9 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     @Override
     public void searchHint(String key) {
         // Hint failures are only logged and the view is not told.
-        Disposable subscribe = ApiServiceHolder.getInstance().getService().getSearchHint(key)
-                .schedule( MainScheduler.getInstance().getScheduler())
-                .schedule(IoScheduler.getScheduler())
+        Disposable subscribe = ApiServiceHolder.getInstance().getService().fetchSearchHints(key)
+                .compose( MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(commonBeanWrapper -> handleHintSuccess(commonBeanWrapper),
                         throwable -> logError(throwable)
                 );
@@ -115,9 +114,9 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     public void loadRecommend() {
         // Both the success and the error path go on to showRecommend, so recommendations are
         // requested even when hot search fails.
-        Disposable subscribe = ApiServiceHolder.getInstance().getService().getHotSearch()
-                .schedule(IoScheduler.getScheduler())
-                .schedule( MainScheduler.getInstance().getScheduler())
+        Disposable subscribe = ApiServiceHolder.getInstance().getService().fetchHotSearches()
+                .compose(IoScheduler.getScheduler())
+                .compose( MainScheduler.getInstance().getScheduler())
                 .subscribe(searchHotV2Bean -> handleHotSuccess(searchHotV2Bean),
                         throwable -> handleHotError(throwable)
                 );
@@ -140,7 +139,7 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
     private void handleHotError(Throwable throwable) throws Exception {
         // The recommend request still runs, with null in place of the hot list.
         showRecommend(null);
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     //搜索热门成功
@@ -150,7 +149,7 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
 
     //搜索错误
     private void handleSearchError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
 
@@ -159,7 +158,7 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
         // The view still gets the hot list, with null recommendations and the network-error empty
         // view.
         mView.onSearchRecommendSuccess(null, dataSource);
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
@@ -192,12 +191,12 @@ public class SearchPresenter extends BasePresenterImp<SearchView> implements Sea
 
     //报错
     private void handleError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
 
     //静态方法
     public static void logError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 }

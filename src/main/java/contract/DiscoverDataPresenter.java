@@ -1,0 +1,8 @@
+package contract;
+
+import mvp.BasePresenter;
+
+public interface DiscoverDataPresenter extends BasePresenter {
+
+    void loadDiscoverData();
+}
