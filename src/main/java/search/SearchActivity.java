@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
@@ -31,8 +31,7 @@ import java.util.List;
 
 import oret.BookDetailActivity;
 
-import contract.ISearchPresenter;
-import contract.ISearchView;
+import app.search2.SearchResultView;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -41,14 +40,14 @@ import util.StringHelper;
 import util.ActivityJumper;
 import util.ToastHelper;
 
-import feedback.ReportDialog;
+import dialog.FeedbackDialog;
 
 import search.adapter.DiscoverAdapter;
 import search.adapter.SearchHintAdapter;
 import search.adapter.SearchResultAdapter;
 
 @SuppressLint("NonConstantResourceId")
-public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements ISearchView, OnRefreshLoadMoreListener, OnLoadMoreListener {
+public class SearchActivity extends BaseMvpActivity<app.search2.SearchPresenter> implements SearchResultView, OnRefreshLoadMoreListener, OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh_hint)
     SmartRefreshLayout mRefreshHintLayout;
@@ -61,7 +60,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     @BindView(R.id.search_input)
     SearchInput mSearchInput;
 
-    public ReportDialog reportDialog;
+    public FeedbackDialog reportDialog;
     public DiscoverAdapter recommendAdapter;
     public SearchResultAdapter resultAdapter;
 
@@ -74,7 +73,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public SearchHintAdapter hintAdapter;
 
     @Override
-    public ISearchPresenter createPresenter() {
+    public app.search2.SearchPresenter createPresenter() {
         return new SearchPresenter(this);
     }
 
@@ -120,9 +119,9 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
         }
         if (mRefreshResultLayout != null) {
             if (isTail) {
-                mRefreshResultLayout.ফ();
+                mRefreshResultLayout.finishLoadMore();
             } else {
-                mRefreshResultLayout.ক();
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             }
 
         }
@@ -149,16 +148,16 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
                 }
             }
             // Runs on both branches; the extra call below runs only when isTail is false.
-            mRefreshResultLayout.র();
+            mRefreshResultLayout.finishRefresh();
             if (!isTail) {
-                mRefreshResultLayout.ক();
+                mRefreshResultLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     @Override
     public void onSearchHintSuccess(List<SearchHintBean> items) {
-        if (u9ac.ভ(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             hintAdapter.clear();
         } else {
             hintAdapter.updateHints(mSearchInput.getInputContent(), items);
@@ -169,7 +168,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public void onSearchRecommendSuccess(List<DiscoverModel.Items.InnerItems> newBookList, List<DiscoverModel.Items.InnerItems> hotBookList) {
         // The error view shows only when both lists pass the check; otherwise the adapter receives
         // both lists.
-        if (u9ac.ভ(newBookList) && u9ac.ভ(hotBookList)) {
+        if (CollectionUtils.isEmpty(newBookList) && CollectionUtils.isEmpty(hotBookList)) {
             showEmptyErrorView("", "0");
         } else {
             hideEmptyErrorView();
@@ -207,7 +206,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public void showReportDialog() {
         // Created once; the submit listener is attached only at creation and reused afterward.
         if (null == reportDialog) {
-            reportDialog = new ReportDialog(this);
+            reportDialog = new FeedbackDialog(this);
             reportDialog.setOnSubmitListener(this::searchText);
         }
         ToastHelper.showDialogSafely(reportDialog);
@@ -321,7 +320,7 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     /**
      * Bound to tv_cancel by SearchActivity_ViewBinding.
      */
-    @OnClick
+    @OnClick(R.id.tv_cancel)
     public void onViewClicked(View view) {
         finish();
     }
@@ -385,8 +384,8 @@ public class SearchActivity extends BaseMvpActivity<ISearchPresenter> implements
     public final void setupResultList() {
         // This activity is passed twice to the result layout; onRefresh and onLoadMore rerun the
         // stored keyword and searchType.
-        mRefreshResultLayout.জ(this);
-        mRefreshResultLayout.ত(this);
+        mRefreshResultLayout.setOnRefreshListener(this);
+        mRefreshResultLayout.setOnLoadMoreListener(this);
         RecyclerView resultRv = findViewById(R.id.rv_result);
         resultRv.setLayoutManager(new LinearLayoutManager(this));
         resultAdapter = new SearchResultAdapter();

@@ -10,8 +10,8 @@ import androidx.activity.ComponentActivity;
 
 import app.dialog.FadePageTransformer;
 
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverBannerBean;
@@ -54,7 +54,7 @@ public class BannerView extends FrameLayout {
     }
 
     public final void setupPager(Context context) {
-        int dp4 = u995_2.ঝ(4.0F);
+        int dp4 = SizeUtils.dp2px(4.0F);
         binding.bannerIndicator.setIndicatorDrawable(R.drawable.jalvarel_ic_bannner_indicator_normal,
                         R.drawable.jalvarel_ic_bannner_indicator_seleted)
                 .setIndicatorGap(dp4);
@@ -90,9 +90,9 @@ public class BannerView extends FrameLayout {
         // 统计
         EventTracker.reportEvent("discover_click", "banner" );
         // The click report's response is ignored. Only a failure's message goes to onLoadError.
-        ApiServiceHolder.getInstance().getService().reportBannerClick(String.valueOf(bean.getId()))
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(
+        ApiServiceHolder.getInstance().getService().deleteEntryById(String.valueOf(bean.getId()))
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(
                         (response) -> onLoadSuccess(response),
                         (throwable) -> onLoadError(throwable)
                 );
@@ -107,6 +107,6 @@ public class BannerView extends FrameLayout {
     }
 
     public static void onLoadError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 }

@@ -102,7 +102,7 @@ public class CoverFlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (getItemCount() <= 0 || state.ঝ()) {
+        if (getItemCount() <= 0 || state.isPreLayout()) {
             scrollOffset = 0;
             return;
         }
@@ -233,7 +233,7 @@ public class CoverFlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final void fillLayout(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
-        if (state.ঝ()) {
+        if (state.isPreLayout()) {
             return;
         }
         // The visible window expressed in row coordinates.

@@ -13,7 +13,7 @@ public class MaxScaleRecyclerView extends RecyclerView {
 	//放大的最大倍数
 	public float maxScale=1.2f;
 
-	public com.github.rubensousa.gravitysnaphelper.u999_2 snapHelper;
+	public com.github.rubensousa.gravitysnaphelper.GravitySnapHelper snapHelper;
 
 	public int itemWidth, itemHeight;
 	//中心线位置
@@ -36,9 +36,9 @@ public class MaxScaleRecyclerView extends RecyclerView {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		snapHelper = new com.github.rubensousa.gravitysnaphelper.u999_2(Gravity.START);
+		snapHelper = new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START);
 		snapHelper.attachToRecyclerView(this);
-		snapHelper.ম(this::onSnapPositionChanged);
+		snapHelper.setSnapListener(this::onSnapPositionChanged);
 	}
 
 	private void onSnapPositionChanged(int position) {

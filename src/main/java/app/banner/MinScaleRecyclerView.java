@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 
 public class MinScaleRecyclerView extends RecyclerView {
     public static final String TAG = "M";
     //最小缩放比例
     public float minScale = 0.8f;
-    public com.github.rubensousa.gravitysnaphelper.u999_2 snapHelper;
+    public com.github.rubensousa.gravitysnaphelper.GravitySnapHelper snapHelper;
     public OnItemSelectedListener onItemSelectedListener;
     public float centerLine;
     //水平状态时，左右的缩小范围，最大
@@ -39,15 +39,15 @@ public class MinScaleRecyclerView extends RecyclerView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // A new helper is created and attached every time the view is attached to a window.
-        snapHelper = new com.github.rubensousa.gravitysnaphelper.u999_2(Gravity.START);
+        snapHelper = new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START);
         snapHelper.attachToRecyclerView(this);
-        snapHelper.ম(this::onSnapPositionChanged);
+        snapHelper.setSnapListener(this::onSnapPositionChanged);
     }
 
     private void onSnapPositionChanged(int position) {
        // Selections are dropped while no listener is set.
        if (onItemSelectedListener != null) {
-            u9a7_2.থ(TAG, "position:" + position);
+            LogUtils.e(TAG, "position:" + position);
             onItemSelectedListener.onItemSelected(position);
         }
     }

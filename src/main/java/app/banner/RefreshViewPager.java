@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.discover.DiscoverIndexFragment;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.adapter.FragmentAdapter;
 
@@ -42,14 +42,14 @@ public class RefreshViewPager extends ViewPager {
 		try {
 			if (fragmentAdapter != null) {
 				int index = getCurrentItem();
-				Fragment fragment = fragmentAdapter.getFragment(index);
+				Fragment fragment = fragmentAdapter.getItem(index);
 				if (fragment instanceof DiscoverIndexFragment) {
 					DiscoverIndexFragment tf = (DiscoverIndexFragment) fragment;
 					if (tf.mRefreshLayout != null) {
 						// While the current page is refreshing, the touch is not passed on and
 						// false is returned.
 						if (tf.mRefreshLayout.getState() == RefreshState.Refreshing) {
-							tf.mRefreshLayout.র();
+							tf.mRefreshLayout.finishRefresh();
 							return false;
 						}
 					}

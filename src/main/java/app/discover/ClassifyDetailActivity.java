@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.CategoryTagBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ClassifyDetailActivity extends BaseMvpActivity<BasePresenter> imple
 
     public int position;
     public String title;
-    public List<CategoryTagBean> categories;
+    public List<DiscoverModel.Items.GenresList> categories;
 
 
     /**
@@ -86,7 +86,7 @@ public class ClassifyDetailActivity extends BaseMvpActivity<BasePresenter> imple
 
         List<Fragment> fragments = new ArrayList<>();
         for (int i = 0; i < categories.size(); i++) {
-            CategoryTagBean categoryTagBean = categories.get(i);
+            DiscoverModel.Items.GenresList categoryTagBean = categories.get(i);
             ClassifyDetailFragment fragment = ClassifyDetailFragment.newInstance(categoryTagBean.getCid(),categoryTagBean.getType());
             fragments.add(fragment);
         }
@@ -105,7 +105,7 @@ public class ClassifyDetailActivity extends BaseMvpActivity<BasePresenter> imple
         // The page listener is added after this jump, so the first jump does not call selectTab.
         // The title stays the "title" extra until the page changes.
         mViewPagerContainer.setCurrentItem(position);
-        mViewPagerContainer.হ(new ViewPager.SimpleOnPageChangeListener() {
+        mViewPagerContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectTab(position);

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories.ClassifyDetailPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -86,9 +86,9 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
     public void initView(View rootView) {
         // Both listeners are registered before the adapter exists. onRefreshSuccess and
         // onLoadMoreSuccess drop any result that arrives while the adapter is null.
-        mRefreshLayout.জ(this);
+        mRefreshLayout.setOnRefreshListener(this);
 
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ClassifyDetailAdapter();
         recyclerView.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
     }
 
     @Override
-    public void onRefreshSuccess(List<DiscoverItemBean> books, boolean hasMore) {
+    public void onRefreshSuccess(List<DiscoverModel.Items.InnerItems> books, boolean hasMore) {
         if (mRefreshLayout == null || adapter == null) {
             return;
         }
@@ -181,14 +181,14 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
         } else {
             showEmptyErrorView("", "1"); //no内容
         }
-        mRefreshLayout.র();
+        mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.ক();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onLoadMoreSuccess(List<DiscoverItemBean> books, boolean hasMore) {
+    public void onLoadMoreSuccess(List<DiscoverModel.Items.InnerItems> books, boolean hasMore) {
         if (mRefreshLayout == null || adapter == null) {
             return;
         }
@@ -197,13 +197,13 @@ public class ClassifyDetailFragment extends BaseMvpFragment<ClassifyPresenter> i
         }
 
         if (hasMore) {
-            mRefreshLayout.ফ();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.ক();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
-    private void openBookDetail(int position, DiscoverItemBean bookBox) {
+    private void openBookDetail(int position, DiscoverModel.Items.InnerItems bookBox) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookBox.getBookId());
         ActivityJumper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.ApiServiceHolder;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -70,17 +70,17 @@ public class ClassifyTagActivity extends BaseMvpActivity<BasePresenter> implemen
         bundle.putString("title",data.getName());
         // Passes the whole genre list along with position, so the detail screen gets every genre
         // as a tab and starts at the one tapped.
-        bundle.putSerializable("discover_classify_index", (ArrayList) genres);
+        bundle.putParcelableArrayList("discover_classify_index", (ArrayList) genres);
         ActivityJumper.startActivityWithBundle(this, ClassifyDetailActivity.class,bundle);
         // The report is sent after the navigation starts, and the tap does not wait for it.
         // onSuccess ignores the response, and onError only passes on the message.
-        ApiServiceHolder.getInstance().getService().reportClassifyClick(String.valueOf(data.getCid()),data.getType())
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response->onSuccess(response),e->onError(e));
+        ApiServiceHolder.getInstance().getService().submitCidAction(String.valueOf(data.getCid()),data.getType())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response->onSuccess(response),e->onError(e));
     }
 
     public static void onError(Throwable e) throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
     }
 
     public static void onSuccess(HttpResponse response) throws Exception {

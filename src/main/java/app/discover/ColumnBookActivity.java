@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.ColumnBookInfo;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories.DiscoverListPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -165,8 +165,8 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
     public void initData2() {
         super.initData2();
         mTitleView.setTitle(title);
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // showScan is fixed when the adapter is built; changing it needs a new adapter.
         adapter = new ColumnBookAdapter(showScan);
@@ -179,7 +179,7 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
         mPresenter.refresh();
     }
 
-    private void openBookDetail(int position, ColumnBookInfo.ColumnBookItem item) {
+    private void openBookDetail(int position, DiscoverModel.Items.InnerItems item) {
         Bundle bundle = new Bundle();
         // getBookId() is narrowed to int with a cast so it fits the "book_id" extra.
         bundle.putInt("book_id", (int) item.getBookId());
@@ -188,12 +188,12 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
 
     public void finishRefresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.র();
+            mRefreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void onRefreshSuccess(List<ColumnBookInfo.ColumnBookItem> books, boolean hasMore) {
+    public void onRefreshSuccess(List<DiscoverModel.Items.InnerItems> books, boolean hasMore) {
         if (mRefreshLayout == null || adapter == null) {
             return;
         }
@@ -203,14 +203,14 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
         } else {
             showEmptyErrorView("", "1"); //no内容
         }
-        mRefreshLayout.র();
+        mRefreshLayout.finishRefresh();
         if (!hasMore) {
-            mRefreshLayout.ক();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public void onLoadMoreSuccess(List<ColumnBookInfo.ColumnBookItem> books, boolean hasMore) {
+    public void onLoadMoreSuccess(List<DiscoverModel.Items.InnerItems> books, boolean hasMore) {
         if (mRefreshLayout == null || adapter == null) {
             return;
         }
@@ -219,9 +219,9 @@ public class ColumnBookActivity extends BaseMvpActivity<ListPresenter> implement
         }
 
         if (hasMore) {
-            mRefreshLayout.ফ();
+            mRefreshLayout.finishLoadMore();
         } else {
-            mRefreshLayout.ক();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

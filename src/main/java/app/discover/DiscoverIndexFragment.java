@@ -14,11 +14,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverBannerBean;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverColumnBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories.BaseDiscoverPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import app.event.DiscoverExposureEvent;
 
-import contract.DiscoverIndexPresenter;
+import contract.DiscoverDataPresenter;
 import contract.DiscoverIndexView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
  * One discover page, picked by homepageCode. It lists columns below a banner header and reloads
  * everything through the presenter on refresh.
  */
-public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresenter> implements DiscoverIndexView, OnRefreshListener {
+public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverDataPresenter> implements DiscoverIndexView, OnRefreshListener {
     @BindView(R.id.ll_content)
     FrameLayout llContent;
     @BindView(R.id.empty_error_view)
@@ -89,7 +89,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
             EventBus.getDefault().register(this);
         }
         this.mRefreshLayout.setOnRefreshListener(this);
-        this.mRefreshLayout.ধ(false);
+        this.mRefreshLayout.setEnableLoadMore(false);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.columnAdapter = new DiscoverColumnAdapter();
         // The banner starts hidden and is added as a header before the adapter is attached. It
@@ -101,7 +101,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
     }
 
     @Override
-    public DiscoverIndexPresenter createPresenter() {
+    public DiscoverDataPresenter createPresenter() {
         // Must run before the presenter is built, because the presenter takes homepageCode as an
         // argument.
         if (getArguments() != null) {
@@ -118,7 +118,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
         // Only a page with no columns starts itself on first visibility. A page that already has
         // data keeps it.
         if (this.columnAdapter.getData().size() <= 0) {
-            this.mRefreshLayout.গ();
+            this.mRefreshLayout.autoRefresh();
         }
     }
 
@@ -132,7 +132,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.loadData();
+        mPresenter.loadDiscoverData();
     }
 
     // ==================== MVP View Methods ====================
@@ -143,14 +143,14 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
         // and reloads.
         showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
         if (this.mRefreshLayout != null) {
-            this.mRefreshLayout.র();
+            this.mRefreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void showBanners(List<DiscoverBannerBean> banners) {
         // A hidden (GONE) banner takes no space, so the columns start at the top.
-        if (u9ac.হ(banners)) {
+        if (CollectionUtils.isNotEmpty(banners)) {
             this.bannerView.setVisibility(View.VISIBLE);
             this.bannerView.setData(banners);
         } else {
@@ -160,7 +160,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     @Override
     public void onLoadComplete() {
-        this.mRefreshLayout.র();
+        this.mRefreshLayout.finishRefresh();
         // Posted only once, for the page with homepage code 200
         if (!this.exposureEventPosted && this.homepageCode == 200 && getActivity() != null && this.llContent != null) {
             EventBus.getDefault().post(new DiscoverExposureEvent());
@@ -169,16 +169,16 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
     }
 
     @Override
-    public void showColumns(List<DiscoverColumnBean.Column> columns) {
+    public void showColumns(List<DiscoverModel.Items> columns) {
         // The error or loading overlay is hidden before the columns are replaced.
         hideEmptyErrorView();
         if (this.columnAdapter != null) {
-            this.columnAdapter.setList(columns);
+            this.columnAdapter.setColumns(columns);
         }
     }
 
     @Override
-    public void updateColumnDetails(DiscoverColumnBean.ColumnDetails details) {
+    public void updateColumnDetails(DiscoverModel.Items details) {
         if (this.columnAdapter == null) {
             return;
         }
@@ -186,7 +186,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
         // not just the first. Fields are copied onto the existing ColumnDetails object, so the
         // list item itself stays the same.
         for (int i = 0; i < this.columnAdapter.getData().size(); i++) {
-            DiscoverColumnBean.ColumnDetails columnDetails = this.columnAdapter.getItem(i).getColumnDetails();
+            DiscoverModel.Items columnDetails = this.columnAdapter.getItem(i).getColumnDetails();
             if (columnDetails.getPlaceCode().equals(details.getPlaceCode())
                     && columnDetails.getName().equals(details.getName())) {
                 columnDetails.setOffset(details.getOffset());
@@ -222,7 +222,7 @@ public class DiscoverIndexFragment extends BaseMvpFragment<DiscoverIndexPresente
 
     private void onRetryClick(View v) {
         showLoadingDialog();
-        mPresenter.loadData();
+        mPresenter.loadDiscoverData();
     }
 
     @Override

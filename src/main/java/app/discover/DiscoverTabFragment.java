@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.EmptyErrorView;
-import app.search.SearchActivity;
+import search.SearchActivity;
 import mine.InboxActivity;
 
 import butterknife.BindView;
@@ -56,7 +56,7 @@ import image.ImageLoader;
 
 import mvp.ViewHelper;
 
-import helper.StatusBarHelper;
+import upgrade.StatusBarHelper;
 
 /**
  * The top discover screen: a tab strip over a ViewPager with one DiscoverIndexFragment per tab,
@@ -148,7 +148,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
     @Override
     public void initView(View view) {
         // The top padding of statusBarHeight keeps the content below the status bar.
-        int statusBarHeight = com.gyf.immersionbar.u9b9_2.ট(getActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
         this.llContent.setPadding(0, statusBarHeight, 0, 0);
 
         ImageLoader.loadImage(this.ivSearch, "jalvarel_ic_search");

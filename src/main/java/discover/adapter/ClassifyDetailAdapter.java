@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltavik.comics.R;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
     /**
      * Final, so it is only cleared and refilled; setItems copies the given elements into it.
      */
-    public final List<DiscoverItemBean> items = new ArrayList<>();
+    public final List<DiscoverModel.Items.InnerItems> items = new ArrayList<>();
     /**
      * False keeps the end view visible under the last row.
      */
@@ -40,7 +40,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
     /**
      * The list and the end flag are replaced together, so the end view reflects the new content.
      */
-    public void setItems(List<DiscoverItemBean> items, boolean endReached) {
+    public void setItems(List<DiscoverModel.Items.InnerItems> items, boolean endReached) {
         this.endReached = endReached;
         this.items.clear();
         this.items.addAll(items);
@@ -51,7 +51,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
      * Items are appended as given, with no deduplication. A full rebind also hides the end view on
      * the row that was last before.
      */
-    public void appendItems(List<DiscoverItemBean> items, boolean endReached) {
+    public void appendItems(List<DiscoverModel.Items.InnerItems> items, boolean endReached) {
         this.endReached = endReached;
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -67,7 +67,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
 
     @Override
     public void onBindViewHolder(@NonNull ClassifyDetailViewHolder holder, int position) {
-        DiscoverItemBean item = items.get(position);
+        DiscoverModel.Items.InnerItems item = items.get(position);
         holder.bind(position, item);
         // The listener receives the position captured at this bind.
         holder.itemView.setOnClickListener(
@@ -83,7 +83,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
         this.clickListener = listener;
     }
 
-    private void dispatchItemClick(int position, DiscoverItemBean item, View view) {
+    private void dispatchItemClick(int position, DiscoverModel.Items.InnerItems item, View view) {
         if (clickListener != null) {
             clickListener.onItemClick(position, item);
         }
@@ -115,7 +115,7 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
             recyclerEnd = itemView.findViewById(R.id.recycler_end);
         }
 
-        public void bind(int position, DiscoverItemBean item) {
+        public void bind(int position, DiscoverModel.Items.InnerItems item) {
             name.setText(item.getBookName());
             intro.setText(item.getIntro());
             // The state text comes straight from the item's state name, with no numeric mapping
@@ -139,6 +139,6 @@ public class ClassifyDetailAdapter extends RecyclerView.Adapter<ClassifyDetailAd
     }
 
     public interface ClassifyItemClickListener {
-        void onItemClick(int position, DiscoverItemBean item);
+        void onItemClick(int position, DiscoverModel.Items.InnerItems item);
     }
 }

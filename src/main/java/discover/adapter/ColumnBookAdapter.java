@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teltavik.comics.R;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.ColumnBookInfo;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
      * Replaced by setItems and extended by appendItems; getItemCount returns 0 if this field is
      * set to null.
      */
-    public List<ColumnBookInfo.ColumnBookItem> items;
+    public List<DiscoverModel.Items.InnerItems> items;
     public boolean showReadCount;//(阅读数量)
     /**
      * When false, the last row shows the recycler_end view; when true, it stays hidden.
@@ -46,7 +46,7 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
     /**
      * Replaces the list and the end flag together, so the end view matches the new content.
      */
-    public void setItems(List<ColumnBookInfo.ColumnBookItem> items, boolean endReached) {
+    public void setItems(List<DiscoverModel.Items.InnerItems> items, boolean endReached) {
         this.endReached = endReached;
         this.items.clear();
         this.items.addAll(items);
@@ -57,7 +57,7 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
      * notifyDataSetChanged rebinds every row, so the row that was last before hides its end view
      * once new items follow it.
      */
-    public void appendItems(List<ColumnBookInfo.ColumnBookItem> items, boolean endReached) {
+    public void appendItems(List<DiscoverModel.Items.InnerItems> items, boolean endReached) {
         this.endReached = endReached;
         this.items.addAll(items);
         notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
 
     @Override
     public void onBindViewHolder(@NonNull ColumnBookViewHolder holder, int position) {
-        ColumnBookInfo.ColumnBookItem item = items.get(position);
+        DiscoverModel.Items.InnerItems item = items.get(position);
         holder.bind(position, item);
         holder.itemView.setOnClickListener(
                 view -> dispatchItemClick(position, item, view));
@@ -90,14 +90,14 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
         this.clickListener = listener;
     }
 
-    private void dispatchItemClick(int position, ColumnBookInfo.ColumnBookItem item, View view) {
+    private void dispatchItemClick(int position, DiscoverModel.Items.InnerItems item, View view) {
         if (clickListener != null) {
             clickListener.onItemClick(position, item);
         }
     }
 
     public interface ColumnBookClickListener {
-        void onItemClick(int position, ColumnBookInfo.ColumnBookItem item);
+        void onItemClick(int position, DiscoverModel.Items.InnerItems item);
     }
 
     //================================ ViewHolder =================================================//
@@ -128,7 +128,7 @@ public class ColumnBookAdapter extends RecyclerView.Adapter<ColumnBookAdapter.Co
             recyclerEnd = itemView.findViewById(R.id.recycler_end);
         }
 
-        public void bind(int position, ColumnBookInfo.ColumnBookItem item) {
+        public void bind(int position, DiscoverModel.Items.InnerItems item) {
             ImageLoader.load(cover, item.getCover());
             name.setText(item.getBookName());
             // Only state 0 shows Completed; any other value shows Ongoing.

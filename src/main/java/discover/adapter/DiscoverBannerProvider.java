@@ -9,7 +9,7 @@ import com.zhpan.bannerview.BaseBannerAdapter;
 
 import com.zhpan.bannerview.BaseViewHolder;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * <b><font color=#4CB28E>发现页面 轮播图 的 BannerViewProvider</font></b>
@@ -25,7 +25,7 @@ public class DiscoverBannerProvider extends BaseBannerAdapter<DiscoverBannerBean
 
     /**带有圆角值的构造器*/
     public DiscoverBannerProvider(int dpValue) {
-        this.cornerRadius = u995_2.ঝ(dpValue);
+        this.cornerRadius = SizeUtils.dp2px(dpValue);
     }
 
     @Override

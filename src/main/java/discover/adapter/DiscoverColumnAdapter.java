@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.comics.R;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverColumnBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverColumnMultiItem;
 
 import app.banner.ClassifyTagView;
@@ -33,17 +33,17 @@ public class DiscoverColumnAdapter extends BaseMultiItemQuickAdapter<DiscoverCol
     }
 
     /**设置发现栏目数据*/
-    public void setColumns(List<DiscoverColumnBean.Column> columns) {
+    public void setColumns(List<DiscoverModel.Items> columns) {
         // The capacity of 3 is only a starting size; the list grows to hold every column.
         List<DiscoverColumnMultiItem> list = new ArrayList<>(3);
         // columns must not be null, since the for-each loop throws on null.
-        for (DiscoverColumnBean.Column columnBean : columns) {
+        for (DiscoverModel.Items columnBean : columns) {
             // layoutType is used directly as the view type, so any value other than 1, 3, 4 or 5
             // has no registered layout and no case in convert.
             int itemType = columnBean.getLayoutType();
             // Each column gets its own details object, so the section views never share one
             // instance.
-            DiscoverColumnBean.ColumnDetails details = new DiscoverColumnBean.ColumnDetails();//字段：详情
+            DiscoverModel.Items details = new DiscoverModel.Items();//字段：详情
             details.setName(columnBean.getName());
             details.setPlaceCode(columnBean.getPlaceCode());
             details.setColumnType(columnBean.getColumnType());
@@ -52,7 +52,7 @@ public class DiscoverColumnAdapter extends BaseMultiItemQuickAdapter<DiscoverCol
 
             list.add(new DiscoverColumnMultiItem(itemType, 1, details));
         }
-        ফপ(list);
+        setList(list);
     }
 
     @Override

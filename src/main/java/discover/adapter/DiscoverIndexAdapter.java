@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
-import adapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
 /**
  * 发现页面 Index 列表 的 适配器
  */
-public class DiscoverIndexAdapter extends ChapterListAdapter<DiscoverModel.Items.InnerItems, BaseViewHolder> {
+public class DiscoverIndexAdapter extends BaseQuickAdapter<DiscoverModel.Items.InnerItems, BaseViewHolder> {
     public DiscoverIndexAdapter() {
         super(R.layout.jalvarel_item_discover_index_default);
     }

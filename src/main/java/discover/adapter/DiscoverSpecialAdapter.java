@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
@@ -27,8 +27,8 @@ public class DiscoverSpecialAdapter extends RecyclerView.Adapter<DiscoverSpecial
      * changes to the caller's list do not reach the adapter.
      */
     public List<DiscoverModel.Items.InnerItems> items = new ArrayList<>();//数据源
-    public final int edgeMargin = u995_2.ঝ(15);
-    public final int itemMargin = u995_2.ঝ(5);
+    public final int edgeMargin = SizeUtils.dp2px(15);
+    public final int itemMargin = SizeUtils.dp2px(5);
     public SpecialItemClickListener clickListener;
 
     public void setItems(List<DiscoverModel.Items.InnerItems> items) {

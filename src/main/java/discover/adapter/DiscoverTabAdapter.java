@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 
 import app.banner.TabTitleView;
@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.adapter.TabClickListener;
 import util.ColorUtils;
 
@@ -61,10 +61,10 @@ public class DiscoverTabAdapter extends CommonNavigatorAdapter {
         titleGuide.setEndInterpolator(new DecelerateInterpolator(1.6f));
 
         titleGuide.setMode(LinePagerIndicator.MODE_EXACTLY);  // 指示器的样式或者类型
-        titleGuide.setColors(ColorCompat.getColor(context, R.color.jalvarel_tab_text_main));//游标的线条颜色 -- accent 强调色
-        titleGuide.setLineWidth(u995_2.ঝ(16)); //线宽
-        titleGuide.setLineHeight(u995_2.ঝ(2)); // 线高
-        titleGuide.setRoundRadius(u995_2.ঝ(1.5f));
+        titleGuide.setColors(ContextCompat.getColor(context, R.color.jalvarel_tab_text_main));//游标的线条颜色 -- accent 强调色
+        titleGuide.setLineWidth(SizeUtils.dp2px(16)); //线宽
+        titleGuide.setLineHeight(SizeUtils.dp2px(2)); // 线高
+        titleGuide.setRoundRadius(SizeUtils.dp2px(1.5f));
 
         return titleGuide;
     }

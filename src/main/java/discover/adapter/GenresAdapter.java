@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 
@@ -51,9 +51,9 @@ public class GenresAdapter
         // The padded axis follows the flag: the horizontal layout pads top and bottom, the
         // vertical one left and right.
         if (horizontal) {//水平 -- Padding -> [坐标轴Y]
-            edgePadding = u995_2.ঝ(20);
+            edgePadding = SizeUtils.dp2px(20);
         } else {//垂直
-            edgePadding = u995_2.ঝ(17.5f);
+            edgePadding = SizeUtils.dp2px(17.5f);
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -46,11 +46,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Each list is replaced only when the check on the incoming list passes. Otherwise the
         // previous contents stay on screen. Loading is cleared and the whole list is refreshed
         // either way.
-        if (u9ac.হ(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             hotItems.clear();
             hotItems.addAll(items);
         }
-        if (u9ac.হ(recommendItems)) {
+        if (CollectionUtils.isNotEmpty(recommendItems)) {
             this.recommendItems.clear();
             this.recommendItems.addAll(recommendItems);
         }
@@ -168,7 +168,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 layoutParams.topMargin = 0;
                 titleView.setVisibility(View.VISIBLE);
             } else {
-                layoutParams.topMargin = u995_2.ঝ(15.0F);
+                layoutParams.topMargin = SizeUtils.dp2px(15.0F);
                 titleView.setVisibility(View.GONE);
             }
             // The adapter position (header included) is passed on, so the first book reports 1.

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.search_topStories.bean_topStories.SearchBookBean;
 
@@ -44,7 +44,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setResults(String keyword, int page, List<SearchBookBean> results, boolean hasMore) {
         // When the check on results fails, nothing changes: keyword, page, hasMore and the rows
         // all keep their previous values.
-        if (u9ac.হ(results)) {
+        if (CollectionUtils.isNotEmpty(results)) {
             this.hasMore = hasMore;
             this.keyword = keyword;
             this.page = page;
@@ -59,7 +59,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void appendResults(List<SearchBookBean> results, boolean hasMore) {
         // Same check as setResults. The page and keyword are not changed here.
-        if (u9ac.হ(results)) {
+        if (CollectionUtils.isNotEmpty(results)) {
             this.hasMore = hasMore;
             this.results.addAll(results);
             notifyDataSetChanged();

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverItemBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories.GenresIndexPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -27,17 +27,17 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import util.ActivityJumper;
 
-import genrescontract.GenresIndexPresenterBase;
-import genrescontract.GenresIndexView;
+import genres.IndexPresenter;
+import genres.IndexView;
 
-import adapters.GenreBookAdapter;
+import discover.adapter.ClassifyDetailAdapter;
 
 import mvp.ViewHelper;
 
 /**
  * Book list for one genre tag, with pull to refresh and load more driven by the presenter.
  */
-public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBase> implements GenresIndexView, OnRefreshListener, OnLoadMoreListener {
+public class GenresIndexFragment extends BaseMvpFragment<IndexPresenter> implements IndexView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -46,7 +46,7 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
     @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
-    public GenreBookAdapter adapter;
+    public ClassifyDetailAdapter adapter;
 
     public int tagId;
     public int typeId;
@@ -63,7 +63,7 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
      * ids stay 0 and tagName stays null.
      */
     @Override
-    public GenresIndexPresenterBase createPresenter() {
+    public IndexPresenter createPresenter() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             tagId = arguments.getInt("tag_id");
@@ -75,15 +75,15 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
 
     @Override
     public void initView(View contentView) {
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new GenreBookAdapter(tagName);
+        adapter = new ClassifyDetailAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, bean) -> openBookDetail(position, bean));
     }
-    private void openBookDetail(int position, DiscoverItemBean bookDetailBean) {
+    private void openBookDetail(int position, DiscoverModel.Items.InnerItems bookDetailBean) {
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookDetailBean.getBookId());
         ActivityJumper.startActivityWithBundle(getContext(), BookDetailActivity.class, bundle);
@@ -184,11 +184,11 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
      * null.
      */
     @Override
-    public void onRefreshSuccess(List<DiscoverItemBean> list, boolean isEmpty) {
+    public void onRefreshSuccess(List<DiscoverModel.Items.InnerItems> list, boolean isEmpty) {
         if (mRefreshLayout != null && adapter != null) {
             if (list != null) {
                 hideEmptyErrorView();
-                adapter.setData(list, isEmpty);
+                adapter.setItems(list, isEmpty);
                 // The data is set first, then an empty list brings back the empty view with a
                 // message. A null list shows the view with blank text instead.
                 if (list.size() <= 0) {
@@ -199,27 +199,27 @@ public class GenresIndexFragment extends BaseMvpFragment<GenresIndexPresenterBas
             }
             // The first layout call runs for both null and non-null lists; the second one runs
             // only when isEmpty is false.
-            mRefreshLayout.র();
+            mRefreshLayout.finishRefresh();
             if (!isEmpty) {
-                mRefreshLayout.ক();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
 
     @Override
-    public void onLoadMoreSuccess(List<DiscoverItemBean> list, boolean noMoreData) {
+    public void onLoadMoreSuccess(List<DiscoverModel.Items.InnerItems> list, boolean noMoreData) {
 
         // This is the same guard against results that arrive after unbind.
         if (mRefreshLayout != null && adapter != null) {
             if (list != null) {
-                adapter.addData(list, noMoreData);
+                adapter.appendItems(list, noMoreData);
             }
             // noMoreData alone picks the layout call, even when the list is null and nothing was
             // added.
             if (noMoreData) {
-                mRefreshLayout.ফ();
+                mRefreshLayout.finishLoadMore();
             } else {
-                mRefreshLayout.ক();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

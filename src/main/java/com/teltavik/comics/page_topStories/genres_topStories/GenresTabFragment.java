@@ -29,8 +29,8 @@ import adapters.DiscoverPagerAdapter;
 
 import app.adapter.FragmentAdapter;
 
-import genrescontract.GenresTabPresenterBase;
-import genrescontract.GenresTabView;
+import genres.TabPresenter;
+import genres.TabView;
 
 import dialog.FeedbackDialog;
 
@@ -40,7 +40,7 @@ import mvp.ViewHelper;
  * Genre screen: a tag list and a ViewPager holding one GenresIndexFragment per tag, in the same
  * order.
  */
-public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> implements GenresTabView {
+public class GenresTabFragment extends BaseMvpFragment<TabPresenter> implements TabView {
     @BindView(R.id.tab_recycler)
     RecyclerView mTabRecycler;
     @BindView(R.id.vp_container)
@@ -57,7 +57,7 @@ public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> i
 
 
     @Override
-    public GenresTabPresenterBase createPresenter() {
+    public TabPresenter createPresenter() {
         return new GenresTabPresenter(this);
     }
 
@@ -69,7 +69,7 @@ public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> i
     @Override
     public void initView(View contentView) {
         // The content is padded down by the status bar height so it starts below the status bar.
-        int statusBarHeight = com.gyf.immersionbar.u9b9_2.ট(getActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity());
         llContent.setPadding(0, statusBarHeight, 0, 0);
         mTabRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         tagAdapter = new DiscoverPagerAdapter();
@@ -110,7 +110,7 @@ public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> i
 
     private void onRetryClick(View view) {
         showLoadingDialog();
-        mPresenter.loadTags();
+        mPresenter.requestTabs();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> i
     }
 
 
-    @OnClick
+    @OnClick(R.id.tv_wish)
     public void onReportClick(View view) {
         showReportDialog();
     }
@@ -204,7 +204,7 @@ public class GenresTabFragment extends BaseMvpFragment<GenresTabPresenterBase> i
         if (TextUtils.isEmpty(content)) {
             ToastHelper.showToastRes(R.string.jalvarel_content_can_not_be_empty);
         } else {
-            mPresenter.submitFeedback(content);
+            mPresenter.sendFeedback(content);
         }
     }
 
