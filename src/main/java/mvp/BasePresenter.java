@@ -2,6 +2,8 @@ package mvp;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A presenter follows its screen's lifecycle; fragments also hand it their visibility changes.
  */
@@ -17,5 +19,12 @@ public interface BasePresenter extends DefaultLifecycleObserver {
     }
 
     default void onFragmentFirstVisible() {
+    }
+
+    /** Ends a request unless it is null or already ended. */
+    default void dispose(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 }

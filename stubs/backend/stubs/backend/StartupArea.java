@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the start-up and account jobs: the app config
 // (AppApi.init), guest login (refreshLoginSession), Google/Facebook login (loginWithCode), email
 // sign-up (registerAccount), email login and password reset (sendEmailCode, loginWithPayload) and
-// the account (fetchAccount, getProfile: one path).
+// the account (fetchAccount, getProfile: one path) and the splash ad's clicks (removeHistoryById).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -26,6 +26,7 @@ public class StartupArea implements BackendServer.Area {
         server.on("sendEmailCode", this::sendEmailCode);
         server.on("loginWithPayload", this::emailLogin);
         server.on("fetchAccount", this::account);
+        server.on("removeHistoryById", this::splashClick);
     }
 
     Answer config(Call call) throws Exception {
@@ -47,6 +48,16 @@ public class StartupArea implements BackendServer.Area {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.toString().getBytes(StandardCharsets.UTF_8), "AES"));
         return Base64.getEncoder().encodeToString(cipher.doFinal(contentKey.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** A tap on the splash ad (WelcomePresenter.reportSplashClick), counted on the ad of that id. */
+    Answer splashClick(Call call) {
+        JsonObject splash = call.state.seed.getAsJsonObject("splash");
+        if (!call.param("id").equals(splash.get("id").getAsString())) {
+            return Answer.fail(404, "No such ad");
+        }
+        splash.addProperty("clicks", splash.has("clicks") ? splash.get("clicks").getAsInt() + 1 : 1);
+        return Answer.ok(null);
     }
 
     /** One guest account per device. */

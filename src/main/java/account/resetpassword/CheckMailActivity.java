@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -35,7 +34,7 @@ import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
 import io.reactivex.Observable;
-import rxbinding.RxView;
+import com.jakewharton.rxbinding2.view.RxView;
 import scheduler.MainScheduler;
 import io.reactivex.schedulers.Schedulers;
 import util.DebugLog;
@@ -92,7 +91,6 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
   @SuppressLint("CheckResult")
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ButterKnife.bind(this);
 
     ImageLoader.loadImage(ivBack, "jalvarel_ic_book_back");
 
@@ -137,10 +135,10 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         Bundle bundle = new Bundle();
@@ -235,7 +233,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
     if (resendDisposable != null && !resendDisposable.isDisposed()) {
       resendDisposable.dispose();
     }
-    resendDisposable = ApiServiceHolder.getInstance().getService().requestResetEmail(email).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
+    resendDisposable = ApiServiceHolder.getInstance().getService().sendEmailCode(email).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleResendResult, CheckMailActivity::handleResendError);
   }
 
   /**

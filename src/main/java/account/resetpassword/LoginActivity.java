@@ -26,8 +26,7 @@ import util.ColorUtils;
 
 import mvp.ViewHelper;
 
-import contract.LoginMvpPresenter;
-import contract.LoginMvpView;
+import contract.LoginContract;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,7 +48,7 @@ import com.teltavik.comics.page_topStories.login_topStories.mvp_topStories.Login
  * 登录界面
  */
 @SuppressLint("NonConstantResourceId")
-public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements LoginMvpView {
+public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> implements LoginContract.View {
 
     /**
      * These fields are filled by LoginActivity_ViewBinding and nulled again by its unbind(), so
@@ -92,16 +91,16 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
         mImmersionBar.immersionBar
-                .খণ()
-                .ঞ();
+                .transparentStatusBar()
+                .init();
         mImmersionBar.immersionBar
-                .চ(BarHide.FLAG_SHOW_BAR)
-                .ঞ();
+                .hideBar(BarHide.FLAG_SHOW_BAR)
+                .init();
 
     }
 
     @Override
-    public LoginMvpPresenter createPresenter() {
+    public LoginContract.Presenter createPresenter() {
         return new LoginPresenter(this);
     }
 
@@ -211,7 +210,7 @@ public class LoginActivity extends BaseMvpActivity<LoginMvpPresenter> implements
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_password, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are dropped before the switch runs.
         if (antiShakeUtils.getFlagForName(view)) return;

@@ -24,8 +24,7 @@ import util.ColorUtils;
 
 import mvp.ViewHelper;
 
-import contract.RegisterMvpPresenter;
-import contract.RegisterMvpView;
+import contract.RegisterContract;
 
 import config.ApiConfig;
 
@@ -42,7 +41,7 @@ import com.teltavik.comics.page_topStories.login_topStories.mvp_topStories.Regis
  * 注册界面
  */
 @SuppressLint("NonConstantResourceId")
-public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> implements RegisterMvpView {
+public class RegisterActivity extends BaseMvpActivity<RegisterContract.Presenter> implements RegisterContract.View {
 
     /**
      * These view fields are bound from the layout. onDestroy checks the two input fields for null
@@ -85,17 +84,17 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
         etUserName.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
         mImmersionBar.immersionBar
-                .খণ()
-                .ঞ();
+                .transparentStatusBar()
+                .init();
         mImmersionBar.immersionBar
-                .চ(BarHide.FLAG_SHOW_BAR)
-                .ঞ();
+                .hideBar(BarHide.FLAG_SHOW_BAR)
+                .init();
 
     }
 
 
     @Override
-    public RegisterMvpPresenter createPresenter() {
+    public RegisterContract.Presenter createPresenter() {
         return new RegisterPresenter(this);
     }
 
@@ -197,7 +196,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterMvpPresenter> impl
         }
     }
 
-    @OnClick
+    @OnClick({R.id.tv_register, R.id.tv_back_to_login, R.id.tv_forget_password, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are ignored.
         if (antiShakeUtils.getFlagForName(view)) return;

@@ -12,8 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
- * Binds the RegisterActivity views and sends clicks on the register, back-to-login, agreement and
- * privacy-policy views to target.onViewClicked. Each clickable view is kept in a field so unbind
+ * Binds the RegisterActivity views and sends clicks on the register, back-to-login, forgot-password,
+ * agreement and privacy-policy views to target.onViewClicked. Each clickable view is kept in a field so unbind
  * can detach its listener.
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
@@ -26,6 +26,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public View viewAgreement;
 
   public View viewBackToLogin;
+
+  public View viewForgetPassword;
 
   public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
@@ -51,6 +53,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tvPasswordErrorTip = Utils.findRequiredViewAsType(source, R.id.tv_password_error_tip, "field 'tvPasswordErrorTip'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_back_to_login, "method 'onViewClicked'");
     viewBackToLogin = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onViewClicked'");
+    viewForgetPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -98,6 +108,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     viewRegister = null;
     viewBackToLogin.setOnClickListener(null);
     viewBackToLogin = null;
+    viewForgetPassword.setOnClickListener(null);
+    viewForgetPassword = null;
     viewAgreement.setOnClickListener(null);
     viewAgreement = null;
     viewPrivacyPolicy.setOnClickListener(null);

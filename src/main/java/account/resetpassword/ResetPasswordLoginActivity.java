@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.http.ApiServiceHolder;
-import main.MainActivity;
+import app.main.MainActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
@@ -299,7 +299,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
         loginParams.addProperty("password", password);
 
         // Results are observed on the main scheduler because both handlers touch views.
-        loginDisposable = ApiServiceHolder.getInstance().getService().login(loginParams)
+        loginDisposable = ApiServiceHolder.getInstance().getService().loginWithPayload(loginParams)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleLoginResponse, ResetPasswordLoginActivity::onLoginError);
     }
@@ -330,12 +330,12 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
         }
     }
     /**
-     * The message goes to u9a7_2.থ. The network toast appears only when NetworkUtils.ঝ() returns
-     * false, and other errors show nothing.
+     * The message is logged. The network toast appears only when NetworkUtils.isConnected()
+     * returns false, and other errors show nothing.
      */
     public static void onLoginError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
-        if (!NetworkUtils.ঝ()) {
+        LogUtils.e(throwable.getMessage());
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showToastRes(R.string.jalvarel_app_please_check_network);
         }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -76,7 +75,6 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ButterKnife.bind(this);
     ImageLoader.loadImage(ivBack, "jalvarel_ic_book_back");
     // The watcher is attached before the prefill, so a prefilled address also runs
     // updateButtonState.
@@ -110,10 +108,10 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
         finish();
         break;
       case R.id.tv_agreement:
-        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/termsOfService");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/termsOfService");
         break;
       case R.id.tv_privacy_policy:
-        ActivityJumper.openWebPage(this, ApiConfig.BASE_URL + "#/privacyPolicy");
+        ActivityJumper.openWebPage(this, ApiConfig.BASE_WEB_URL + "#/privacyPolicy");
         break;
       case R.id.tv_login:
         checkEmailAndSend();
@@ -175,7 +173,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
       disposable.dispose();
     }
     // Results are observed on the main thread because both handlers touch views or show toasts.
-    disposable = ApiServiceHolder.getInstance().getService().requestResetEmail(etUserName.getText().toString().trim()).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
+    disposable = ApiServiceHolder.getInstance().getService().sendEmailCode(etUserName.getText().toString().trim()).compose(MainScheduler.getInstance().getScheduler()).subscribe(this::handleSendResult, SendResetEmailActivity::handleSendError);
   }
 
   private void handleSendResult(HttpResponse response) throws Exception {

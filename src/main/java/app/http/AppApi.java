@@ -129,7 +129,7 @@ public interface AppApi {
 
     /**
      * POST with the id as a query parameter and no body; deleteEntryById follows the same pattern
-     * on another path.
+     * on another path. The splash ad's click report (WelcomePresenter.reportSplashClick) sends it.
      */
     @POST("f975b723ff53168ddcf7b1455caa9fd48a01fa903821bd09e9028c98013795e4")
     Observable<HttpResponse> removeHistoryById(@Query("id") String id);

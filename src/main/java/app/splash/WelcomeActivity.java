@@ -23,7 +23,8 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -50,7 +51,7 @@ import analytics.FacebookEventLogger;
 
 import account.resetpassword.LoginActivity;
 
-import applinks.DeferredLinkData;
+import com.facebook.applinks.AppLinkData;
 import app.common.AutoDisposeHelper;
 import app.deeplink.DeepLinkHandler;
 import app.http.ApiServiceHolder;
@@ -61,8 +62,8 @@ import java.util.Locale;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
-import welcome.WelcomeContractPresenter;
-import welcome.WelcomeContractView;
+import login.LoginPresenter;
+import login.LoginView;
 
 import util.AppInstallUtils;
 import util.AesUtils;
@@ -74,10 +75,10 @@ import util.ToastHelper;
 import account.AccountStore;
 import account.UserSession;
 
-import runtime.VoidResult;
+import kotlin.Unit;
 
-import fbsdk.CallbackManager;
-import fbsdk.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -92,7 +93,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import proxy.ProxyManager;
 import guide.GuidePagerAdapter;
 
-public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> implements WelcomeContractView, AccountStore, CancelAdapt {
+public class WelcomeActivity extends BaseMvpActivity<LoginPresenter> implements LoginView, AccountStore, CancelAdapt {
     @BindView(R.id.fl_skip)
     FrameLayout flSkip;
     @BindView(R.id.splash_image)
@@ -178,7 +179,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
      * A failed config request still routes the user on, so the splash does not wait forever.
      */
     private void onAppConfigError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         goToLoginOrWelcome();
     }
 
@@ -186,7 +187,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
      * The link is recorded only when the target URI is present and non-empty. Null data from the
      * deferred fetch is ignored.
      */
-    public static void handleDeepLink(DeferredLinkData pendingData) {
+    public static void handleDeepLink(AppLinkData pendingData) {
         if (pendingData != null && pendingData.getTargetUri() != null && !TextUtils.isEmpty(pendingData.getTargetUri().toString())) {
             DeepLinkProvider.INSTANCE.setLinkUrl(pendingData.getTargetUri().toString(), true);
         }
@@ -348,7 +349,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
                 break;
             case R.id.tv_visitor_enter:
                 // Type 0 is the guest code that onLoginSuccess reports as "guest".
-                mPresenter.visitorLogin(0);
+                mPresenter.guestLogin(0);
                 break;
             case R.id.ll_skip:
                 goToNextPage();
@@ -443,24 +444,24 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
             @Override
             public void onSuccess(LoginResult loginResult) {
-                String token = loginResult.ঙ().ফ();
-                mPresenter.thirdPartyLogin(token, 2);
+                String token = loginResult.getAccessToken().getToken();
+                mPresenter.loginByCode(token, 2);
             }
 
 
             @Override
             public void onCancel() {
-                u9a7_2.থ("facebook callback cancel");
+                LogUtils.e("facebook callback cancel");
             }
 
             @Override
             public void onError(FacebookException error) {
-                u9a7_2.থ("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
+                LogUtils.e("facebook callback error  : " + error.getMessage() + ", getLocalizedMessage : " + error.getLocalizedMessage());
 
             }
         });
         // The permissions requested are "public_profile" and "email".
-        LoginManager.getInstance().ণ(this, Arrays.asList("public_profile","email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile","email"));
 
     }
 
@@ -473,9 +474,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             ToastHelper.showToast(getString(R.string.jalvarel_you_have_not_install_the_app));
             return;
         }
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.র)
-                .ল(getString(R.string.default_web_client_id))
-                .ভ()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
         Intent signInIntent = GoogleSignIn.getClient(this, gso).getSignInIntent();
         startActivityForResult(signInIntent, 2457);
@@ -491,7 +492,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             try {
                 GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 String idToken = account.getIdToken();
-                mPresenter.thirdPartyLogin(idToken, 4);
+                mPresenter.loginByCode(idToken, 4);
             } catch (ApiException e) {
                 new StringBuilder().append(e.getMessage()).append("| Statuscode :").append(e.getStatusCode()).append("  | Status :").append(e.getStatus());
             }
@@ -545,7 +546,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     public final void requestGuestLogin() {
         ApiServiceHolder.getInstance()
                 .getService()
-                .guestLogin()
+                .refreshLoginSession()
                 .compose(AutoDisposeHelper.getSingleTransformer())
                 .as(AutoDisposeHelper.autoDispose(this))
                 .subscribe(response -> handleGuestLoginResponse(response), e -> showNetworkError(e));
@@ -553,7 +554,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
     private void handleGuestLoginResponse(HttpResponse response) throws Exception {
         // Gravity 17 is Gravity.CENTER, which centres any toast shown after this point.
-        ToastUtils.ফ().setGravity(17, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
         // Only code 0 is handled here. Any other code leaves the user on the guide.
         if (response.getCode() == 0) {
             LoginResultBean data = (LoginResultBean) response.getData();
@@ -586,10 +587,10 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
             handleIntentData();
             // The login panel gets this top padding before the bars are hidden, so its content is
             // not placed under the top edge.
-            int top = ImmersionBar.ট(this);
+            int top = ImmersionBar.getStatusBarHeight(this);
             clLoginWelcome.setPadding(0, top, 0, 0);
             immersionBar = ImmersionBar.with(this);
-            immersionBar.hideBar(BarHide.FLAG_HIDE_BAR).ঞ();
+            immersionBar.hideBar(BarHide.FLAG_HIDE_BAR).init();
             setSplashInit();
             // A stored flag asks for the app log to be uploaded on this launch.
             boolean needUploadLog = SPUtils.getInstance().getBoolean("NEED_UPLOAD_LOG", false);
@@ -662,7 +663,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         try {
             // The deferred link is fetched only when the launch intent carries no data. Exceptions
             // are printed, not thrown, so the splash carries on.
-            DeferredLinkData.fetch(this, pendingDynamicLinkData -> handleDeepLink(pendingDynamicLinkData));
+            AppLinkData.fetchDeferredAppLinkData(this, pendingDynamicLinkData -> handleDeepLink(pendingDynamicLinkData));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -724,19 +725,19 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
     /**
      * These three wrappers are the callbacks for DrawableFileProvider.init, and each returns null
-     * as its VoidResult.
+     * as its Unit.
      */
-    private VoidResult requestAppConfigOnStart() {
+    private Unit requestAppConfigOnStart() {
         requestAppConfig();
         return null;
     }
 
-    private VoidResult requestAppConfigAfterInit() {
+    private Unit requestAppConfigAfterInit() {
         requestAppConfig();
         return null;
     }
 
-    private VoidResult requestAppConfigAfterDeviceId() {
+    private Unit requestAppConfigAfterDeviceId() {
         requestAppConfig();
         return null;
     }
@@ -749,7 +750,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
 
     @Override
-    public WelcomeContractPresenter createPresenter() {
+    public LoginPresenter createPresenter() {
         return new WelcomePresenter(this);
     }
 
@@ -780,7 +781,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
 
     @Override
     public void onBackPressed() {
-        com.blankj.utilcode.util.u9b2_2.ঙ();
+        AppUtils.exitApp();
     }
 
     @Override
@@ -843,7 +844,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
     }
 
     public static void showNetworkError(Throwable e) throws Exception {
-        u9a7_2.থ(e.getMessage());
+        LogUtils.e(e.getMessage());
         ToastHelper.showToastRes(R.string.jalvarel_app_please_check_network);
     }
 }

@@ -43,7 +43,7 @@ public class LoginPresenter implements LoginContract.Presenter, AccountStore {
     // Each call replaces the stored Disposable, so unsubscribe only reaches the latest request.
     // Results are observed on the main scheduler because the handlers touch the view.
     disposable = ApiServiceHolder.getInstance().getService()
-        .login(jsonObject).observeOn(
+        .loginWithPayload(jsonObject).compose(
             MainScheduler.getInstance().getScheduler()
         )
         .subscribe(this::handleLoginResponse, LoginPresenter::handleError);

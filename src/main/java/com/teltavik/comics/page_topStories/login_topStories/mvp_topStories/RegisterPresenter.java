@@ -46,7 +46,7 @@ public class RegisterPresenter implements RegisterContract.Presenter, AccountSto
     // Each call replaces the stored Disposable, so unsubscribe only reaches the latest request.
     // The handlers run on the main scheduler.
     disposable = ApiServiceHolder.getInstance().getService()
-        .register(jsonObject).observeOn(
+        .registerAccount(jsonObject).compose(
             MainScheduler.getInstance().getScheduler()
         )
         .subscribe(this::handleRegisterResponse, RegisterPresenter::handleError);

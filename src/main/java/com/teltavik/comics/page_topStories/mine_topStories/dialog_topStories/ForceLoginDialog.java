@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import app.dialog.EmptyErrorView;
 
-import com.blankj.utilcode.util.u99d_2;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
@@ -35,7 +35,7 @@ import account.resetpassword.LoginActivity;
 
 import app.main.MainActivity;
 
-import mvp.LoginView;
+import login.LoginView;
 
 import analytics.EventTracker;
 
@@ -51,8 +51,8 @@ import image.ImageLoader;
 
 import mvp.ViewHelper;
 
-import fbsdk.CallbackManager;
-import fbsdk.FacebookCallback;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 
 import hook.FragmentHook;
 
@@ -111,7 +111,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
                 String token = account.getIdToken();
                 account.getEmail();
                 // 4 marks a Google login; onLoginSuccess reports type 4 as google_logging.
-                presenter.thirdPartyLogin(token, 4);
+                presenter.loginByCode(token, 4);
             } catch (ApiException e) {
                 // Sign in was unsuccessful
                 String log = e.getMessage() + "| Statuscode :" + e.getStatusCode() + "  | Status :" + e.getStatus();
@@ -143,7 +143,7 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
         final Dialog dialog = super.onCreateDialog(savedInstanceState);
         final Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);  //添加动画
-        u99d_2.দ(window, false);
+        BarUtils.setStatusBarLightMode(window, false);
         return dialog;
     }
 
@@ -227,9 +227,9 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             return;
         }
         // Cấu hình sign_in với request các thông tin người dùng
-        final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.র)
-                .ল(getString(R.string.default_web_client_id))
-                .ভ()
+        final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
 // Xây dựng GoogleSignInClient instance với truy cập vào các options của Google sign-in
@@ -257,24 +257,24 @@ public class ForceLoginDialog extends BaseDialogFragment implements LoginView {
             public void onSuccess(LoginResult loginResult) {
                 // 2 marks a Facebook login for the presenter.
                 showLoading();
-                final String token = loginResult.ঙ().ফ();
-                presenter.thirdPartyLogin(token, 2);
+                final String token = loginResult.getAccessToken().getToken();
+                presenter.loginByCode(token, 2);
             }
 
             @Override
             public void onCancel() {
                 // Cancel and error only log. No spinner was started on these paths, so there is
                 // nothing to hide.
-                u9a7_2.থ("facebook callback cancel");
+                LogUtils.e("facebook callback cancel");
             }
 
             @Override
             public void onError(FacebookException exception) {
-                u9a7_2.থ("facebook callback error " + exception.getMessage());
+                LogUtils.e("facebook callback error " + exception.getMessage());
             }
 
         });
-        LoginManager.getInstance().প(this, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"));
     }
 
     private void onCancelClick(View v) {

@@ -1,7 +1,7 @@
 package com.teltavik.comics.page_topStories.welcome_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -37,9 +37,9 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
         // tell which entry point led to the login.
         jsonObject.addProperty("source", codeFrom);
         final Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .loginByCode(jsonObject)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response -> handleLoginResponse(codeFrom, response),
+                .loginWithCode(jsonObject)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> handleLoginResponse(codeFrom, response),
                         WelcomePresenter::handleNetworkError);
         // The disposable is kept with the presenter's other subscriptions rather than dropped.
         mCompositeDisposable.add(disposable);
@@ -48,9 +48,9 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
     @Override
     public void guestLogin(int codeFrom) {
         final Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .guestLogin()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response -> handleGuestLoginResponse(codeFrom, response),
+                .refreshLoginSession()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> handleGuestLoginResponse(codeFrom, response),
                         WelcomePresenter::showNetworkErrorToast);
         mCompositeDisposable.add(disposable);
     }
@@ -76,7 +76,7 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
 
 
     private void handleLoginResponse(int codeFrom, HttpResponse<LoginResultBean> response) throws Exception {
-        DebugLog.log(new Gson().ণ(response));
+        DebugLog.log(new Gson().toJson(response));
         // Only code 0 counts as success. Any other code shows the server message and stores
         // nothing.
         if (response.getCode() == 0) {// success
@@ -92,7 +92,7 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
 
 
     private void handleGuestLoginResponse(int codeFrom, HttpResponse<LoginResultBean> response) throws Exception {
-        DebugLog.log(new Gson().ণ(response));
+        DebugLog.log(new Gson().toJson(response));
         // Guest success shows no message, unlike code login. The event is reported only after the
         // view callback returns.
         if (response.getCode() == 0) {// success
@@ -107,15 +107,15 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
     }
 
     public static void showNetworkErrorToast(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         ToastHelper.showToastRes(R.string.jalvarel_app_please_check_network);
     }
 
     public static void handleNetworkError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
-        // The throwable's message is passed to u9a7_2 either way. The toast appears only when
-        // NetworkUtils.ঝ() returns false.
-        if (!NetworkUtils.ঝ()) {
+        LogUtils.e(throwable.getMessage());
+        // The throwable's message is logged either way. The toast appears only when
+        // NetworkUtils.isConnected() returns false.
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showToastRes(R.string.jalvarel_app_please_check_network);
         }
     }
@@ -123,9 +123,18 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
     @Override
     public void fetchUserInfo(String token) {
         final Disposable d = ApiServiceHolder.getInstance().getService()
-                .getUserInfo(token)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response -> onEmptyResponse(response), throwable -> logLoginError(throwable));
+                .fetchAccount()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> onEmptyResponse(response), throwable -> logLoginError(throwable));
+        mCompositeDisposable.add(d);
+    }
+
+    @Override
+    public void reportSplashClick(String id) {
+        final Disposable d = ApiServiceHolder.getInstance().getService()
+                .removeHistoryById(id)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> onEmptyResponse(response), throwable -> logLoginError(throwable));
         mCompositeDisposable.add(d);
     }
 
@@ -133,6 +142,6 @@ public class WelcomePresenter extends BasePresenterImp<LoginView> implements Log
     }
 
     public static void logLoginError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 }
