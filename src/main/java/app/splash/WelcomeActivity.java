@@ -613,7 +613,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginPresenter> implements 
         } else {
             // The advertising ID lookup blocks, so it runs on the io scheduler and delivers its
             // result on the main thread.
-            Observable.create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            Observable.<String>create(emitter -> fetchAdvertisingId(emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(gpId -> onGpIdLoaded(gpId), throwable -> onDeviceIdFailed(throwable));
         }
 
