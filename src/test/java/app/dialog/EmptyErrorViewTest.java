@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EmptyErrorViewTest {
     private final EmptyErrorView view = new EmptyErrorView(
-            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+            new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppMainTheme));
 
     @Test
     public void loadingCodesShowLoadingUntilHideLoadingHidesTheView() {
