@@ -189,7 +189,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginPresenter> implements 
      */
     public static void handleDeepLink(AppLinkData pendingData) {
         if (pendingData != null && pendingData.getTargetUri() != null && !TextUtils.isEmpty(pendingData.getTargetUri().toString())) {
-            DeepLinkProvider.INSTANCE.setLinkUrl(pendingData.getTargetUri().toString(), true);
+            DeepLinkProvider.instance.setLinkUrl(pendingData.getTargetUri().toString(), true);
         }
     }
     @SuppressLint("CheckResult")
@@ -673,7 +673,7 @@ public class WelcomeActivity extends BaseMvpActivity<LoginPresenter> implements 
         try {
             Intent intent = getIntent();
             if (intent.getData() != null && !TextUtils.isEmpty(intent.getData().toString())) {
-                DeepLinkProvider.INSTANCE.setLinkUrl(intent.getData().toString(), true);
+                DeepLinkProvider.instance.setLinkUrl(intent.getData().toString(), true);
 
             } else {
                 registerDeepLinkListener();
