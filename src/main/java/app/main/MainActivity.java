@@ -236,14 +236,14 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         // route to deepLink activity
         DeepLinkHandler.handleScheme(MainActivity.this, deepLink.component1(), deepLink.component2());
         // clear deepLink cache in provider
-        DeepLinkProvider.Companion.getLinkEvents().setValue(null);
+        DeepLinkProvider.instance.getLinkEvents().setValue(null);
     }
 
     public final void registerDeepLinkObserver() {
         try {
             // The observer is tied to this activity's lifecycle. Any exception while registering
             // is ignored.
-            DeepLinkProvider.Companion.getLinkEvents().observe(MainActivity.this, deepLink -> {
+            DeepLinkProvider.instance.getLinkEvents().observe(MainActivity.this, deepLink -> {
                 openDeepLink(deepLink);
             });
         } catch (Exception e) {
@@ -409,7 +409,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         // The text "null" is treated like a missing URL. The link goes through DeepLinkProvider
         // and reaches openDeepLink through the observer.
         if (!TextUtils.isEmpty(data_url) && !data_url.equals("null")) {
-            DeepLinkProvider.Companion.setLinkUrl(data_url, true);
+            DeepLinkProvider.instance.setLinkUrl(data_url, true);
         } else {
             // 一级页面跳转
             String page = intent.getStringExtra(FIRST_LEVEL_PAGE);

@@ -188,7 +188,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
      */
     public static void handleDeepLink(DeferredLinkData pendingData) {
         if (pendingData != null && pendingData.getTargetUri() != null && !TextUtils.isEmpty(pendingData.getTargetUri().toString())) {
-            DeepLinkProvider.INSTANCE.setLinkUrl(pendingData.getTargetUri().toString(), true);
+            DeepLinkProvider.instance.setLinkUrl(pendingData.getTargetUri().toString(), true);
         }
     }
     @SuppressLint("CheckResult")
@@ -672,7 +672,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomeContractPresenter> i
         try {
             Intent intent = getIntent();
             if (intent.getData() != null && !TextUtils.isEmpty(intent.getData().toString())) {
-                DeepLinkProvider.INSTANCE.setLinkUrl(intent.getData().toString(), true);
+                DeepLinkProvider.instance.setLinkUrl(intent.getData().toString(), true);
 
             } else {
                 registerDeepLinkListener();

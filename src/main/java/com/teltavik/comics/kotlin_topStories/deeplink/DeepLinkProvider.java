@@ -1,14 +1,14 @@
 package com.teltavik.comics.kotlin_topStories.deeplink;
 
-import androidx.lifecycle.u9aa_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.u9a3u9e8_2;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.HashMap;
 
 import kotlin.Pair;
-import kotlin.text.u9b0_2;
+import kotlin.text.StringsKt;
 
 /**
  * 记录接收到的deeplink
@@ -21,33 +21,33 @@ public final class DeepLinkProvider {
      */
     public static final DeepLinkProvider instance = new DeepLinkProvider();
 
-    public static final u9aa_2<Pair<String, Boolean>> linkEvents = new u9aa_2<>();
+    public static final MutableLiveData<Pair<String, Boolean>> linkEvents = new MutableLiveData<>();
 
     public static final HashMap<String,Long> linkTimes = new HashMap<>();
 
 
     public final void setLinkUrl(String link,boolean isDeepLink) {
         // A null link returns before logging or recording, as does any link this check rejects.
-        if(link==null || u9b0_2.ফ(link)){
+        if(link==null || StringsKt.isBlank(link)){
             return;
         }
 
-        u9a7_2.শ("DeepLinkProvider setLinkUrl:"+link+"======isDeepLink:"+isDeepLink);
+        LogUtils.d("DeepLinkProvider setLinkUrl:"+link+"======isDeepLink:"+isDeepLink);
 
         // The first receipt stores its time and always emits. A repeat emits only when more than
         // 10 * 1000 has passed since that stored time, which this method never updates.
         if (!linkTimes.containsKey(link)) {
-            linkTimes.put(link, u9a3u9e8_2.ঙ());
-            linkEvents.ফ(new Pair<>(link,isDeepLink));
+            linkTimes.put(link, TimeUtils.getNowMills());
+            linkEvents.postValue(new Pair<>(link,isDeepLink));
         } else {
-            Long newTime = u9a3u9e8_2.ঙ();
+            Long newTime = TimeUtils.getNowMills();
             Long lastTime = linkTimes.get(link);
             // A key mapped to null counts as time 0.
             if(lastTime==null){
                 lastTime=0L;
             }
             if(newTime - lastTime > 10 * 1000){
-                linkEvents.ফ(new Pair<>(link,isDeepLink));
+                linkEvents.postValue(new Pair<>(link,isDeepLink));
             }
         }
     }
@@ -57,7 +57,7 @@ public final class DeepLinkProvider {
         provider.setLinkUrl(link, (mask & 2) != 0 ? true : isDeepLink);
     }
 
-    public final u9aa_2<Pair<String, Boolean>> getLinkEvents() {
+    public final MutableLiveData<Pair<String, Boolean>> getLinkEvents() {
         return linkEvents;
     }
 

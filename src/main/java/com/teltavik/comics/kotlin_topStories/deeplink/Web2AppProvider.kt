@@ -77,7 +77,7 @@ object Web2AppProvider {
         LogUtils.শ("Web2AppProvider saveWeb2AppJson: 本地保存落地页信息 $web2App")
         // doSave only controls the pending deep link. The bean is persisted either way.
         if (doSave) {
-            DeepLinkProvider.setLinkUrl(web2App.link)
+            DeepLinkProvider.instance.setLinkUrl(web2App.link, true)
         }
         SPUtils.getInstance()
             .put("web2App", GsonUtils.toJson(web2App))
@@ -282,7 +282,7 @@ object Web2AppProvider {
                     return true
                 }
                 //保存跳转链接
-                DeepLinkProvider.setLinkUrl(web2App.link)
+                DeepLinkProvider.instance.setLinkUrl(web2App.link, true)
                 return true
             }
             // This is the first payload, so store it and record its bookId for later reports.
