@@ -44,6 +44,9 @@ public class Account {
     public final Set<Integer> readMessages = new HashSet<>();
     public final List<JsonObject> passCards = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The recall emails the user came back through, and their award not yet claimed. */
+    public final Set<String> recallEmails = new HashSet<>();
+    public int recallAward;
 
     Account(int userId) {
         this.userId = userId;

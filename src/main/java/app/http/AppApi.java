@@ -424,6 +424,13 @@ public interface AppApi {
     Observable<HttpResponse<WelcomeReward>> claimWelcomeReward();
 
     /**
+     * The user came back through a recall email (body: userId, emailRecordId). No path of the
+     * first commit has this shape and meaning, so the path is the stand-in's.
+     */
+    @POST("user/email/recall")
+    Observable<HttpResponse<WelcomeReward>> reportEmailRecall(@Body JsonObject body);
+
+    /**
      * The version argument goes out under the key "vo". All five parameters are required
      * primitives or a String, and the result carries no typed payload.
      */

@@ -9,9 +9,11 @@ import com.teltavik.comics.page_topStories.main_topStories.datasource_topStories
 import com.teltavik.comics.page_topStories.main_topStories.datasource_topStories.WelcomeReward;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
 
-import util.SpUtils;
+import util.AppPrefs;
 
 import app.http.ApiServiceHolder;
+
+import io.reactivex.disposables.Disposable;
 
 import event.AccountUpdatedEvent;
 import contract.MainPresenterContract;
@@ -35,22 +37,22 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
      */
     @Override
     public void loadPopWindow() {
-        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
-                .getPopWindow(1)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(this::showPopWindow, Throwable::printStackTrace);
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
+                .fetchPopups(1)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(this::showPopWindow, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void loadWelcomeReward() {
-        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
-                .getWelcomeReward()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(this::showWelcomeReward, Throwable::printStackTrace);
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
+                .claimWelcomeReward()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(this::showWelcomeReward, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
     }
@@ -66,11 +68,11 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
         body.addProperty("userId", userId);
         body.addProperty("emailRecordId", emailRecordId);
 
-        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .reportEmailRecall(body)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .য();
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe();
 
         mCompositeDisposable.add(disposable);
     }
@@ -86,11 +88,11 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
 
     @Override
     public void loadAccount() {
-        u9b8u9a4.u9ad_2 disposable = ApiServiceHolder.getInstance().getService()
-                .getAccount()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(MainPresenter::saveAccount, Throwable::printStackTrace);
+        Disposable disposable = ApiServiceHolder.getInstance().getService()
+                .fetchAccount()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(MainPresenter::saveAccount, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
     }
@@ -101,11 +103,11 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
      */
     public static void saveAccount(AccountBean info) throws Exception {
         if (info != null) {
-            SpUtils.saveAccount(info);
-            // Sent only after SpUtils.saveAccount, so anything reacting to AccountUpdatedEvent
+            AppPrefs.saveAccount(info);
+            // Sent only after AppPrefs.saveAccount, so anything reacting to AccountUpdatedEvent
             // reads the new values.
             org.greenrobot.eventbus.EventBus.getDefault().post(new AccountUpdatedEvent());
-            LogUtils.থ("Account", "coin:" + info.getCoin() + ",Bonus:" + info.getBonus());
+            LogUtils.e("Account", "coin:" + info.getCoin() + ",Bonus:" + info.getBonus());
         }
     }
 
