@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.webkit.URLUtil;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -129,7 +129,7 @@ public class DeepLinkHandler {
             emailRecordId = emailRecordId == null ? "" : emailRecordId;
             MainActivity.start(context, 1, emailRecordId);
         } else if ("library".equals(pageName)) {
-            MainActivity.start(context, 1);
+            MainActivity.start(context, 0);
         } else if ("login".equals(pageName)) {
             Bundle bundle = new Bundle();
             bundle.putInt("login_start_type", 2);
@@ -155,7 +155,7 @@ public class DeepLinkHandler {
                     String fbc = querySet.get("fbc");
                     String fbp = querySet.get("fbp");
                     String adid = querySet.get("adid");
-                    Web2AppProvider.INSTANCE.updateWeb2App2(bookId.trim(), eventSourceUrl, fbc, fbp, adid);
+                    Web2AppProvider.INSTANCE.updateWeb2App(bookId.trim(), eventSourceUrl, fbc, fbp, adid);
                 }
 
                 if(isDeepLink) {
@@ -170,12 +170,12 @@ public class DeepLinkHandler {
             pageEvent.callback = querySet.get("callback");
             EventBus.getDefault().post(pageEvent);
         } else {
-            u9a7_2.থ("没有要跳转的目标页面名称");
+            LogUtils.e("没有要跳转的目标页面名称");
         }
     }
 
     public static void logError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
     public static void onBookResponse(int bookId, HttpResponse response) throws Exception {
         if (response.getCode() == 0 || response.getCode() == 200) {
@@ -186,9 +186,9 @@ public class DeepLinkHandler {
     public static void fetchBookDetail(int bookId) {
         JsonObject params = new JsonObject();
         params.addProperty("bookId", String.valueOf(bookId));
-        ApiServiceHolder.getInstance().getService().getBookDetail(params)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(response -> onBookResponse(bookId, response),
+        ApiServiceHolder.getInstance().getService().fetchBookDetails(params.get("bookId").getAsString())
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(response -> onBookResponse(bookId, response),
                         throwable -> logError(throwable));
     }
 
@@ -211,7 +211,7 @@ public class DeepLinkHandler {
         try {
             checkNetworkUrl(url);
         } catch (RuntimeException ex) {
-            u9a7_2.থ(ex.getMessage());
+            LogUtils.e(ex.getMessage());
             return;
         }
         String finalUrl = gotoUrl.toString();
@@ -288,7 +288,7 @@ public class DeepLinkHandler {
         try {
             checkNetworkUrl(openUrl);
         } catch (RuntimeException ex) {
-            u9a7_2.থ(ex.getMessage());
+            LogUtils.e(ex.getMessage());
             return;
         }
         try {
@@ -306,7 +306,7 @@ public class DeepLinkHandler {
         try {
             checkNetworkUrl(url);
         } catch (RuntimeException ex) {
-            u9a7_2.থ(ex.getMessage());
+            LogUtils.e(ex.getMessage());
             return;
         }
         ActivityJumper.openWebPage(context, url);
@@ -351,7 +351,7 @@ public class DeepLinkHandler {
                 try {
                     context.startActivity(intent);
                 } catch (Exception ex) {
-                    u9a7_2.থ(ex.getMessage());
+                    LogUtils.e(ex.getMessage());
                 }
             }
         }

@@ -13,16 +13,16 @@ import org.jetbrains.annotations.NotNull;
 import analytics.EventTracker;
 import event.RefreshEvent;
 import org.greenrobot.eventbus.EventBus;
-import node.ItemNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import oret.ReadBookActivity;
-import provider.NodeItemProvider;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import util.TextJoiner;
 
 /**
  * Binds a SecondRecommendBean node as a continue-reading row with title, a progress or genre line,
  * and a read-now button.
  */
-public class ContinueReadingProvider extends NodeItemProvider {
+public class ContinueReadingProvider extends BaseNodeProvider {
 
     @Override
     public int getItemViewType() {
@@ -32,12 +32,12 @@ public class ContinueReadingProvider extends NodeItemProvider {
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.jalvarel_view_item_recommend_right;
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder helper, ItemNode data) {
+    public void convert(@NotNull BaseViewHolder helper, BaseNode data) {
         if (data == null) return;
         SecondRecommendBean novel = (SecondRecommendBean) data;
         AppCompatTextView textTitle = (AppCompatTextView) helper.getView(R.id.tv_book_name);
@@ -58,7 +58,7 @@ public class ContinueReadingProvider extends NodeItemProvider {
     }
 
     @Override
-    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, ItemNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
 
     }
 

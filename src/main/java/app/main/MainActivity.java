@@ -22,10 +22,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import app.adapter.FragmentAdapter;
-import app.analytics.EventTracker;
+import analytics.EventTracker;
 import config.ApiConfig;
-import app.contract.MainPresenterContract;
-import app.contract.MainViewContract;
+import contract.MainPresenterContract;
+import contract.MainView;
 import app.deeplink.DeepLinkHandler;
 import app.dialog.AdDialog;
 import app.dialog.CustomDialog;
@@ -41,7 +41,7 @@ import mine.MineFragment;
 import app.model.BooleanState;
 import app.rewards.RewardsFragment;
 import app.splash.WelcomeActivity;
-import app.svga.SvgaResult;
+import kotlin.Unit;
 import util.AppFlags;
 import util.AppPrefs;
 import util.DateUtils;
@@ -83,18 +83,18 @@ import java.util.TimerTask;
 /**
  * 首页
  */
-public class MainActivity extends BaseMvpActivity<MainPresenterContract> implements MainViewContract,
+public class MainActivity extends BaseMvpActivity<MainPresenterContract> implements MainView,
         TabLayout.OnTabSelectedListener {
 
-    @BindView(R.id.fgContainer)
+    @BindView(R.id.fg_container)
     FragmentContainerView fgContainer;
 
-    @BindView(R.id.tlMainTab)
+    @BindView(R.id.tl_main_tab)
     MainTabBar tlMainTab;
 
     @BindView(R.id.clCloseCover)
     ConstraintLayout clCloseCover;
-    @BindView(R.id.rlContent)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
     @BindView(R.id.ivCloseCover)
     AppCompatImageView ivCloseCover;
@@ -193,6 +193,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         // 设置关闭图标（通过框架加载资源到view）
         ImageLoader.loadResource(ivClose, "jalvarel_ic_main_close");
         checkRegisterIntent();
+        // A first start with a page (start(context, page)) opens that tab, as onNewIntent does.
+        String page = getIntent().getStringExtra(FIRST_LEVEL_PAGE);
+        if (!TextUtils.isEmpty(page)) tlMainTab.selectTab(Integer.parseInt(page));
         registerDeepLinkObserver();
         handler.postDelayed(adRunnable, 300L);
         mPresenter.loadWelcomeReward();
@@ -342,8 +345,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     public void initData2() {
         immersionBar = ImmersionBar.with(this);
         immersionBar
-                .চন(true)
-                .ঞ();
+                .statusBarDarkFont(true)
+                .init();
         // 初始化指示器
         setupTabs();
     }
@@ -749,9 +752,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         ivClose.setOnClickListener(this::onCloseCoverClick);
     }
 
-    private SvgaResult onSvgaLoaded() {
+    private Unit onSvgaLoaded() {
         ivCloseSVGCover.setVisibility(View.VISIBLE);
-        // The callback type requires a SvgaResult, so null is returned.
+        // The callback type requires a Unit, so null is returned.
         return null;
     }
 

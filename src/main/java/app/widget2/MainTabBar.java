@@ -18,7 +18,7 @@ import font.FontHelper;
 
 import image.ImageLoader;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import util.AppPrefs;
 
@@ -236,19 +236,19 @@ public class MainTabBar extends ConstraintLayout {
 
 
         //防重复点击
-        ClickUtils.ঝ(binding.libraryTab, 1000L, this::onLibraryClick);
-        ClickUtils.ঝ(binding.discoverTab, 1000L, this::onDiscoverClick);
+        ClickUtils.applySingleDebouncing(binding.libraryTab, 1000L, this::onLibraryClick);
+        ClickUtils.applySingleDebouncing(binding.discoverTab, 1000L, this::onDiscoverClick);
         // Registered even when rewardsTab is GONE. A GONE view cannot be tapped, so index 2 is
         // then reachable only through selectTab.
-        ClickUtils.ঝ(binding.rewardsTab, 1000L, this::onRewardsClick);
-        ClickUtils.ঝ(binding.genresTab, 1000L, this::onGenresClick);
-        ClickUtils.ঝ(binding.meTab, 1000L, this::onMeClick);
+        ClickUtils.applySingleDebouncing(binding.rewardsTab, 1000L, this::onRewardsClick);
+        ClickUtils.applySingleDebouncing(binding.genresTab, 1000L, this::onGenresClick);
+        ClickUtils.applySingleDebouncing(binding.meTab, 1000L, this::onMeClick);
     }
 
     /**
      * Returns null because the callback yields no result.
      */
-    private CallbackResult showWelfareSvg() {
+    private Unit showWelfareSvg() {
         binding.rewardsSvg.setVisibility(VISIBLE);
         return null;
     }

@@ -31,7 +31,7 @@ import util.ColorUtils;
 
 import io.reactivex.disposables.Disposable;
 
-import node.ItemNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import scheduler.MainScheduler;
 
@@ -65,7 +65,7 @@ public class RecommendView  extends ConstraintLayout {
                 List<HomeRecommendData.ItemsBean> itemsBeans = data.getItems();
                 for (int i = 0; i < itemsBeans.size(); i++) {
                     HomeRecommendData.ItemsBean currentData = itemsBeans.get(i);
-                    List<ItemNode> contentList = new ArrayList<>();
+                    List<BaseNode> contentList = new ArrayList<>();
 
                     SecondRecommendBean secondRecommendBean = new SecondRecommendBean();
                     secondRecommendBean.setBookId(currentData.getBookId());
@@ -156,7 +156,7 @@ public class RecommendView  extends ConstraintLayout {
         List<RootRecommendBean> dataArray = new ArrayList<>();
         // The context must be a LifecycleOwner, or the cast throws ClassCastException. The request
         // is tied to that lifecycle.
-        ApiServiceHolder.getInstance().getService().getRecommend()
+        ApiServiceHolder.getInstance().getService().fetchHomeRecommend()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .as(AutoDisposeHelper.autoDispose((LifecycleOwner) getContext()))

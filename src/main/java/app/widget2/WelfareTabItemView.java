@@ -12,7 +12,7 @@ import app.widget.SvgaLoadView;
 import com.bumptech.glide.Glide;
 import com.teltavik.comics.R;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import util.AppPrefs;
 
@@ -55,7 +55,7 @@ public class WelfareTabItemView extends TabItemView {
      * Callback handed to loadOrFallback. It swaps the static image out for the SVG view. It
      * returns null because no result is produced.
      */
-    private CallbackResult showSvgHideIcon() {
+    private Unit showSvgHideIcon() {
         imageView.setVisibility(GONE);
         svgView.setVisibility(VISIBLE);
         return null;

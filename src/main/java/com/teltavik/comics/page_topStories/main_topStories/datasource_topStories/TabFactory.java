@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import common.ValuePair;
+import kotlin.Pair;
 import app.discover.DiscoverTabFragment;
 import app.rewards.RewardsFragment;
 import app.widget2.TabItemView;
@@ -22,7 +22,7 @@ public class TabFactory {
      * Builds a tab's button and fragment together. attachToRoot is false, so the caller must add
      * the button; the container only supplies layout params.
      */
-    public static ValuePair<TabItemView, Fragment> createTabButtonAndFragment(LayoutInflater inflater, TabBean bean, ViewGroup container) {
+    public static Pair<TabItemView, Fragment> createTabButtonAndFragment(LayoutInflater inflater, TabBean bean, ViewGroup container) {
         TabItemView button;
         if (bean.getTabIndex() == TabBean.TabIndex.TAB_REWARDS) {
             // The rewards layout must inflate a WelfareTabItemView, or this cast throws
@@ -50,7 +50,7 @@ public class TabFactory {
         } else if (bean.getTabIndex() == TabBean.TabIndex.TAB_ME) {
             fragment = new MineFragment();
         }
-        return new ValuePair<>(button, fragment);
+        return new Pair<>(button, fragment);
 
 
     }

@@ -2,13 +2,13 @@ package com.teltavik.comics.page_topStories.novel_topStories.bean_topStories;
 
 import java.util.List;
 
-import node.ItemNode;
-import node.RootNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
 
 /**
  * Top-level node of the recommendation tree. Its children are the secondRecommendBeanData list.
  */
-public class RootRecommendBean extends RootNode {
+public class RootRecommendBean extends BaseExpandNode {
     /**
      * 书籍信息
      */
@@ -25,7 +25,7 @@ public class RootRecommendBean extends RootNode {
     private String cover;
 
 
-    private List<ItemNode> secondRecommendBeanData;
+    private List<BaseNode> secondRecommendBeanData;
 
     public int getBookId() {
         return bookId;
@@ -51,11 +51,11 @@ public class RootRecommendBean extends RootNode {
         return isRecommend;
     }
 
-    public List<ItemNode> getSecondRecommendBeanData() {
+    public List<BaseNode> getSecondRecommendBeanData() {
         return secondRecommendBeanData;
     }
 
-    public void setSecondRecommendBeanData(List<ItemNode> secondRecommendBeanData) {
+    public void setSecondRecommendBeanData(List<BaseNode> secondRecommendBeanData) {
         this.secondRecommendBeanData = secondRecommendBeanData;
     }
 
@@ -64,7 +64,7 @@ public class RootRecommendBean extends RootNode {
      * change the node's children. Returns null when no list was set.
      */
     @Override
-    public List<ItemNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return secondRecommendBeanData;
     }
 }

@@ -2,13 +2,13 @@ package com.teltavik.comics.page_topStories.novel_topStories.bean_topStories;
 
 import java.util.List;
 
-import node.ItemNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Leaf entry under a RootRecommendBean. It carries a book's reading progress, library state and
  * type labels.
  */
-public class SecondRecommendBean extends ItemNode {
+public class SecondRecommendBean extends BaseNode {
 
     private int bookId;
     private String bookName;
@@ -138,7 +138,7 @@ public class SecondRecommendBean extends ItemNode {
      * Always null: this node has no children.
      */
     @Override
-    public List<ItemNode> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-package main;
+package app.main;
 
 import android.view.View;
 import android.widget.RelativeLayout;
