@@ -4,10 +4,19 @@ import android.app.Application;
 import android.content.Context;
 
 import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
 import com.blankj.utilcode.util.Utils;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+import com.teltavik.comics.R;
+import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
+import com.teltavik.comics.base_topStories.app_log.CrashHandler;
 import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import org.greenrobot.eventbus.EventBus;
+
+import analytics.AdjustTracker;
+import app.features.FeatureInitializer;
 
 /**
  * The app's Application: holds the app context for the code that reads it statically.
@@ -37,5 +46,14 @@ public class ColorScheme extends Application {
         EventBus.getDefault();
         // The local database behind the read history, catalogue and message DAOs.
         NovelsEDatabase.getInstance();
+        // The start-up services: the log file, crash capture, the SDKs, the first-open event and the
+        // app-event features.
+        AppLogProvider.INSTANCE.initLogger();
+        CrashHandler.getInstance().register(this);
+        FacebookSdk.sdkInitialize(this);
+        FirebaseApp.initializeApp(this);
+        Adjust.onCreate(new AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION));
+        AdjustTracker.trackFirstOpen();
+        FeatureInitializer.initFeatures();
     }
 }
