@@ -4,6 +4,7 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,6 +33,9 @@ public class Account {
     public long vipExpireAt;
     /** Minutes read today. */
     public int todayTotal;
+    /** Daily signs: the days signed in a row, the last of them on lastSignDay (null: never). */
+    public int signedDays;
+    public LocalDate lastSignDay;
 
     /** Book ids on the shelf, newest first. */
     public final List<Integer> shelf = new ArrayList<>();
