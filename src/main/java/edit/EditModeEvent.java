@@ -1,13 +1,14 @@
 package edit;
 
-/**
- * The library shelf entered or left its edit mode.
- */
-public class EditModeEvent {
+import app.model.BooleanState;
 
-    public boolean editMode;
+/**
+ * The library shelf entered or left its edit mode; MainActivity reads it as a BooleanState (the
+ * tab bar hides in edit mode).
+ */
+public class EditModeEvent extends BooleanState {
 
     public EditModeEvent(boolean editMode) {
-        this.editMode = editMode;
+        super(editMode);
     }
 }

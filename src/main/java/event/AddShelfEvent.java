@@ -1,13 +1,14 @@
 package event;
 
-/**
- * The library shelf's "add" item was tapped.
- */
-public class AddShelfEvent {
+import app.event.MainTabEvent;
 
-    public int type;
+/**
+ * The library shelf's "add" item was tapped; MainActivity reads it as a MainTabEvent and shows the
+ * tab at type (1: discover), where books are found.
+ */
+public class AddShelfEvent extends MainTabEvent {
 
     public AddShelfEvent(int type) {
-        this.type = type;
+        super(type, 0);
     }
 }

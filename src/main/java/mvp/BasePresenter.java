@@ -18,4 +18,7 @@ public interface BasePresenter extends DefaultLifecycleObserver {
 
     default void onFragmentFirstVisible() {
     }
+
+    default void showLoading() {
+    }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.library_topStories.LibraryFragment;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.LibraryData;
@@ -48,7 +48,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
     public LibraryData.BannerBean banner;
     public LibraryHeadHolder headHolder;
 
-    public int itemMargin = u995_2.ঝ(20.0F);
+    public int itemMargin = ConvertUtils.dp2px(20.0F);
 
     public ReadLastBinding viewPagerHolder;
     public Fragment fragment;
@@ -67,7 +67,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
                 : items.size();
     }
 
-    // 0: book, 1: add button, 3: pager footer, 4: empty hint, 5: banner head
+    // 0: book, 1: add button, 2: first book, 3: pager footer, 4: empty hint, 5: banner head
     @Override
     public int getItemViewType(int position) {
         if (editMode) {
@@ -89,6 +89,11 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
 
         if (position == getItemCount() - 1) {
             return 3;
+        }
+
+        // The first book (the shelf is newest first) gets the large cell with its progress bar.
+        if (position == (banner != null ? 1 : 0)) {
+            return 2;
         }
 
         return 0;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u9ab_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.teltavik.comics.page_topStories.library_topStories.PreferenceBookFragment;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Pages come from the caller's list. The list is stored, not copied, so later changes to it change
  * the pages.
  */
-public class PreferenceBookPagerAdapter extends u9ab_2 {
+public class PreferenceBookPagerAdapter extends FragmentStatePagerAdapter {
     public List<PreferenceBookFragment> fragments;
     public PreferenceBookPagerAdapter(FragmentManager fm, int behavior, List<PreferenceBookFragment> fragments) {
         super(fm, behavior);
@@ -27,8 +27,8 @@ public class PreferenceBookPagerAdapter extends u9ab_2 {
 
     // remembers the view of the page passed in
     @Override
-    public void ক(ViewGroup container, int position, Object object) {
-        super.ক(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         if (object instanceof View){
             currentView = (View) object;
         }else if (object instanceof  Fragment){
@@ -39,17 +39,17 @@ public class PreferenceBookPagerAdapter extends u9ab_2 {
     }
 
     @Override
-    public int ঝ() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment ঠ(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public Parcelable ব() {
+    public Parcelable saveState() {
         // Always returns null.
         return null;
     }

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.comics.R;
 
 import app.util.DimenUtils;
@@ -91,10 +91,10 @@ public class TabTitleAdapter extends CommonNavigatorAdapter {
         indicator.setYOffset(DimenUtils.dpToPx(context, 3.0));
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setColors(ColorScheme.getAppContext().getResources().getColor(R.color.jalvarel_tab_text_main));
-        indicator.setLineWidth(u995_2.ঝ(15.0F));
-        indicator.setLineHeight(u995_2.ঝ(2.0F));
-        indicator.setRoundRadius(u995_2.ঝ(2.0F));
-        return null;
+        indicator.setLineWidth(ConvertUtils.dp2px(15.0F));
+        indicator.setLineHeight(ConvertUtils.dp2px(2.0F));
+        indicator.setRoundRadius(ConvertUtils.dp2px(2.0F));
+        return indicator;
     }
 
     private void onTabClicked(int index, View view) {

@@ -6,24 +6,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.DailyItemInfoBinding;
 import app.dialog.CustomDialog;
 import app.dialog.EmptyErrorView;
 import app.dialog.LibraryEditDialog;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.search.SearchActivity;
+import search.SearchActivity;
 
 import analytics.EventTracker;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
+import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.DailySignItem;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.DailySignTaskInfo;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.LibraryData;
 import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.LibraryItem;
@@ -108,12 +112,12 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   public CustomDialog removeDialog;
   public LibraryEditDialog choiceDialog;
 
-  @OnClick
+  @OnClick(R.id.iv_lib_search)
   public void onSearchClick(View view) {
     EventTracker.reportEvent("library_click", "search");
     ActivityJumper.startActivityClass(getContext(), SearchActivity.class);
   }
-  @OnClick
+  @OnClick(R.id.iv_lib_history)
   public void onHistoryClick(View view) {
     // The popup offers two choices: open reading history, or enter edit mode through the same
     // checks as a long-press on an item.
@@ -149,7 +153,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     return true;
   }
 
-  @OnClick
+  @OnClick(R.id.tv_cancel)
   public void onCancelClick(View view) {
     if (adapter != null) {
       clShelfTop.setVisibility(View.VISIBLE);
@@ -162,14 +166,14 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tv_remove)
   public void onRemoveClick(View view) {
     if (adapter != null && adapter.getSelectedCount() > 0) {
       showRemoveDialog();
     }
   }
 
-  @OnClick
+  @OnClick(R.id.tv_select_all)
   public void onSelectAllClick(View view) {
     if (adapter != null) {
       if (adapter.isAllSelected()) {
@@ -182,7 +186,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     }
   }
 
-  @OnClick
+  @OnClick(R.id.fl_welfare)
   public void onWelfare() {
     // Visitors stop at the login prompt and the welfare page is not opened.
     if (ActivityJumper.showForceLoginIfVisitor()) return;
@@ -331,7 +335,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     });
   }
 
-  private void onRefreshRequested(RefreshContent content) {
+  private void onRefreshRequested(RefreshLayout content) {
     mPresenter.refreshData();
   }
 
@@ -397,8 +401,33 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
 
   @Override
   public void onDailySignTaskLoaded(DailySignTaskInfo taskInfo) {
-    AppPrefs.getBooleanValue(
+    // Visitors get no sign dialog: signing in takes an account.
+    if (AppPrefs.getBooleanValue(
       "is_visitor_login", false
+    )) {
+      return;
+    }
+    CustomDialog signDialog = new CustomDialog.CustomDialogBuilder(
+      getContext(),
+      R.style.translate_no_tittle_dialog
+    )
+      .setLayoutResId(R.layout.jalvarel_dialog_daily_sign)
+      .setText(R.id.tv_title, getString(R.string.jalvarel_daily_sign_title, taskInfo.continuousSignIn))
+      .setText(R.id.tv_understand, getString(R.string.jalvarel_daily_sign_go))
+      .setOnClickListener(R.id.tv_understand, (view, bgView) -> onWelfare())
+      .create();
+    LinearLayout days = signDialog.findView(R.id.ll_days);
+    for (DailySignItem item : taskInfo.items) {
+      DailyItemInfoBinding binding = DataBindingUtil.inflate(
+        getLayoutInflater(), R.layout.jalvarel_layout_daily_item_info, days, true
+      );
+      binding.setItem(item);
+      binding.executePendingBindings();
+    }
+    ToastHelper.showDialogSafely(signDialog);
+    // The presenter shows the dialog once a day: it reads this key.
+    SPUtils.getInstance().put(
+      "daily_check_show_" + SPUtils.getInstance().getInt("user_id", -1), System.currentTimeMillis()
     );
   }
 
@@ -485,7 +514,11 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onMainBackPress(BackPressEvent backPressEvent) {
-    throw null;
+    // Like MainActivity's back press: one back after entering edit mode leaves it.
+    if (AppFlags.isFlagA()) {
+      AppFlags.setFlagA(false);
+      onBackPressed();
+    }
   }
 
 }

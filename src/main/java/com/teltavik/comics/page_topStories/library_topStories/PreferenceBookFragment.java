@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.MyBaseFragment;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import guess.GuessAdapter;
 
-import adapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -71,17 +71,17 @@ public class PreferenceBookFragment extends MyBaseFragment {
      * from newInstance, or getArguments() is null here.
      */
     public final void loadData() {
-        LogUtils.শ(TAG, "getData First");
+        LogUtils.d(TAG, "getData First");
         if (bookType == 0) {
             bookType = getArguments().getInt(TYPE);
         }
-        LogUtils.ন(TAG, "getData type = " + bookType + " mGuessAdapter = " + guessAdapter);
+        LogUtils.i(TAG, "getData type = " + bookType + " mGuessAdapter = " + guessAdapter);
         // A success goes to handleGetDataResponse and a failure to handleGetDataError. Either one
         // can show the error view with its retry button.
-        ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(scheduler.MainScheduler.getInstance().getScheduler())
-                .ভ(AutoDisposeHelper.autoDispose(this))
-                .ঙ(response -> handleGetDataResponse(response), throwable -> handleGetDataError(throwable));
+        ApiServiceHolder.getInstance().getService().fetchGuessData(bookType)//猜你喜欢的书籍
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .as(AutoDisposeHelper.autoDispose(this))
+                .subscribe(response -> handleGetDataResponse(response), throwable -> handleGetDataError(throwable));
     }
 
     /**
@@ -91,19 +91,19 @@ public class PreferenceBookFragment extends MyBaseFragment {
     private void handleGetDataResponse(HttpResponse response) throws Exception {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.শ(TAG + " getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.d(TAG + " getData :: " + ((GuessData) response.getData()).getItems().size());
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
 
                 // When this check fails, the adapter keeps the items it already has.
-                if (u9ac.হ(dataLists)) {
-                    LogUtils.ন(TAG, "getData dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i(TAG, "getData dataLists.size = " + dataLists.size());
                     guessAdapter.setItems(dataLists);
                 } else {
-                    LogUtils.থ(TAG, "item dataLists isEmpty...");
+                    LogUtils.e(TAG, "item dataLists isEmpty...");
                 }
             } else {
-                LogUtils.থ(TAG, "getData:: mGuessAdapter is null...");
+                LogUtils.e(TAG, "getData:: mGuessAdapter is null...");
             }
         } else {
             showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
@@ -116,7 +116,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
      */
     private void handleGetDataError(Throwable throwable) throws Exception {
         if (throwable != null) {
-            LogUtils.থ(TAG, "getData :: throwable" + throwable.getMessage());
+            LogUtils.e(TAG, "getData :: throwable" + throwable.getMessage());
         }
         showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
@@ -173,7 +173,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
      * position indexes the adapter's current data. A null entry is ignored. The book id is passed
      * under "book_id".
      */
-    private void onItemClick(ChapterListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         GuessData.ItemsBean entity = (GuessData.ItemsBean) adapter.getData().get(position);
         if (entity != null) {
             Bundle bundle = new Bundle();
@@ -194,17 +194,17 @@ public class PreferenceBookFragment extends MyBaseFragment {
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
 
-                if (u9ac.হ(dataLists)) {
-                    LogUtils.ন(TAG, "getData dataLists.size = " + dataLists.size());
+                if (CollectionUtils.isNotEmpty(dataLists)) {
+                    LogUtils.i(TAG, "getData dataLists.size = " + dataLists.size());
                     guessAdapter.setItems(dataLists);
                 } else {
-                    LogUtils.থ(TAG, "item dataLists isEmpty...");
+                    LogUtils.e(TAG, "item dataLists isEmpty...");
                 }
             } else {
-                LogUtils.থ(TAG, "mGuessAdapter is null...");
+                LogUtils.e(TAG, "mGuessAdapter is null...");
             }
         } else {
-            LogUtils.থ(TAG, "mGuessAdapter errorCode = " + response.getCode());
+            LogUtils.e(TAG, "mGuessAdapter errorCode = " + response.getCode());
         }
     }
 
@@ -213,7 +213,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
      */
     private void handleRefreshError(Throwable throwable) throws Exception {
         if (throwable != null) {
-            LogUtils.থ(TAG, "refresh :: throwable" + throwable.getMessage());
+            LogUtils.e(TAG, "refresh :: throwable" + throwable.getMessage());
         }
         if (loadingListener != null) {
             loadingListener.hideLoading();
@@ -231,11 +231,11 @@ public class PreferenceBookFragment extends MyBaseFragment {
         if (bookType == 0) {
             bookType = getArguments().getInt(TYPE);
         }
-        LogUtils.ন(TAG, "refresh type = " + bookType + " mGuessAdapter = " + guessAdapter);
-        ApiServiceHolder.getInstance().getService().getGuessBooks(bookType)//猜你喜欢的书籍
-                .দ(scheduler.MainScheduler.getInstance().getScheduler())
-                .ভ(AutoDisposeHelper.autoDispose(this))
-                .ঙ(response -> handleRefreshResponse(response), throwable -> handleRefreshError(throwable));
+        LogUtils.i(TAG, "refresh type = " + bookType + " mGuessAdapter = " + guessAdapter);
+        ApiServiceHolder.getInstance().getService().fetchGuessData(bookType)//猜你喜欢的书籍
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())
+                .as(AutoDisposeHelper.autoDispose(this))
+                .subscribe(response -> handleRefreshResponse(response), throwable -> handleRefreshError(throwable));
     }
 
 
@@ -247,6 +247,9 @@ public class PreferenceBookFragment extends MyBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onGuessRefreshEvent(GuessRefreshEvent event) {
         boolean newGuessBook = event.newGuessBook;
+        if (newGuessBook) {
+            refresh();
+        }
     }
 
     public RecyclerView getRecyclerView() {

@@ -14,9 +14,24 @@ public class GuessData {
 
     public static class ItemsBean {
         private int bookId;
+        private String bookName;
+        private String cover;
+        private String intro;
 
         public int getBookId() {
             return bookId;
+        }
+
+        public String getBookName() {
+            return bookName;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getIntro() {
+            return intro;
         }
     }
 }

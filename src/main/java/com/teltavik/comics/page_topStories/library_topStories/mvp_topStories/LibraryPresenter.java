@@ -19,7 +19,7 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import library.LibraryView;
+import contract.LibraryView;
 
 import mvp.BasePresenter;
 
@@ -44,7 +44,7 @@ public class LibraryPresenter implements BasePresenter {
      * Shows the data before hiding the error view.
      */
     private void handleLibraryData(LibraryData data) throws Exception {
-        view.showLibrary(data);
+        view.onLibraryLoaded(data);
         view.hideEmptyErrorView();
     }
 
@@ -52,10 +52,10 @@ public class LibraryPresenter implements BasePresenter {
 
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getLibrary()//我的书架
-                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
-                .দ(background.IoScheduler.getScheduler())
-                .চ(data -> handleLibraryData(data), throwable -> handleLibraryError(throwable));
+                .fetchLibrary()//我的书架
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
+                .compose(background.IoScheduler.getScheduler())
+                .subscribe(data -> handleLibraryData(data), throwable -> handleLibraryError(throwable));
         disposables.add(disposable);
     }
 
@@ -63,7 +63,7 @@ public class LibraryPresenter implements BasePresenter {
         // Both 0 and 200 count as a successful removal. Any other code passes the server message
         // and code to the view.
         if (response.getCode() == 0 || response.getCode() == 200) {
-            view.onRemoveSuccess();//删除成功
+            view.onRemoveFinished();//删除成功
         } else {
             view.showMessage(response.getMsg(), response.getCode());
         }
@@ -84,9 +84,9 @@ public class LibraryPresenter implements BasePresenter {
         removeStr.setDelVOs(list);
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .removeLibraryBooks(removeStr)//删除书籍
-                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
-                .চ(response -> handleRemoveResponse(response), Throwable::printStackTrace);
+                .removeBooks(removeStr)//删除书籍
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
+                .subscribe(response -> handleRemoveResponse(response), Throwable::printStackTrace);
         disposables.add(disposable);
     }
 
@@ -97,9 +97,9 @@ public class LibraryPresenter implements BasePresenter {
     public void loadDailySign(Boolean newSign) {//用户签到任务列表
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getDailySignTasks()
-                .দ(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
-                .চ(response -> handleDailySignResponse(newSign, response), throwable -> logError(throwable));
+                .fetchDailySignTasks()
+                .compose(scheduler.MainScheduler.getInstance().getScheduler())// UI线程
+                .subscribe(response -> handleDailySignResponse(newSign, response), throwable -> logError(throwable));
         disposables.add(disposable);
     }
 
@@ -115,7 +115,7 @@ public class LibraryPresenter implements BasePresenter {
             if ((TimeUtils.isToday(localDateMillis) || signTaskInfo.signedToday) && !newSign) {
                 return;
             }
-            view.showDailySign(signTaskInfo);
+            view.onDailySignTaskLoaded(signTaskInfo);
         }
     }
 
@@ -123,13 +123,13 @@ public class LibraryPresenter implements BasePresenter {
      * e must be non-null, because getMessage() is called on it.
      */
     public static void logError(Throwable e) throws Exception {
-        LogUtils.শ(e.getMessage());
+        LogUtils.d(e.getMessage());
     }
 
     private void handleLibraryError(Throwable throwable) throws Exception {
         view.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");//数据错误
         view.hideLoadingDialog();
-        LogUtils.শ(throwable.getMessage());
+        LogUtils.d(throwable.getMessage());
     }
 
 
