@@ -1,9 +1,8 @@
 package binder;
 
 /**
- * A list cell view that shows one item.
+ * A view that shows one item of a list: the adapter hands it its item.
  */
 public interface Bindable<T> {
-
-    void bind(T item);
+    void bind(T data);
 }

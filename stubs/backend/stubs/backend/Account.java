@@ -36,6 +36,10 @@ public class Account {
     /** Daily signs: the days signed in a row, the last of them on lastSignDay (null: never). */
     public int signedDays;
     public LocalDate lastSignDay;
+    /** Seconds read today, the bonus the reading tasks paid today, and the tasks (readType) paid. */
+    public int readSeconds;
+    public int readAwards;
+    public final Set<Integer> readTasksDone = new HashSet<>();
 
     /** Book ids on the shelf, newest first. */
     public final List<Integer> shelf = new ArrayList<>();
