@@ -27,4 +27,7 @@ public interface BasePresenter extends DefaultLifecycleObserver {
             disposable.dispose();
         }
     }
+
+    default void showLoading() {
+    }
 }
