@@ -48,6 +48,8 @@ public class Account {
     public final Set<Integer> readMessages = new HashSet<>();
     public final List<JsonObject> passCards = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The reading-preference tag ids the user chose. */
+    public final List<Integer> preferenceTags = new ArrayList<>();
 
     Account(int userId) {
         this.userId = userId;

@@ -29,7 +29,7 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea());
+        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea(), new MineArea());
     }
 
     public interface Area {

@@ -6,6 +6,7 @@ import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
 import com.teltavik.comics.base_topStories.beans_topStories.ConfigBean;
 import com.teltavik.comics.base_topStories.beans_topStories.ListModel;
+import belneren.UserPreference;
 import com.teltavik.comics.base_topStories.billing_topStories.SkuTypeBean;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -120,6 +121,16 @@ public interface AppApi {
 
     @GET("0eb2abe09e7064c7cfdef234413f652bfe1e6e0dfddd986266c6a85cb1c0a8ed20729cddc6f8b9b1e016fecdbb0290b6")
     Observable<HttpResponse<CommonBeanWrapper<PreferenceTagsModel>>> fetchPreferenceTags();
+
+    /**
+     * The user's chosen reading-preference tags, and saving them (PreferenceActivity). No path of
+     * the first commit has these shapes, so the paths are the stand-in's.
+     */
+    @GET("user/preference")
+    Observable<HttpResponse<UserPreference>> getUserPreference();
+
+    @POST("user/preference")
+    Observable<HttpResponse> submitPreference(@Body UserPreference body);
 
     /**
      * keyword is sent as a query value; Retrofit URL-encodes it, so callers pass the raw text.
@@ -487,6 +498,13 @@ public interface AppApi {
 
     @POST("f975b723ff53168ddcf7b1455caa9fd40cc47510d43d91e7aca719385f19e8100c521c1d42e24ff517bef8b2fb15f853")
     Observable<HttpResponse<String>> submitSettings(@Body JsonObject body);
+
+    /**
+     * Saves the profile (ProfilePresenter: avatar, nickname, gender, birthday, email). No path of
+     * the first commit has this shape and meaning, so the path is the stand-in's.
+     */
+    @POST("user/profile")
+    Observable<HttpResponse<Object>> saveProfile(@Body JsonObject body);
 
     @GET("f975b723ff53168ddcf7b1455caa9fd478e2bb3082f67d8018aa3bab5767aae8643eb970cca5eca28d57a8c84ec7eb63")
     Observable<HttpResponse<PopBean>> fetchPopups(@Query("navCode") int navCode);

@@ -1,11 +1,12 @@
 package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountCancellationInfo;
 
-import contract.DeleteAccountPresenterBase;
+import contract.IDeleteAccountPresenter;
 import contract.DeleteAccountView;
 
 import app.http.ApiServiceHolder;
@@ -18,7 +19,7 @@ import scheduler.MainScheduler;
  * Loads account info shown before deletion and performs the deletion, reporting results to the
  * view.
  */
-public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> implements DeleteAccountPresenterBase {
+public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> implements IDeleteAccountPresenter {
 
 
     public DeleteAccountPresenter(DeleteAccountView view) {
@@ -28,7 +29,7 @@ public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> 
 
     @Override
     public void getUserInfo() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getUserInfo()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchAccountCancellation()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleUserInfoResponse, DeleteAccountPresenter::ignoreError);
         mCompositeDisposable.add(disposable);
@@ -47,7 +48,7 @@ public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> 
 
     @Override
     public void deleteAccount() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().deleteAccount()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().submitAccountCancel(new JsonObject())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleDeleteResponse, this::handleDeleteError);
         mCompositeDisposable.add(disposable);

@@ -30,6 +30,6 @@ public class InboxPresenter implements InboxPresenterBase {
     public void checkNotify(Context context) {
         // Reports whether notifications are enabled at the moment of the call. Later changes are
         // not pushed to the view.
-        view.checkNotifySetting(NotificationHelper.isEnabled(context));
+        view.checkNotifySetting(NotificationHelper.areNotificationsEnabled(context));
     }
 }

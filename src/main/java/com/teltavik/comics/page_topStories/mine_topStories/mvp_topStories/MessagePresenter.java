@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 
-import repo.MessageRepository;
+import data.MessageStore;
 
 import app.http.ApiServiceHolder;
 
@@ -66,14 +66,14 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
     }
 
     public void loadLocalList() {
-        Disposable disposable = Observable.defer(this::queryLocalMessages)
+        Disposable disposable = Observable.fromCallable(this::queryLocalMessages)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handlePageLoaded, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
     private List<MessageBean> queryLocalMessages() throws Exception {
-        return MessageRepository.getInstance().queryMessages(pushType, pageSize, offset);
+        return MessageStore.getInstance().queryPage(pushType, pageSize, offset);
     }
 
     private void handlePageLoaded(List<MessageBean> messageBeans) throws Exception {
@@ -90,27 +90,27 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
     @Override
     public void markRead(boolean clear) {
         Disposable disposable = Observable.<Boolean>create(emitter -> {
-                    emitter.onNext(MessageRepository.getInstance().updateReadStatus(pushType, clear));
+                    emitter.onNext(MessageStore.getInstance().updateReadStatus(pushType, clear));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .build();
+                .subscribe();
         mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void insertMessage(MessageBean messageBean) {
         Disposable disposable = Observable.<Long>create(emitter -> {
-                    emitter.onNext(MessageRepository.getInstance().insert(messageBean));
+                    emitter.onNext(MessageStore.getInstance().insert(messageBean));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .build();
+                .subscribe();
         mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void deleteMessages(List<Integer> messageId) {
         Disposable disposable = Observable.<Boolean>create(emitter -> {
-                    emitter.onNext(MessageRepository.getInstance().deleteMessages(messageId));
+                    emitter.onNext(MessageStore.getInstance().deleteMessages(messageId));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> handleDeleteResult(messageId, aBoolean), this::handleDeleteError);
@@ -126,7 +126,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
         // The success message shows even when the repository returned false and nothing was
         // removed.
         if (aBoolean) {
-            mView.removeItems(messageId);
+            mView.onDeleteSuccess(messageId);
         }
         mView.showMessage(R.string.jalvarel_del_success);
     }
@@ -139,7 +139,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
         // offset 0.
         long lastMessageTime = AppPrefs.getLongValue("latest_notify_time_" + pushType, 0L);
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getMessages(pushType, lastMessageTime, 100, 0)
+                .listPushMessages(pushType, lastMessageTime, 100, 0)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(this::handleListLoaded, this::handleListError);
@@ -168,7 +168,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
             messageBean.setPushMessageType(pushType);
         }
         Disposable disposable = Observable.<Boolean>create(emitter -> {
-                    emitter.onNext(MessageRepository.getInstance().markReadMessages(items));
+                    emitter.onNext(MessageStore.getInstance().saveMessages(items));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMarkReadDone, this::handleMarkReadError);

@@ -2,13 +2,14 @@ package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.AccountBean;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.MessageBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverBannerBean;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import event.AccountUpdatedEvent;
 
-import contract.MineContract;
+import contract.MinePresenterContract;
 import contract.MineView;
 
 import scheduler.MainScheduler;
@@ -44,7 +45,7 @@ import io.reactivex.disposables.Disposable;
  * "latest_notify_time_" value in user prefs so later refreshes send it as the lastTime for the
  * next request.
  */
-public class MinePresenter extends BasePresenterImp<MineView> implements MineContract {
+public class MinePresenter extends BasePresenterImp<MineView> implements MinePresenterContract {
 
     public MinePresenter(MineView mView) {
         super(mView);
@@ -53,7 +54,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     private void handleMessageWrapper(int pushMessageType, CommonBeanWrapper<MessageBean> messageBeanCommonBeanWrapper) throws Exception {
         // Only a non-null wrapper whose items pass the check gets stored. Otherwise it goes to
         // removeMessages with StringHelper.getBinaryDigits() and isRead false.
-        if (messageBeanCommonBeanWrapper != null && u9ac.হ(messageBeanCommonBeanWrapper.items)) {
+        if (messageBeanCommonBeanWrapper != null && CollectionUtils.isNotEmpty(messageBeanCommonBeanWrapper.items)) {
             updateMessages(pushMessageType, messageBeanCommonBeanWrapper.items);
         } else {
             removeMessages(StringHelper.getBinaryDigits(), false);
@@ -61,7 +62,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     }
 
     private void showError(Throwable t) throws Exception {
-        LogUtils.থ(t.getMessage());
+        LogUtils.e(t.getMessage());
         mView.showMessage(t.getMessage());
     }
 
@@ -90,12 +91,12 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
 
     }
 
-    private void showMessages(List<MessageBean> messageBeans) throws Exception {
-        ((MineView) mView).setMessages(messageBeans);
+    private void showMessages(List<DiscoverBannerBean> messageBeans) throws Exception {
+        ((MineView) mView).showBanners(messageBeans);
     }
 
     private void showDeleteResult(Integer integer) throws Exception {
-        mView.showDeleteResult(integer);
+        mView.updateInboxRedDot(integer);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     public void loadMessageList() {
 
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getMessageList()
+                .fetchDiscoverBanners()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(messages -> showMessages(messages), Throwable::printStackTrace);
@@ -156,7 +157,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
         // Each call asks for up to 100 items at offset 0.
         long lastTime = AppPrefs.getLongValue("latest_notify_time_" + pushMessageType, 0L);
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getMessages(pushMessageType, lastTime, 100, 0)
+                .listPushMessages(pushMessageType, lastTime, 100, 0)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
 
@@ -169,14 +170,14 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
      * Static so it can serve as an error consumer. Only the message is logged.
      */
     public static void logError(Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
      * Emits the store result once. No onComplete is called here.
      */
     public static void deleteMessagesEmitter(List messages, ObservableEmitter emitter) throws Exception {
-        emitter.onNext(MessageStore.getInstance().deleteMessages(messages));
+        emitter.onNext(MessageStore.getInstance().saveMessages(messages));
     }
 
     public static Integer saveMessageList(List pushMessages, boolean isRead) throws Exception {
@@ -186,7 +187,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MineCon
     @Override
     public void loadProfile() {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getAccountInfo()
+                .fetchAccount()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(accountBeanHttpResponse -> handleAccountResponse(accountBeanHttpResponse), Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);

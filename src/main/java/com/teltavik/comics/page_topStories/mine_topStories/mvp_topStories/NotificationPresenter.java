@@ -1,7 +1,7 @@
 package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.MessageBean;
@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import contract.NotificationView;
+import contract.MessageView;
 
 import app.http.ApiServiceHolder;
 
@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
  * Pages stored messages 20 at a time. The first visit syncs newer ones from the server before the
  * first page is shown.
  */
-public class NotificationPresenter extends BasePresenterImp<NotificationView> {
+public class NotificationPresenter extends BasePresenterImp<MessageView> {
     protected NotificationPresenter(){
         super(null);
     }
@@ -74,7 +74,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
      */
     public void fetchRemoteMessages(final int pushMessageType, long lastTime) {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getMessages(1, lastTime, 100, 0)
+                .listPushMessages(1, lastTime, 100, 0)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
 
@@ -87,7 +87,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
     private void handleWrapper(int pushMessageType, CommonBeanWrapper<MessageBean> messageBeanCommonBeanWrapper) throws Exception {
         // A null or empty result still calls refresh, so the view gets a page from the store
         // either way.
-        if (messageBeanCommonBeanWrapper == null || !u9ac.হ(messageBeanCommonBeanWrapper.items)) {
+        if (messageBeanCommonBeanWrapper == null || !CollectionUtils.isNotEmpty(messageBeanCommonBeanWrapper.items)) {
             refresh(pushMessageType);
         } else {
             saveMessages(pushMessageType, messageBeanCommonBeanWrapper.items);
@@ -98,7 +98,7 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
      * Network errors are only logged, then the stored page is shown.
      */
     private void handleLoadError(int pushMessageType, Throwable throwable) throws Exception {
-        LogUtils.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         refresh(pushMessageType);
     }
 
@@ -159,6 +159,6 @@ public class NotificationPresenter extends BasePresenterImp<NotificationView> {
     }
 
     public static void deleteMessages(List items, ObservableEmitter emitter) throws Exception {
-        emitter.onNext(MessageStore.getInstance().deleteMessages(items));
+        emitter.onNext(MessageStore.getInstance().saveMessages(items));
     }
 }

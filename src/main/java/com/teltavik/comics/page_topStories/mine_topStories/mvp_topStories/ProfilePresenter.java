@@ -26,7 +26,7 @@ import util.ToastHelper;
 
 import app.http.ApiServiceHolder;
 
-import contract.ProfileContract;
+import contract.IProfilePresenter;
 import contract.ProfileView;
 
 import scheduler.MainScheduler;
@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Reads and saves the account profile and uploads a new avatar image.
  */
-public class ProfilePresenter extends BasePresenterImp<ProfileView> implements ProfileContract {
+public class ProfilePresenter extends BasePresenterImp<ProfileView> implements IProfilePresenter {
 
     public ProfilePresenter(ProfileView mView) {
         super(mView);
@@ -75,14 +75,14 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
     }
 
     private void showUpdateError(Throwable t) throws Exception {
-        LogUtils.থ(t.getMessage());
+        LogUtils.e(t.getMessage());
         mView.showMessage(t.getMessage());
     }
 
     @Override
     public void getProfile() {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getAccountInfo()
+                .fetchAccount()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(accountBean -> showProfile(accountBean), throwable -> showNetError(throwable));
@@ -103,7 +103,7 @@ public class ProfilePresenter extends BasePresenterImp<ProfileView> implements P
     public void uploadAvatar(File file) {
         // The whole file becomes a multipart/form-data body, sent as the form part "image" under
         // the file's own name.
-        RequestBody requestBody = RequestBody.create(MediaType.ল("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
         Disposable disposable = ApiServiceHolder.getInstance().getService()

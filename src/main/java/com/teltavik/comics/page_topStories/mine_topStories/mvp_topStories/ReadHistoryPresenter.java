@@ -34,7 +34,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
 
     public void loadHistory() {
 
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getReadHistory(offset, pageSize)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchReadHistory(offset, pageSize)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(commonBeanWrapper -> handleHistoryPage(commonBeanWrapper), throwable -> handleHistoryError(throwable));
@@ -43,7 +43,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
 
     private void handleHistoryError(Throwable t) throws Exception {
         mView.showEmptyErrorView("", "1");
-        LogUtils.থ(t.getCause());
+        LogUtils.e(t.getCause());
     }
 
     /**
@@ -71,7 +71,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
     public void deleteHistory(final int id) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id", id);
-        Disposable disposable = ApiServiceHolder.getInstance().getService().deleteReadHistory(jsonObject)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().submitJsonBatch(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(objectHttpResponse -> handleDeleteResponse(id, objectHttpResponse),
                         throwable -> showDeleteError(throwable));
@@ -81,7 +81,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
     /**
      * A non-zero code is dropped silently; only thrown errors reach showDeleteError.
      */
-    private void handleDeleteResponse(int id, HttpResponse<Object> httpResponse) throws Exception {
+    private void handleDeleteResponse(int id, HttpResponse httpResponse) throws Exception {
         if (httpResponse.getCode() == 0) {
             mView.onDelReadHistorySuccess(id);
         }
@@ -97,7 +97,7 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
      * refresh.
      */
     public void clearHistory() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().clearReadHistory()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().clearReadCache()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(objectHttpResponse -> handleClearResponse(objectHttpResponse),
                         throwable -> showClearError(throwable));
@@ -111,12 +111,12 @@ public class ReadHistoryPresenter extends BasePresenterImp<ReadHistoryView> {
     }
 
     private void showClearError(Throwable t) throws Exception {
-        LogUtils.থ(t.getMessage());
+        LogUtils.e(t.getMessage());
         mView.showMessage(t.getMessage());
     }
 
     private void showDeleteError(Throwable t) throws Exception {
-        LogUtils.থ(t.getMessage());
+        LogUtils.e(t.getMessage());
         mView.showMessage(t.getMessage());
     }
 

@@ -1,0 +1,8 @@
+package contract;
+
+import mvp.MvpView;
+
+public interface InboxView extends MvpView<InboxPresenterBase> {
+
+    void checkNotifySetting(boolean enabled);
+}

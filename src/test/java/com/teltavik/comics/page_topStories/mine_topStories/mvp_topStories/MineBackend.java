@@ -1,0 +1,37 @@
+package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
+
+import com.blankj.utilcode.util.Utils;
+
+import java.io.IOException;
+
+import account.AccountStore;
+import app.http.ApiServiceHolder;
+import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubs.backend.Account;
+import stubs.backend.BackendServer;
+import util.AppPrefs;
+
+/** The Mine presenters' tests: a signed-in guest of the backend stand-in, requests run in turn. */
+final class MineBackend {
+
+    private MineBackend() {
+    }
+
+    /** Requests run at once and answer on the main looper; a fresh database for the inbox. */
+    static void setUp() throws IOException {
+        BackendServer.shared();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        NovelsEDatabase.instance = null;
+    }
+
+    /** Signs a new guest in, on a device of its own, as the splash does. */
+    static Account guest() throws IOException {
+        AccountStore store = new AccountStore() {
+        };
+        AppPrefs.putCacheValue(Utils.getApp(), "gp_device_id", "mine-" + System.nanoTime());
+        store.saveAccountInfo(ApiServiceHolder.getInstance().getService().refreshLoginSession().blockingFirst().getData(), true);
+        return BackendServer.shared().state.accountByToken(store.getUserToken());
+    }
+}
