@@ -9,8 +9,8 @@ import java.util.List;
 import app.data.db.MessageDao;
 
 /**
- * The inbox's messages kept on the device (the app database's message table), for the Mine tab's
- * unread dot and the inbox tabs.
+ * The push messages kept on the device (NovelsEDatabase's message table): the inbox's tabs and the
+ * unread dots of the Mine and Discover tabs.
  */
 public class MessageStore {
 
@@ -20,8 +20,22 @@ public class MessageStore {
         return INSTANCE;
     }
 
-    private MessageDao dao() {
+    private static MessageDao dao() {
         return NovelsEDatabase.getInstance().getMetaDao();
+    }
+
+    /**
+     * The number of stored messages of the given types whose read flag is hasRead.
+     */
+    public int countUnread(List<Integer> types, boolean hasRead) {
+        return dao().updateStatus(types, hasRead);
+    }
+
+    /**
+     * Stores the messages; one already stored under the same id is replaced.
+     */
+    public boolean saveAll(List<MessageBean> messages) {
+        return dao().insertMessages(messages).length == messages.size();
     }
 
     /** A page of the push type's messages, newest first. */
@@ -29,20 +43,9 @@ public class MessageStore {
         return dao().getMessages(pushMessageType, limit, offset);
     }
 
-    /** The push type's newest message; the stream's onNext refuses a null, so none stored fails. */
+    /** The push type's newest message (null when none is stored). */
     public MessageBean queryByType(int pushMessageType) {
         return dao().getMessage(pushMessageType);
-    }
-
-    /** Keeps the fetched messages (a message of the same id is replaced). */
-    public Boolean saveMessages(List<MessageBean> messages) {
-        dao().insertMessages(messages);
-        return true;
-    }
-
-    /** How many messages of the push types have the read flag (false: the unread count). */
-    public Integer saveList(List<Integer> pushMessageTypes, boolean isRead) {
-        return dao().updateStatus(pushMessageTypes, isRead);
     }
 
     /** Sets the read flag of all the push type's messages. */
@@ -50,6 +53,7 @@ public class MessageStore {
         return dao().setMessageFlag(pushMessageType, hasRead) > 0;
     }
 
+    /** Stores one message as it is now (e.g. just read). */
     public Long insert(MessageBean message) {
         return dao().insertMessages(Collections.singletonList(message))[0];
     }

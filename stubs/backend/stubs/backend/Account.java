@@ -4,6 +4,7 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -32,6 +33,9 @@ public class Account {
     public long vipExpireAt;
     /** Minutes read today. */
     public int todayTotal;
+    /** Daily signs: the days signed in a row, the last of them on lastSignDay (null: never). */
+    public int signedDays;
+    public LocalDate lastSignDay;
     /** Seconds read today, the bonus the reading tasks paid today, and the tasks (readType) paid. */
     public int readSeconds;
     public int readAwards;
@@ -48,6 +52,9 @@ public class Account {
     public final Set<Integer> readMessages = new HashSet<>();
     public final List<JsonObject> passCards = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The recall emails the user came back through, and their award not yet claimed. */
+    public final Set<String> recallEmails = new HashSet<>();
+    public int recallAward;
     /** The reading-preference tag ids the user chose. */
     public final List<Integer> preferenceTags = new ArrayList<>();
 

@@ -29,7 +29,14 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea(), new MineArea());
+        return Arrays.asList(
+                new StartupArea(),
+                new MainArea(),
+                new ServicesArea(),
+                new ReaderArea(),
+                new DiscoverArea(),
+                new LibraryArea(),
+                new MineArea());
     }
 
     public interface Area {

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the Mine tab's jobs. The profile (saveProfile,
 // the avatar upload), the account deletion (fetchAccountCancellation, submitAccountCancel), the
 // read history (fetchReadHistory; a record deleted with submitJsonBatch, all with clearReadCache),
-// the inbox (listPushMessages, fetchInboxEvents), the Mine banner (fetchDiscoverBanners), the pass
+// the inbox events (fetchInboxEvents; the push messages are DiscoverArea's listPushMessages), the Mine banner (fetchDiscoverBanners), the pass
 // card records (fetchPassCardHistory) and the reading preferences (fetchPreferenceTags,
 // getUserPreference, submitPreference).
 package stubs.backend;
@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -52,7 +51,6 @@ public class MineArea implements BackendServer.Area {
             account.history.clear();
             return Answer.ok(null);
         }));
-        server.on("listPushMessages", this::pushMessages);
         server.on("fetchInboxEvents", call -> Answer.ok(items(page(list(call.state, "inboxEvents"),
                 intParam(call, "offset"), intParam(call, "limit")))));
         server.on("fetchDiscoverBanners", call -> Answer.ok(banners(call.state, "mine")));
@@ -178,21 +176,6 @@ public class MineArea implements BackendServer.Area {
         }
         Collections.reverse(records);
         return Answer.ok(items(page(records, intParam(call, "offset"), intParam(call, "limit"))));
-    }
-
-    /** The push type's messages newer than timeStamp, newest first. */
-    Answer pushMessages(Call call) {
-        int type = intParam(call, "pushMessageType");
-        String after = call.param("timeStamp");
-        List<JsonObject> messages = new ArrayList<>();
-        for (JsonObject message : list(call.state, "messages")) {
-            if (message.get("pushMessageType").getAsInt() == type
-                    && message.get("notifyTime").getAsLong() > (after.isEmpty() ? 0 : Long.parseLong(after))) {
-                messages.add(message);
-            }
-        }
-        messages.sort(Comparator.comparingLong((JsonObject m) -> m.get("notifyTime").getAsLong()).reversed());
-        return Answer.ok(items(page(messages, intParam(call, "offset"), intParam(call, "limit"))));
     }
 
     static JsonArray banners(State state, String place) {

@@ -168,7 +168,7 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
             messageBean.setPushMessageType(pushType);
         }
         Disposable disposable = Observable.<Boolean>create(emitter -> {
-                    emitter.onNext(MessageStore.getInstance().saveMessages(items));
+                    emitter.onNext(MessageStore.getInstance().saveAll(items));
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMarkReadDone, this::handleMarkReadError);

@@ -177,11 +177,11 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
      * Emits the store result once. No onComplete is called here.
      */
     public static void deleteMessagesEmitter(List messages, ObservableEmitter emitter) throws Exception {
-        emitter.onNext(MessageStore.getInstance().saveMessages(messages));
+        emitter.onNext(MessageStore.getInstance().saveAll(messages));
     }
 
     public static Integer saveMessageList(List pushMessages, boolean isRead) throws Exception {
-        return MessageStore.getInstance().saveList(pushMessages, isRead);
+        return MessageStore.getInstance().countUnread(pushMessages, isRead);
     }
 
     @Override

@@ -159,6 +159,6 @@ public class NotificationPresenter extends BasePresenterImp<MessageView> {
     }
 
     public static void deleteMessages(List items, ObservableEmitter emitter) throws Exception {
-        emitter.onNext(MessageStore.getInstance().saveMessages(items));
+        emitter.onNext(MessageStore.getInstance().saveAll(items));
     }
 }
