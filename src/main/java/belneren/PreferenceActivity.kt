@@ -26,7 +26,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
     }
 
     override fun init() {
-        ImageLoader.load(binding.ivBack, "jalvarel_ic_book_back")
+        ImageLoader.load(binding.coverImage, "jalvarel_ic_book_back")
         binding.tagsList.apply {
             // No item animator, so notifyItemChanged after a tap redraws the tag without the
             // default change animation.
@@ -36,13 +36,13 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
             layoutManager = StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.HORIZONTAL)
             isNestedScrollingEnabled = true
         }
-        preferenceAdapter.নব { _, _, position ->
+        preferenceAdapter.setOnItemClickListener { _, _, position ->
             preferenceAdapter.selectItem(position) {
                 // Submit stays enabled only while at least one tag is selected after the toggle.
                 binding.completedText.isEnabled = it.isNotEmpty()
             }
         }
-        binding.ivBack.setOnClickListener {
+        binding.coverImage.setOnClickListener {
             finish()
         }
         binding.completedText.setOnClickListener {
@@ -57,15 +57,15 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                     EventBus.getDefault().post(RefreshEvent(true))
                     finish()
                 }, {
-                    ToastUtils.ন("Net error!")
+                    ToastUtils.showShort("Net error!")
                 })
         }
     }
 
     override fun initData() {
         showLoadingView()
-        ApiServiceHolder.getInstance().service.preferenceTags
-            .compose(AutoDisposeHelper.singleTransformer)
+        ApiServiceHolder.getInstance().service.fetchPreferenceTags()
+            .compose(AutoDisposeHelper.getSingleTransformer())
             .`as`(AutoDisposeHelper.autoDispose(this))
             .subscribe { preferenceTags ->
                 // the built text is not used
@@ -73,14 +73,14 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                 // The user's saved tags are fetched only after the tag list arrives, so both are
                 // ready when the adapter is filled.
                 ApiServiceHolder.getInstance().service.userPreference
-                    .compose(AutoDisposeHelper.singleTransformer)
+                    .compose(AutoDisposeHelper.getSingleTransformer())
                     .`as`(AutoDisposeHelper.autoDispose(this))
                     .subscribe({
                         StringBuilder().append("initData:用户偏好").append(GsonUtils.toJson(it))
                         // Saved ids go in before the items are set, so the first bind already
                         // shows them as selected.
                         preferenceAdapter.selectedIds.addAll(it.data.tagIdList)
-                        preferenceAdapter.ফপ(preferenceTags.data.items)
+                        preferenceAdapter.setList(preferenceTags.data.items)
                         binding.completedText.isEnabled = preferenceAdapter.selectedIds.size > 0
                         hideLoadingView()
                     }, {

@@ -5,17 +5,17 @@ import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.comics.R
 import com.teltavik.comics.page_topStories.main_topStories.preferences_topStories.PreferenceTagsModel
-import u999u99e.u9ad_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import util.showToast
 
-class PreferenceAdapter : u9ad_2<PreferenceTagsModel, BaseViewHolder>(R.layout.jalvarel_item_preference) {
+class PreferenceAdapter : BaseQuickAdapter<PreferenceTagsModel, BaseViewHolder>(R.layout.jalvarel_item_preference) {
 
     /**
      * Ids of the selected tags. The activity reads this list to submit and to enable the button.
      */
     val selectedIds: MutableList<Int> = ArrayList()
 
-    public override fun ঢ(holder: BaseViewHolder, item: PreferenceTagsModel) {
+    public override fun convert(holder: BaseViewHolder, item: PreferenceTagsModel) {
         holder.getView<TextView>(R.id.tv_preference).apply {
             text = item.tagName
             // The look is picked by whether the tag's id is selected, not by its position.
@@ -30,7 +30,7 @@ class PreferenceAdapter : u9ad_2<PreferenceTagsModel, BaseViewHolder>(R.layout.j
     }
 
     fun selectItem(i: Int, selectUnit: (List<Int>) -> Unit) {
-        val id = ত(i).id
+        val id = getItem(i).id
         if (!selectedIds.contains(id)) {
             // A size above 7 means 8 are already chosen. A ninth is refused, and neither the
             // callback nor a redraw happens.

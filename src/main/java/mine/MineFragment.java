@@ -393,7 +393,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
         tvBonusToCollected.setText(getString(R.string.jalvarel_n_bonus_to_be_collected, todayTotal));
         tvBonusToCollected.setVisibility(View.GONE);
 
-        boolean isVipUser = AppPrefs.getBooleanValue("is_vip_user", false);
+        boolean isVipUser = AppPrefs.isVipUser();
         boolean isCoinVip = AppPrefs.isCoinVip();
         // A VIP subscription takes precedence over coin VIP when choosing which expiry date to
         // show.

@@ -40,14 +40,14 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import pickerview.DatePickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import util.DebugLog;
 import util.SoftKeyboardHelper;
 import util.StringHelper;
 import util.ToastHelper;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 
 import top.zibin.luban.OnCompressListener;
 
@@ -60,9 +60,9 @@ import image.ImageLoader;
 
 import util.ColorUtils;
 
-import pickerbuilder.DatePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import dateformat.MonthFormatter;
+import util.DateUtils;
 
 import top.zibin.luban.Luban;
 
@@ -105,7 +105,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
     public String headPath = "";
     public int gender;
     public String birthdayText;
-    public DatePickerView birthdayPicker;
+    public TimePickerView birthdayPicker;
     public String birthDate;
     //是否绑定了邮箱
     public boolean emailRegistered;
@@ -173,6 +173,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
             }
             gender = bean.getGender();
             tvBirthday.setText(TextUtils.isEmpty(bean.getBirthday()) ? "" : bean.getBirthday());
+            birthDate = bean.getBirthday();
             etEmail.setText(!TextUtils.isEmpty(bean.getEmail()) ? bean.getEmail(): "");
             emailRegistered = bean.isEmailRegister();
 
@@ -344,14 +345,14 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
 
     /**
      * Checks the form and sends it. The nickname must not be blank. The email format is checked
-     * only while no email is bound, so a bound email passes as typed. birthday is the label text
-     * as shown: either the server string from setProfile or the picker's "day, Month, year" form.
+     * only while no email is bound, so a bound email passes as typed. birthday is birthDate:
+     * either the server's date from setProfile or the picked date as "yyyy-MM-dd".
      */
     public final void saveProfile() {
         // getText() returning null throws here instead of sending a partial profile.
         String nickName = Objects.requireNonNull(etNickName.getText()).toString().trim();
         String email = Objects.requireNonNull(etEmail.getText()).toString().trim();
-        String birthday = tvBirthday.getText().toString().trim();
+        String birthday = birthDate;
         if (TextUtils.isEmpty(nickName)) {
             ToastHelper.showShortToast(getString(R.string.jalvarel_write_your_email_name));
             return;
@@ -385,7 +386,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
         selectedDate.set(1995, 0, 1);
 
         // The type flags enable year, month and day only. The empty labels drop the unit suffixes.
-        birthdayPicker = new DatePickerBuilder(this, (date, v) -> onBirthdaySelected(date, v))
+        birthdayPicker = new TimePickerBuilder(this, (date, v) -> onBirthdaySelected(date, v))
                 .setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText("Cancel")
                 .setSubmitText("Done")
@@ -444,7 +445,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
         // MONTH is 0-based; +1 turns March (2) into 3 for MonthFormatter.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        birthdayText = day + ", " + MonthFormatter.getMonthName(month) + ", " + year;
+        birthdayText = day + ", " + DateUtils.monthAbbreviations[month - 1] + ", " + year;
         tvBirthday.setText(birthdayText);
         DebugLog.log("onTimeSelect year::" + year + ", month::" + month + ", day::" + day);
         DebugLog.log("onTimeSelect birthday::" + birthdayText);
@@ -455,7 +456,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
      * 拍照
      */
     public final void openCamera() {
-        MediaPicker.instance.openCamera2(true, path -> {
+        MediaPicker.INSTANCE.openCamera2(true, path -> {
             uploadAvatarFromCamera(path);
             return null;
         });
@@ -465,7 +466,7 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
      * 从相册选择
      */
     public final void openAlbum() {
-        MediaPicker.instance.openGallery2(true, path -> {
+        MediaPicker.INSTANCE.openGallery2(true, path -> {
             uploadAvatarFromAlbum(path);
             return null;
         });
@@ -476,13 +477,13 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
      * Shows the loading dialog before compressing; the compression callbacks or setModifyImage
      * close it.
      */
-    private CallbackResult uploadAvatarFromCamera(String path) {
+    private Unit uploadAvatarFromCamera(String path) {
         LoadingDialogManager.getInstance().showLoading("Uploading");
         compressAndUpload(path);
         return null;
     }
 
-    private CallbackResult uploadAvatarFromAlbum(String path) {
+    private Unit uploadAvatarFromAlbum(String path) {
         LoadingDialogManager.getInstance().showLoading("Uploading");
         compressAndUpload(path);
         return null;

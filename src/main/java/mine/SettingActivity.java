@@ -23,7 +23,7 @@ import java.io.File;
 
 import util.DiskCacheManager;
 import util.ActivityJumper;
-import helper.UserDataCleaner;
+import util.UserDataCleaner;
 
 import mvp.BasePresenter;
 import upgrade.StatusBarHelper;
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
 
             u997_2.ঙ(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()));
 
-            UserDataCleaner.getInstance().clean(Utils.getApp());
+            UserDataCleaner.clearUserData();
             // The label is reset to a fixed "0.00M" rather than re-measured after deletion.
             tvCache.setText("0.00M");
         }

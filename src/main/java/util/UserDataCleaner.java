@@ -2,6 +2,10 @@ package util;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import event.LoginOutEvent;
+
 public class UserDataCleaner {
     /**
      * Resets the stored login state to signed-out values, with user_id -1 and an empty token.
@@ -13,8 +17,9 @@ public class UserDataCleaner {
         AppPrefs.putCacheValue(Utils.getApp(), "user_id", -1);
         AppPrefs.putCacheValue(Utils.getApp(), "user_token", "");
         AppPrefs.putCacheValue(Utils.getApp(), "is_login", false);
-        AppPrefs.putCacheValue(Utils.getApp(), "is_vip_date_expire", 0);
+        AppPrefs.putCacheValue(Utils.getApp(), "is_vip_date_expire", 0L);
         AppPrefs.putCacheValue(Utils.getApp(), "is_vip_user", false);
+        EventBus.getDefault().post(new LoginOutEvent());
 
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u999_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -31,9 +31,9 @@ object MediaPicker {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Proceeds only if some activity can handle image capture; otherwise a toast is shown and
         // resultInvoke is never called.
-        if (intent.resolveActivity(u999_2.ষ().packageManager) != null) {
+        if (intent.resolveActivity(ActivityUtils.getTopActivity().packageManager) != null) {
             if (crop)
-                PictureSelector.create(u999_2.ষ())
+                PictureSelector.create(ActivityUtils.getTopActivity())
                     .openCamera(SelectMimeType.ofImage())
                     .setCropEngine(PickerCropEngine())
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -53,7 +53,7 @@ object MediaPicker {
 
                     })
             else
-                PictureSelector.create(u999_2.ষ())
+                PictureSelector.create(ActivityUtils.getTopActivity())
                     .openCamera(SelectMimeType.ofImage())
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>) {
@@ -69,7 +69,7 @@ object MediaPicker {
 
                     })
         } else {
-            ToastUtils.ন("No access to the camera")
+            ToastUtils.showShort("No access to the camera")
         }
     }
 
@@ -78,7 +78,7 @@ object MediaPicker {
      */
     fun openGallery2(crop: Boolean, resultInvoke: (String) -> Unit) {
         if (crop)
-            PictureSelector.create(u999_2.ষ())
+            PictureSelector.create(ActivityUtils.getTopActivity())
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PickerImageEngine.create())
                 .setSelectionMode(SelectModeConfig.SINGLE)
@@ -98,7 +98,7 @@ object MediaPicker {
 
                 })
         else
-            PictureSelector.create(u999_2.ষ())
+            PictureSelector.create(ActivityUtils.getTopActivity())
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(PickerImageEngine.create())
                 .setSelectionMode(SelectModeConfig.SINGLE)

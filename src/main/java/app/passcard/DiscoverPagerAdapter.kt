@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
-import com.blankj.utilcode.util.u995_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.teltavik.comics.R
 import kfs.ColorScheme
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -39,7 +39,7 @@ class DiscoverPagerAdapter(
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = CommonPagerTitleView(context)
         titleView.setContentView(R.layout.jalvarel_item_pass_card_tab)
-        val title = titleView.findViewById<TextView>(R.id.tv_name)
+        val title = titleView.findViewById<TextView>(R.id.tv_name)!!
         title.setText(tabs[index])
         title.gravity = Gravity.CENTER
 
@@ -75,9 +75,9 @@ class DiscoverPagerAdapter(
         // MODE_EXACTLY draws the line at lineWidth instead of the title's width.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.setColors(ColorUtils.getColor(ColorScheme.getAppContext(), R.color.jalvarel_tab_text_main))
-        indicator.lineWidth = u995_2.ঝ(15f).toFloat()
-        indicator.lineHeight = u995_2.ঝ(2f).toFloat()
-        indicator.roundRadius = u995_2.ঝ(2f).toFloat()
+        indicator.lineWidth = ConvertUtils.dp2px(15f).toFloat()
+        indicator.lineHeight = ConvertUtils.dp2px(2f).toFloat()
+        indicator.roundRadius = ConvertUtils.dp2px(2f).toFloat()
         return indicator
     }
 

@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel
-import adapter.ChapterListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import image.ImageLoader
-import date.DateFormatter
+import util.DateUtils
 
-class PassCardConsumptionAdapter : ChapterListAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_consumption) {
+class PassCardConsumptionAdapter : BaseQuickAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_consumption) {
 
     override fun convert(holder: BaseViewHolder, item: PassCardHistoryModel) {
         val ivCard: ImageView = holder.getView(R.id.iv_card)
@@ -21,7 +21,7 @@ class PassCardConsumptionAdapter : ChapterListAdapter<PassCardHistoryModel, Base
 
         // Use time shows as the formatMonth text followed by day, year and 24-hour time; the
         // pattern's leading space separates the two parts.
-        tvTime.text = DateFormatter.formatMonth(item.useTime) + DateFormatter.format(
+        tvTime.text = DateUtils.getMonthAbbreviation(item.useTime) + DateUtils.formatWithPattern(
             item.useTime,
             " dd, yyyy HH:mm"
         )

@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel
-import adapter.ChapterListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import image.ImageLoader
-import date.DateFormatter
+import util.DateUtils
 
-class PassCardExpireAdapter : ChapterListAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_expire) {
+class PassCardExpireAdapter : BaseQuickAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_expire) {
 
     override fun convert(holder: BaseViewHolder, item: PassCardHistoryModel) {
         val ivCard: ImageView = holder.getView(R.id.iv_card)
@@ -25,7 +25,7 @@ class PassCardExpireAdapter : ChapterListAdapter<PassCardHistoryModel, BaseViewH
 
 
         // Expired rows are dated by expireTime, in the same month-plus-" dd, yyyy HH:mm" form.
-        tvTime.text = DateFormatter.formatMonth(item.expireTime) + DateFormatter.format(
+        tvTime.text = DateUtils.getMonthAbbreviation(item.expireTime) + DateUtils.formatWithPattern(
             item.expireTime,
             " dd, yyyy HH:mm"
         )

@@ -2,12 +2,12 @@ package app.passcard
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u9ab_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * Only the current page's fragment reaches RESUMED; the others stop at STARTED.
  */
-class PassCardPagerAdapter(fm: FragmentManager, private var fragments: List<Fragment>) : u9ab_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class PassCardPagerAdapter(fm: FragmentManager, private var fragments: List<Fragment>) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     override fun getCount(): Int {
         return fragments.size
     }

@@ -6,15 +6,15 @@ import android.widget.TextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.teltavik.comics.R
 import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.model_topStories.PassCardHistoryModel
-import adapter.ChapterListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import image.ImageLoader
-import date.DateFormatter
+import util.DateUtils
 
-class PassCardReceivedAdapter : ChapterListAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_received) {
+class PassCardReceivedAdapter : BaseQuickAdapter<PassCardHistoryModel, BaseViewHolder>(R.layout.jalvarel_item_pass_card_received) {
     init {
         // Taps on the use-now button go to the adapter's child-click listener. The button is
         // registered for every row, even where it is hidden.
-        addChildClickViewId(R.id.tv_user_now)
+        addChildClickViewIds(R.id.tv_user_now)
     }
 
     override fun convert(holder: BaseViewHolder, item: PassCardHistoryModel) {
@@ -26,7 +26,7 @@ class PassCardReceivedAdapter : ChapterListAdapter<PassCardHistoryModel, BaseVie
         val tvUserNow: TextView = holder.getView(R.id.tv_user_now)
 
         // Received rows are dated by createTime, not useTime.
-        tvTime.text = DateFormatter.formatMonth(item.createTime) + DateFormatter.format(
+        tvTime.text = DateUtils.getMonthAbbreviation(item.createTime) + DateUtils.formatWithPattern(
             item.createTime,
             " dd, yyyy HH:mm"
         )

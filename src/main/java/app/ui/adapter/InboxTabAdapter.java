@@ -10,7 +10,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.comics.R;
 
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class InboxTabAdapter extends CommonNavigatorAdapter {
         indicator.setEndInterpolator(new DecelerateInterpolator(1.6f));
         indicator.setMode(2);
         indicator.setColors(ColorScheme.getAppContext().getResources().getColor(R.color.jalvarel_tab_text_main));
-        indicator.setLineWidth(u995_2.ঝ(15.0F));
-        indicator.setLineHeight(u995_2.ঝ(2.0F));
-        indicator.setRoundRadius(u995_2.ঝ(2.0F));
+        indicator.setLineWidth(ConvertUtils.dp2px(15.0F));
+        indicator.setLineHeight(ConvertUtils.dp2px(2.0F));
+        indicator.setRoundRadius(ConvertUtils.dp2px(2.0F));
         return indicator;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.MessageBean;
@@ -48,7 +48,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public MessageAdapter(int viewType) {
         this.viewType = viewType;
-        itemMargin = u995_2.ঝ(20.0F);
+        itemMargin = ConvertUtils.dp2px(20.0F);
         messages = new ArrayList<>();
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
@@ -39,7 +39,7 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<ReadHistoryAdapter.
     /**
      * With this value p, each row gets 3p top padding and p bottom padding.
      */
-    public final int padding = u995_2.ঝ(5f);
+    public final int padding = ConvertUtils.dp2px(5f);
 
     public ReadHistoryBean getItem(int position) {
         return items.get(position);
@@ -142,15 +142,15 @@ public class ReadHistoryAdapter extends RecyclerView.Adapter<ReadHistoryAdapter.
                 long diffHourNum = diff / TimeUnit.HOURS.toMillis(1);
                 tvTime.setText(Utils.getApp().getString(R.string.jalvarel_n_hours_ago, diffHourNum));
             } else if (DateUtils.isYesterday(item.getTime())) {
-                String time = DateUtils.formatTimeOfDay(item.getTime());
+                String time = DateUtils.formatTime(item.getTime());
                 tvTime.setText(Utils.getApp().getString(R.string.jalvarel_yesterday_s, time));
             } else if (DateUtils.isThisYear(item.getTime())) {
-                String time = DateUtils.format(item.getTime(), "dd HH:mm");
-                String month = DateUtils.formatMonth(item.getTime());
+                String time = DateUtils.formatWithPattern(item.getTime(), "dd HH:mm");
+                String month = DateUtils.getMonthAbbreviation(item.getTime());
                 tvTime.setText(month + " " + time);
             } else {
-                String month = DateUtils.formatMonth(item.getTime());
-                String time = DateUtils.format(item.getTime(), "dd，yyyy HH:mm");
+                String month = DateUtils.getMonthAbbreviation(item.getTime());
+                String time = DateUtils.formatWithPattern(item.getTime(), "dd，yyyy HH:mm");
                 tvTime.setText(month + " " + time);
             }
         }

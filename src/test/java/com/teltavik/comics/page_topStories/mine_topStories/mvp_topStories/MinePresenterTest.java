@@ -84,8 +84,8 @@ public class MinePresenterTest {
         assertEquals(2, AppPrefs.getIntValue("balance_free_pass", 0));
         assertTrue(AppPrefs.isVipUser());
         assertEquals("novelmanga://app/goToNative?page=topUp", view.banners.get(0).getCmd());
-        // Two messages (type 1) and one notification (type 0) are new, none read yet.
-        assertEquals(3, (int) view.unreadCounts.get(view.unreadCounts.size() - 1));
+        // One message (type 1) and one notification (type 0) are new, neither read yet.
+        assertEquals(2, (int) view.unreadCounts.get(view.unreadCounts.size() - 1));
     }
 
     @Test

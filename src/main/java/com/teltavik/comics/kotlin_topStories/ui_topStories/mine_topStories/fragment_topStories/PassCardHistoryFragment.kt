@@ -30,6 +30,7 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
 
     //记录类型
     private lateinit var type: PassCardHistoryType
+    private val binding get() = mBinding
 
     //分页偏移
     private var page = 0

@@ -10,6 +10,9 @@ public class PassCardHistoryModel {
     private long createTime;
     private long useTime;
     private long expireTime;
+    /** The book the card unlocked (or is for), and whether that book is still on sale. */
+    private long bookId;
+    private Boolean bookIsOnline;
 
     public int getType() {
         return type;
@@ -33,5 +36,13 @@ public class PassCardHistoryModel {
 
     public long getExpireTime() {
         return expireTime;
+    }
+
+    public long getBookId() {
+        return bookId;
+    }
+
+    public Boolean getBookIsOnline() {
+        return bookIsOnline;
     }
 }

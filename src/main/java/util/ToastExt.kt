@@ -1,0 +1,8 @@
+package util
+
+/**
+ * Shows the text as a short toast (PreferenceAdapter's limit hint).
+ */
+fun String.showToast() {
+    ToastHelper.showShortToast(this)
+}
