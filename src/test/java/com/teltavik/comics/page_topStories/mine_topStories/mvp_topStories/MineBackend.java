@@ -14,20 +14,20 @@ import stubs.backend.BackendServer;
 import util.AppPrefs;
 
 /** The Mine presenters' tests: a signed-in guest of the backend stand-in, requests run in turn. */
-final class MineBackend {
+public final class MineBackend {
 
     private MineBackend() {
     }
 
     /** Requests run at once and answer on the main looper; a fresh database for the inbox. */
-    static void setUp() throws IOException {
+    public static void setUp() throws IOException {
         BackendServer.shared();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         NovelsEDatabase.instance = null;
     }
 
     /** Signs a new guest in, on a device of its own, as the splash does. */
-    static Account guest() throws IOException {
+    public static Account guest() throws IOException {
         AccountStore store = new AccountStore() {
         };
         AppPrefs.putCacheValue(Utils.getApp(), "gp_device_id", "mine-" + System.nanoTime());
