@@ -33,15 +33,15 @@ import app.ui.adapter.InboxTabAdapter;
 import app.adapter.FragmentAdapter;
 import app.adapter.TabClickListener;
 
-import helper.GoLauncher;
+import app.util.GoLauncher;
 import util.ToastHelper;
 
 import image.ImageLoader;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import inbox.InboxPresenterBase;
-import inbox.InboxView;
+import contract.InboxPresenterBase;
+import contract.InboxView;
 
 import mvp.ViewHelper;
 
@@ -107,7 +107,7 @@ public class InboxActivity
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llRight)
     public void onClickRight(View v){
         // Any exception in this handler, including a failed cast or a bad index, is swallowed and
         // the click has no further effect.
@@ -173,21 +173,21 @@ public class InboxActivity
     public final void refreshRightButton() {
     }
 
-    @OnClick
+    @OnClick(R.id.llClose)
     public void onCloseClick(View v) {
         clTop.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tvGo)
     public void onGoClick(View v) {
         // Only opens the launcher while notifications are disabled. Otherwise the click does
         // nothing.
         if (!notifyEnabled) {
-            GoLauncher.launch(this, getApplicationInfo());
+            GoLauncher.openNotificationSettings(this, getApplicationInfo());
         }
     }
 
-    @OnClick
+    @OnClick(R.id.llLeftBack)
     public void onClickLeft(View v) {
         finish();
     }
@@ -253,7 +253,7 @@ public class InboxActivity
         super.onResume();
         // Re-checked on every resume so the banner reflects a setting changed while the screen was
         // away.
-        mPresenter.loadNotifySetting(this);
+        mPresenter.checkNotify(this);
     }
 
     @Override

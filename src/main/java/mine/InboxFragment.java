@@ -30,15 +30,15 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import message.InboxPresenter;
-import message.MessageView;
+import contract.MessagePresenterBase;
+import contract.MessageView;
 
 import mvp.ViewHelper;
 
 import util.ToastHelper;
 
 @SuppressLint("NonConstantResourceId")
-public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements MessageView, OnRefreshListener, OnLoadMoreListener {
+public class InboxFragment extends BaseMvpFragment<MessagePresenterBase> implements MessageView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.srlRefresh)
     SmartRefreshLayout mRefreshLayout;
@@ -106,8 +106,8 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
 
     @Override
     public void initView(View contentView) {
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         adapter = new MessageAdapter(messageType);
 
@@ -127,7 +127,7 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
                 // local flag is set first and the whole list is redrawn to show it.
                 if (!message.isHasRead()) {
                     message.setHasRead(true);
-                    mPresenter.markRead(message);
+                    mPresenter.insertMessage(message);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -153,7 +153,7 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
     public void setAllSelected(boolean allSelected) {
         // Both checks allow calls before initView has run.
         if (mPresenter != null) {
-            mPresenter.setAllSelected(allSelected);
+            mPresenter.markRead(allSelected);
         }
         if (adapter != null) {
             adapter.setAllHasRead(allSelected);
@@ -171,15 +171,15 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
         // Views are null before binding and after unbind, so only the adapter is updated then.
         if (mRefreshLayout != null && tvSelectAll != null && llDelete != null) {
             if (isDeleteMode) {
-                mRefreshLayout.চ(false);
-                mRefreshLayout.ধ(false);
+                mRefreshLayout.setEnableRefresh(false);
+                mRefreshLayout.setEnableLoadMore(false);
                 // Entering delete mode resets the label to offer select-all; leaving it only hides
                 // the bar.
                 tvSelectAll.setText(R.string.jalvarel_app_select_all);
                 llDelete.setVisibility(View.VISIBLE);
             } else {
-                mRefreshLayout.চ(true);
-                mRefreshLayout.ধ(true);
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 llDelete.setVisibility(View.GONE);
             }
         }
@@ -187,7 +187,7 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
 
     public CustomDialog dialog;
 
-    @OnClick
+    @OnClick({R.id.tvSelectAll, R.id.tvDelete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvSelectAll:
@@ -266,7 +266,7 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPresenter.loadMore();
+        mPresenter.reload();
     }
 
     @Override
@@ -285,10 +285,10 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
             } else {
                 showEmptyView();
             }
-            mRefreshLayout.র();
+            mRefreshLayout.finishRefresh();
             // This extra call runs only when hasMore is false.
             if (!hasMore) {
-                mRefreshLayout.ক();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -303,9 +303,9 @@ public class InboxFragment extends BaseMvpFragment<InboxPresenter> implements Me
 
             }
             if (hasMore) {
-                mRefreshLayout.ফ();
+                mRefreshLayout.finishLoadMore();
             } else {
-                mRefreshLayout.ক();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

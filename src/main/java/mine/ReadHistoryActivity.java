@@ -17,7 +17,7 @@ import app.ui.adapter.ReadHistoryAdapter;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.Utils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
@@ -36,15 +36,15 @@ import oret.ReadBookActivity;
 
 import font.FontHelper;
 
-import u9a7u997.u996_2;
-import u9a7u997.u9a6_2;
-import u9a7u997.u9b8_2;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import util.ColorUtils;
 
-import minecontract.ReadHistoryView;
+import contract.ReadHistoryView;
 
 import mvp.ViewHelper;
 
@@ -90,15 +90,14 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         // With isAllDel true, id is not used; onDeleteConfirm calls clearHistory instead.
         String title = isAllDel ? getString(R.string.jalvarel_delete_all_stories_title) : getString(R.string.jalvarel_delete_this_stories_title);
         dialog = new CustomDialog.CustomDialogBuilder(this, R.style.translate_no_tittle_dialog)
-                .setLayout(R.layout.jalvarel_dialog_library_remove)
+                .setLayoutResId(R.layout.jalvarel_dialog_library_remove)
                 .setText(R.id.tv_title, title)
                 .setText(R.id.tv_left, getString(R.string.jalvarel_app_cancel))
                 .setText(R.id.tv_understand, getString(R.string.jalvarel_delete))
                 .setOnClickListener(R.id.tv_left, ReadHistoryActivity::onCancelClick)
                 .setOnClickListener(R.id.tv_understand, (view, otherView) -> onDeleteConfirm(isAllDel, id, view, otherView))
                 .setWidth(305)
-                .setGravity(0)
-                .build();
+                .create();
         // The dialog is kept in the dialog field after being shown.
         ToastHelper.showDialogSafely(dialog);
     }
@@ -109,7 +108,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
      */
     private void onTitleMenuClick() {
         if (historyAdapter.getItemCount() == 0) {
-            ToastHelper.showToast(R.string.jalvarel_txt_no_history_content);
+            ToastHelper.showToastRes(R.string.jalvarel_txt_no_history_content);
         } else {
             showDeleteDialog(true, 0);
         }
@@ -119,10 +118,10 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
      * The menu closes first on every path. Deletion is offered only when ভ() returns -1 and the
      * adapter has an item at pos.
      */
-    private void onItemMenuClick(u996_2 bridge, int pos) {
-        bridge.ঙ(); // Close menu.
+    private void onItemMenuClick(SwipeMenuBridge bridge, int pos) {
+        bridge.closeMenu(); // Close menu.
         if (historyAdapter != null) {
-            boolean rightMenu = -1 == bridge.ভ();
+            boolean rightMenu = -1 == bridge.getDirection();
             if (rightMenu) {
                 ReadHistoryBean library = historyAdapter.getItem(pos);
                 if (library != null) {
@@ -135,17 +134,17 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
     /**
      * Only rightMenu receives an item, so leftMenu stays empty for every viewType.
      */
-    private void createSwipeMenu(u9a6_2 leftMenu, u9a6_2 rightMenu, int viewType) {
-        int width = u995_2.ঝ(83.0F);
-        u9b8_2 deleteItem = new u9b8_2(this)
-                .গ(R.drawable.jalvarel_bg_history_delete)
-                .ব(R.string.jalvarel_delete)
-                .ক(ColorUtils.getColor(this, R.color.jalvarel_color_btn_text))
-                .র(18)
-                .ণ(FontHelper.getFont(Utils.getApp(), R.font.akrobat_bold))
-                .প(width)
-                .ফ(-1);
-        rightMenu.ঙ(deleteItem);
+    private void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        int width = ConvertUtils.dp2px(83.0F);
+        SwipeMenuItem deleteItem = new SwipeMenuItem(this)
+                .setBackground(R.drawable.jalvarel_bg_history_delete)
+                .setText(R.string.jalvarel_delete)
+                .setTextColor(ColorUtils.getColor(this, R.color.jalvarel_color_btn_text))
+                .setTextSize(18)
+                .setTextTypeface(FontHelper.getFont(Utils.getApp(), R.font.akrobat_bold))
+                .setWidth(width)
+                .setHeight(-1);
+        rightMenu.addMenuItem(deleteItem);
     }
 
     /**
@@ -178,7 +177,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
      */
     private void onRetryClick(View view) {
         showLoadingDialog();
-        mPresenter.refreshHistory();
+        mPresenter.refresh();
     }
 
     @Override
@@ -193,14 +192,14 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
     public void initData2() {
         super.initData2();
         mTitleView.setOnMenuClickListener(() -> onTitleMenuClick());
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setSwipeMenuCreator(this::createSwipeMenu);
         mRecyclerView.setOnItemMenuClickListener(this::onItemMenuClick);
         historyAdapter = new ReadHistoryAdapter();
         mRecyclerView.setAdapter(historyAdapter);
-        historyAdapter.setOnItemClickListener(this::onHistoryItemClick);
+        historyAdapter.setListener(this::onHistoryItemClick);
         // The parent is passed for layout params but the footer is not attached. The refresh and
         // load-more callbacks add it later.
         footerView = getLayoutInflater().inflate(R.layout.jalvarel_layout_common_recycler_end, mRecyclerView, false);
@@ -243,7 +242,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        mPresenter.loadMoreHistory();
+        mPresenter.loadMore();
     }
 
     @Override
@@ -253,7 +252,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         if (mRefreshLayout != null && historyAdapter != null) {
             mRecyclerView.removeFooterView(footerView);//先移除再添加
             if (data != null) {
-                historyAdapter.addData(data);
+                historyAdapter.addItems(data);
                 if (!hasMore) {
                     mRecyclerView.addFooterView(footerView);
                 }
@@ -268,7 +267,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        mPresenter.refreshHistory();
+        mPresenter.refresh();
     }
 
     /**
@@ -281,7 +280,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
             mRecyclerView.removeFooterView(footerView);//先移除再添加
             if (data != null && data.size() > 0) {
                 hideEmptyErrorView();
-                historyAdapter.setData(data);
+                historyAdapter.setItems(data);
                 if (!hasMore) {
                     mRecyclerView.addFooterView(footerView);
                 }
@@ -303,7 +302,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
         super.onResume();
         showLoadingDialog();
         if (mPresenter != null) {
-            mPresenter.refreshHistory();
+            mPresenter.refresh();
         }
     }
 
@@ -313,7 +312,7 @@ public class ReadHistoryActivity extends BaseMvpActivity<ReadHistoryPresenter> i
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUploadRecord(UploadRecordEvent uploadRecordEvent) {
-        throw null;
+        mPresenter.refresh();
     }
 
     @Override

@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u996_2;
-import com.blankj.utilcode.util.u997_2;
-import com.blankj.utilcode.util.u9a6_2;
-import com.blankj.utilcode.util.u9b7_2;
-import com.blankj.utilcode.util.u9b8_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CleanUtils;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
 
@@ -51,7 +51,7 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
      * One handler serves all six clickable views and dispatches on the view id. Any other id does
      * nothing.
      */
-    @OnClick
+    @OnClick({R.id.ll_auto_unlock, R.id.ll_terms_of_service, R.id.ll_privacy_policy, R.id.tv_clear, R.id.tv_delete_account, R.id.ll_version_upgrade})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -73,11 +73,11 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
             DiskCacheManager.getInstance().deleteRecursively(dataCacheDir.toString(), true);
             DiskCacheManager.getInstance().deleteRecursively(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()), true);
 
-            u997_2.হ();
+            CleanUtils.cleanInternalCache();
 
-            u997_2.ভ();
+            CleanUtils.cleanExternalCache();
 
-            u997_2.ঙ(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()));
+            CleanUtils.cleanCustomDir(DiskCacheManager.getInstance().getDiskCachePath(Utils.getApp()));
 
             UserDataCleaner.clearUserData();
             // The label is reset to a fixed "0.00M" rather than re-measured after deletion.
@@ -100,10 +100,10 @@ public class SettingActivity extends BaseMvpActivity<BasePresenter> {
     public void initData2() {
         super.initData2();
         tvNowVersion.setText("Version2.1.2");
-        u9a6_2.ঙ();
-        u996_2.হ().ঙ();
-        u9b7_2.ঙ();
-        u9b8_2.ভ().ঙ();
+        CacheDiskStaticUtils.getCacheCount();
+        CacheDiskUtils.getInstance().getCacheCount();
+        CacheMemoryStaticUtils.getCacheCount();
+        CacheMemoryUtils.getInstance().getCacheCount();
         // The package name replaces "{pkg}". For example, package "a.b" gives
         // "/sdcard/Android/data/a.b/cache".
         sdCacheDir = new File("/sdcard/Android/data/{pkg}/cache".replace("{pkg}", Utils.getApp().getPackageName()));
