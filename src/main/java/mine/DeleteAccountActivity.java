@@ -12,9 +12,9 @@ import app.binding.DeleteAccountActivityBinding;
 import app.dialog.EmptyErrorView;
 import app.splash.WelcomeActivity;
 
-import com.blankj.utilcode.util.u99fu99c_2;
-import com.blankj.utilcode.util.u9a5_2;
-import com.blankj.utilcode.util.u9a8_2;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpActivity;
@@ -25,7 +25,7 @@ import util.AppPrefs;
 import util.ActivityJumper;
 import util.ToastHelper;
 
-import contract.DeviceIdUtils;
+import contract.DeleteAccountView;
 import contract.IDeleteAccountPresenter;
 
 import mvp.ViewHelper;
@@ -36,7 +36,7 @@ import image.ImageLoader;
  * A two-step account deletion screen. Apply opens the notice panel. Confirm, with the box ticked,
  * checks for an active subscription. The cancellation is submitted only when none is found.
  */
-public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresenter> implements DeviceIdUtils {
+public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresenter> implements DeleteAccountView {
     public DeleteAccountActivityBinding binding;
 
     @Override
@@ -61,7 +61,7 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
         checkSubscription();
         initView();
         bindListeners();
-        mPresenter.loadAccountInfo();
+        mPresenter.getUserInfo();
     }
 
     public final void initView() {
@@ -93,7 +93,7 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
     public final void bindListeners() {
         binding.btnApply.setOnClickListener(this::onApplyClicked);
         binding.cbAgree.setOnCheckedChangeListener(this::onAgreeChanged);
-        u9a5_2.ঝ(binding.btnConfirm, 2000, this::onConfirmClicked);
+        ClickUtils.applySingleDebouncing(binding.btnConfirm, 2000, this::onConfirmClicked);
     }
 
     /**
@@ -167,8 +167,8 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
     public void deleteAccountSuccess() {
         ToastHelper.showToastRes(R.string.jalvarel_delete_account_submitted_successfully);
         AppPrefs.clearUserData();
-        u9a8_2.খ(u99fu99c_2.ভ());
-        com.blankj.utilcode.util.u999_2.ল();
+        FileUtils.deleteAllInDir(PathUtils.getInternalAppDataPath());
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         Bundle bundle = new Bundle();
         bundle.putInt("login_start_type", 3);
         ActivityJumper.startActivityWithBundle(this, WelcomeActivity.class, bundle);
@@ -202,7 +202,7 @@ public class DeleteAccountActivity extends BaseMvpActivity<IDeleteAccountPresent
                 if (success) {
                     ToastHelper.showShortToast("Please return to the current page to submit your cancellation application after cancelling your membership services.");
                 } else {
-                    mPresenter.submitCancellation();
+                    mPresenter.deleteAccount();
                 }
             }
         });

@@ -65,6 +65,8 @@ public abstract class DeleteAccountActivityBinding extends ViewDataBinding {
     public final TextView tvStep9;
     @NonNull
     public final StateLayout stateView;
+    /** The first panel's apply button, which opens the notices (set by the concrete binding). */
+    public View btnApply;
     /**
      * Arguments are positional and must come in this order. The four ConstraintLayouts share a
      * type, as do the nine tvStep TextViews with tvName, tvDesc and tvEmail. A swap among them
