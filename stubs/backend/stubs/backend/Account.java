@@ -55,6 +55,8 @@ public class Account {
     /** The recall emails the user came back through, and their award not yet claimed. */
     public final Set<String> recallEmails = new HashSet<>();
     public int recallAward;
+    /** The reading-preference tag ids the user chose. */
+    public final List<Integer> preferenceTags = new ArrayList<>();
 
     Account(int userId) {
         this.userId = userId;

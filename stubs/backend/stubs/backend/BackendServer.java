@@ -35,7 +35,8 @@ public class BackendServer {
                 new ServicesArea(),
                 new ReaderArea(),
                 new DiscoverArea(),
-                new LibraryArea());
+                new LibraryArea(),
+                new MineArea());
     }
 
     public interface Area {
