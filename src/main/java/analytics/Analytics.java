@@ -18,4 +18,9 @@ public class Analytics {
     public void setAccount(AccountBean account) {
         this.account = account;
     }
+
+    /** A tap on a customer-service entry; source names the screen it was on. */
+    public void logEvent(String source) {
+        EventTracker.reportEvent("CustomerService", source);
+    }
 }

@@ -31,6 +31,12 @@ public class DeviceUtils {
     return tm.getSimCountryIso();
   }
 
+  /** The mobile network operator's name ("" without one). */
+  public static String getCarrier() {
+    TelephonyManager tm = (TelephonyManager) ColorScheme.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+    return tm.getNetworkOperatorName();
+  }
+
   /** switch the screen brightness to manual mode */
   public static void disableAutoBrightness() {
     try {

@@ -29,7 +29,7 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea());
+        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea(), new WebArea());
     }
 
     public interface Area {
@@ -71,6 +71,7 @@ public class BackendServer {
             System.setProperty("app.api.base", shared.baseUrl());
             System.setProperty("app.cdn.base", shared.baseUrl());
             System.setProperty("app.oss.endpoint", shared.baseUrl());
+            System.setProperty("app.web.base", shared.baseUrl() + "h5/");
         }
         return shared;
     }
@@ -129,6 +130,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend stand-in at " + server.baseUrl() + " (run the app with -Dapp.api.base="
-                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint)");
+                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint; app.web.base=" + server.baseUrl() + "h5/)");
     }
 }

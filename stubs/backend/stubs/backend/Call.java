@@ -20,6 +20,9 @@ public class Call {
     public final String method;
     public final Map<String, String> query = new HashMap<>();
     public final JsonObject body;
+    /** The body as sent (a multipart upload is not encrypted) and its Content-Type header. */
+    public final byte[] raw;
+    public final String contentType;
     /** The session token ("" when none is sent). */
     public final String token;
     /** The device id the app sends (its advertising or installation id). */
@@ -40,10 +43,11 @@ public class Call {
                 }
             }
         }
-        String text;
         try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            raw = in.readAllBytes();
         }
+        contentType = header(exchange, "Content-Type");
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         text = text.isEmpty() ? "{}" : decrypt(text);
         body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
         token = decrypt(header(exchange, "token"));

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.dialog.CommonTitleView;
 
-import com.blankj.utilcode.util.u9a1_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.teltavik.comics.R;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import app.webview.H5WebActivity;
 
-import util.ReadLastBinding;
+import com.blankj.utilcode.util.ClipboardUtils;
 import util.ToastHelper;
 
 import app.event.PageActionEvent;
@@ -38,15 +38,15 @@ public class JsBridgeHandler implements JsBridge {
 
     public static void shareTo(Context context, ShareBean shareBean) {
         if ("CopyLink".equals(shareBean.getType())) { // 복사 링크
-            ReadLastBinding.copyText(context, null, shareBean.url);
+            ClipboardUtils.copyText(null, shareBean.url);
             Toast.makeText(context, context.getString(R.string.jalvarel_copy_success), Toast.LENGTH_SHORT).show();
         } else if ("Facebook".equals(shareBean.getType())) {//Facebook 공유
             ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
-                    .ষ(Uri.parse(shareBean.url))
+                    .setContentUrl(Uri.parse(shareBean.url))
                     .build();
             if (context instanceof Activity) {
                 ShareDialog shareDialog = new ShareDialog((Activity) context);
-                shareDialog.শ(shareLinkContent);
+                shareDialog.show(shareLinkContent);
             }
         } else if ("WhatsApp".equals(shareBean.getType())) {//WhatsApp
             Intent intent=new Intent();
@@ -176,7 +176,7 @@ public class JsBridgeHandler implements JsBridge {
 
         } else if (selector.equals("setWebTitle")) {
             //设置webview的标题
-            setWebTitle(params, result);
+            setWebTitle(params, context instanceof Activity ? new Object[]{((Activity) context).findViewById(R.id.ctv_title)} : result);
         } else if (selector.equals("dismissWebView")) {
             //dismissWebView
             dismissWebView(context, result);
@@ -237,7 +237,7 @@ public class JsBridgeHandler implements JsBridge {
             EventBus.getDefault().post(pageEvent);
         } else if (selector.equals("activityPay")) {
 
-            String methodParams = u9a1_2.শ(params);
+            String methodParams = GsonUtils.toJson(params);
             PageEvent pageEvent = new PageEvent();
             pageEvent.action = selector;
             pageEvent.data = methodParams;

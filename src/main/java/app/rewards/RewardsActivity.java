@@ -25,9 +25,9 @@ public class RewardsActivity extends BaseMvpActivity<BasePresenter> {
         try {
             RewardsFragment rewardsFragment = new RewardsFragment();
             rewardsFragment.setUrl(url);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().ফ();
-            fragmentTransaction.ভ(fragmentReward.getId(), rewardsFragment);
-            fragmentTransaction.স();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(fragmentReward.getId(), rewardsFragment);
+            fragmentTransaction.commit();
         } catch (Exception e) {
         }
 

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a1_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.mvp_topStories.BaseMvpFragment;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -47,15 +47,16 @@ import app.main.MainActivity;
 
 import analytics.EventTracker;
 
-import analytics.H5PageFlags;
+import analytics.JalvaRelConfig;
 
 import util.ToastHelper;
 import app.common.AutoDisposeHelper;
 
 import util.AppPrefs;
-import util.NetworkHelper;
+import util.NetworkUtils2;
 import util.ActivityJumper;
 import util.NotificationHelper;
+import app.util.GoLauncher;
 
 import app.event.PageEvent;
 
@@ -80,7 +81,7 @@ import config.ApiConfig;
 
 import login.ForceLoginEvent;
 
-import dialog.CommonDialog;
+import app.alert.CommonDialog;
 
 public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5View {
 
@@ -117,7 +118,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
 
     @Override
     public void initView(View view) {
-        com.gyf.immersionbar.u9b9_2.ট(requireActivity());
+        com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(requireActivity());
         setupWebView();
         setupWebClients();
         registerEventBus();
@@ -154,9 +155,9 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
                 // 每次页面开始加载时重置加载状态
                 setLoadSuccess(RewardsFragment.this, true);
                 // 使用工具类更新Flag
-                H5PageFlags.updateWelfareFlag(url);
-                H5PageFlags.updateLotteryFlag(url);
-                H5PageFlags.updateInviteFlag(url);
+                JalvaRelConfig.updateWelfareFlag(url);
+                JalvaRelConfig.updateLotteryFlag(url);
+                JalvaRelConfig.updateInviteFlag(url);
             }
 
             @Override
@@ -172,16 +173,16 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
                     initSuccess = false;
                 }
                 // 使用工具类检查Flag并上报
-                if (H5PageFlags.isWelfareEnabled()) {
+                if (JalvaRelConfig.isWelfareEnabled()) {
                     EventTracker.reportEarnBonusShow("success");
                 }
-                if (H5PageFlags.isLotteryEnabled()) {
+                if (JalvaRelConfig.isLotteryEnabled()) {
                     EventTracker.reportLuckyDrawShow("success");
                 }
-                if (H5PageFlags.isInviteEnabled()) {
+                if (JalvaRelConfig.isInviteEnabled()) {
                     EventTracker.reportInviteLoadingShow("success");
                 }
-                if (!NetworkHelper.isConnected(requireContext())) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     showEmptyState();
                 } else {
                     hideEmptyErrorView();
@@ -198,9 +199,9 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
                 EventTracker.reportLuckyDrawShow("failed");
                 EventTracker.reportInviteLoadingShow("failed");
 
-                H5PageFlags.setWelfareFlag(false);
-                H5PageFlags.setLotteryFlag(false);
-                H5PageFlags.setInviteFlag(false);
+                JalvaRelConfig.setWelfareFlag(false);
+                JalvaRelConfig.setLotteryFlag(false);
+                JalvaRelConfig.setInviteFlag(false);
             }
 
             @Override
@@ -393,10 +394,10 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
         ApiServiceHolder.getInstance().getService().getProfile()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .ভ(AutoDisposeHelper.autoDispose(this))
-                .ঙ(this::handleProfile, this::onProfileError);
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .as(AutoDisposeHelper.autoDispose(this))
+                .subscribe(this::handleProfile, this::onProfileError);
     }
 
     private void handleProfile(ProfileBean profileBean) throws Exception {
@@ -437,10 +438,10 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
     }
 
     public final void sendVerificationEmail() {
-        ApiServiceHolder.getInstance().getService().sendVerifyEmail()
-                .দ(AutoDisposeHelper.getSingleTransformer())
-                .ভ(AutoDisposeHelper.autoDispose(this))
-                .ঙ(this::handleEmailResponse, RewardsFragment::showEmailError);
+        ApiServiceHolder.getInstance().getService().fetchAppStatus()
+                .compose(AutoDisposeHelper.getSingleTransformer())
+                .as(AutoDisposeHelper.autoDispose(this))
+                .subscribe(this::handleEmailResponse, RewardsFragment::showEmailError);
     }
 
     private void handleEmailResponse(HttpResponse httpResponse) throws Exception {
@@ -520,10 +521,10 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         eventName = event.action;
         eventValue = event.data;
         callbackName = event.callback;
-        new StringBuilder().append("onEventMethod() called with: event = [").append(u9a1_2.শ(event)).append("]");
+        new StringBuilder().append("onEventMethod() called with: event = [").append(GsonUtils.toJson(event)).append("]");
         if ("turnOnNotify".equalsIgnoreCase(eventName)) {
             if (!NotificationHelper.areNotificationsEnabled(requireContext())) {
-                NotificationHelper.openNotificationSettings(requireContext(), Utils.getApp().getApplicationInfo());
+                GoLauncher.openNotificationSettings(requireContext(), Utils.getApp().getApplicationInfo());
             } else {
                 showMessage("Notification turn on already");
                 mPresenter.checkNotifySetting();
@@ -656,7 +657,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             return;
         }
         emptyErrorView.setVisibility(View.VISIBLE);
-        emptyErrorView.showError("", "1");
+        emptyErrorView.setContent("", "1");
         emptyErrorView.getBtnAction().setOnClickListener(this::onRetryClick);
     }
 

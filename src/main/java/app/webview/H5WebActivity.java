@@ -48,7 +48,7 @@ import account.UserSession;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.u995u9af_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -92,8 +92,9 @@ import analytics.JalvaRelConfig;
 
 import util.AppPrefs;
 import util.ActivityJumper;
-import util.NetworkHelper;
+import util.NetworkUtils2;
 import util.NotificationHelper;
+import app.util.GoLauncher;
 
 public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5View, AccountStore {
 
@@ -101,19 +102,19 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
 
     @BindView(R.id.frame_root)
     FrameLayout frameRoot;
-    @BindView(R.id.mCtvTitle)
+    @BindView(R.id.ctv_title)
     CommonTitleView mCtvTitle;
-    @BindView(R.id.loading_bar)
+    @BindView(R.id.progressBar)
     ProgressBar loadingBar;
     @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
-    @BindView(R.id.mWvView)
+    @BindView(R.id.wvView)
     WebView mWvView;
 
     @BindView(R.id.view_cover)
     View view_cover;
 
-    @BindView(R.id.ivCustomerService)
+    @BindView(R.id.iv_customer_service)
     ImageView ivCustomerService;
 
     public boolean fromVip = false;
@@ -145,8 +146,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     public static void onCustomerServiceClick(View view) {
-        AppLogProvider.instance.post(() -> "");
-        Analytics.getInstance().reportCustomerServiceClick();
+        AppLogProvider.INSTANCE.uploadLog(() -> "");
+        Analytics.getInstance().logEvent("FAQ");
     }
 
     @Override
@@ -346,7 +347,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
                     EventTracker.reportInviteLoadingShow("success");
                 }
 
-                if (!NetworkHelper.isNetworkConnected(H5WebActivity.this)) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     showEmptyErrorView();
                 } else {
                     hideEmptyErrorView();
@@ -608,7 +609,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         }
 
         if (notifyPending) {
-            if (NotificationHelper.isNotificationEnabled(this)) {
+            if (NotificationHelper.areNotificationsEnabled(this)) {
                 mPresenter.checkNotifySetting();
             } else {
                 notifyPending = false;
@@ -663,16 +664,16 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         } else if ("fiveStarReviews".equalsIgnoreCase(command)) {
             openStoreRating();
         } else if ("turnOnNotify".equalsIgnoreCase(command)) {
-            if (!NotificationHelper.isNotificationEnabled(this)) {
+            if (!NotificationHelper.areNotificationsEnabled(this)) {
                 notifyPending = true;
-                NotificationHelper.openNotificationSettings(this, getApplicationInfo());
+                GoLauncher.openNotificationSettings(this, getApplicationInfo());
             } else {
                 showMessage("Notification turn on already");
                 mPresenter.checkNotifySetting();
             }
         } else if ("daysCheckSuccess".equalsIgnoreCase(command)) {
             EventTracker.reportEvent("EarnBonus_Click", eventData + (TextUtils.equals(eventData, "1") ? " Day_check" : " Days_check"));
-        } else if (command.equalsIgnoreCase("buyGold")) {
+        } else if (command.equalsIgnoreCase("memberPay")) {
             mPresenter.payWithOrderInfo(H5WebActivity.this, eventData);
         } else if (command.equalsIgnoreCase("activityPay")) {
             mPresenter.payWithProductInfo(H5WebActivity.this, eventData);
@@ -701,7 +702,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
             if (AppPrefs.getIntValue("config_welfare_state", 1) == 1) {
                 ActivityJumper.startActivityClass(this, RewardsActivity.class);
             } else {
-                com.blankj.utilcode.util.u999_2.দ(MainActivity.class, false);
+                com.blankj.utilcode.util.ActivityUtils.finishToActivity(MainActivity.class, false);
                 EventBus.getDefault().post(new RewardTabEvent());
                 EventBus.getDefault().post(new RewardsChangeActiveTabEvent());
             }
@@ -859,7 +860,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     public final void sendVerifyEmail() {
-        ApiServiceHolder.getInstance().getService().sendVerifyEmail()
+        ApiServiceHolder.getInstance().getService().fetchAppStatus()
                 .compose(AutoDisposeHelper.<HttpResponse>getSingleTransformer())
                 .as(AutoDisposeHelper.<HttpResponse>autoDispose(this))
                 .subscribe(this::onEmailSendResponse, H5WebActivity::onEmailSendError);
@@ -902,16 +903,16 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     public final void registerActivityCallback() {
-        com.blankj.utilcode.util.u9b2_2.ষ(new u995u9af_2.u9b9_2() {
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void ভ(Activity activity) {
+            public void onBackground(Activity activity) {
                 if (isBlindBox(H5WebActivity.this)) {
                     finish();
                 }
             }
 
             @Override
-            public void ঙ(Activity activity) {
+            public void onForeground(Activity activity) {
 
             }
         });

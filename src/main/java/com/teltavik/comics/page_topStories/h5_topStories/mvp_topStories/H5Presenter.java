@@ -10,7 +10,7 @@ import android.webkit.CookieSyncManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -64,18 +64,18 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     public void requestConfig() {
         Disposable getConfigDisposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getConfig()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .য();
+                .fetchConfigJson()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe();
         mCompositeDisposable.add(getConfigDisposable);
     }
 
     public void requestUserData() {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getUserData()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .য();
+                .resetUserData()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe();
         mCompositeDisposable.add(disposable);
     }
 
@@ -181,9 +181,9 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     public void requestOrder(int type) {
         // The order is created with two zero arguments and the given type; errors are only
         // printed.
-        Disposable disposable = ApiServiceHolder.getInstance().getService().createOrder(0, 0, type)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(H5Presenter::checkOrderResponse, Throwable::printStackTrace);
+        Disposable disposable = ApiServiceHolder.getInstance().getService().createOrder(0, 0, String.valueOf(type), 2, 0)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(H5Presenter::checkOrderResponse, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
@@ -230,10 +230,10 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     public void reportGoogleRate() {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .postGoogleRate()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(this::onGoogleRateChecked, Throwable::printStackTrace);
+                .requestBookshelfSync()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(this::onGoogleRateChecked, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
@@ -242,9 +242,9 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     public void checkNotifySetting() {
-        Disposable checkNotifySettingDisposable = ApiServiceHolder.getInstance().getService().postNotifySetting()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(this::onNotifySettingChecked, Throwable::printStackTrace);
+        Disposable checkNotifySettingDisposable = ApiServiceHolder.getInstance().getService().clearLocalData()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(this::onNotifySettingChecked, Throwable::printStackTrace);
         mCompositeDisposable.add(checkNotifySettingDisposable);
     }
 
@@ -255,13 +255,13 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     public void uploadImage(File file) {
         // The file is sent under form field "image" with its own name. A failed upload only shows
         // a toast.
-        RequestBody requestBody = RequestBody.create(MediaType.ল("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part param = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         Disposable uploadImageDisposable = ApiServiceHolder.getInstance()
-                .getService().postImage(param)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
-                .চ(this::onImageUploaded, H5Presenter::onUploadError);
+                .getService().uploadImage(param)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
+                .subscribe(this::onImageUploaded, H5Presenter::onUploadError);
         mCompositeDisposable.add(uploadImageDisposable);
     }
 
@@ -282,9 +282,9 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("type", type);
         jsonObject.addProperty("desc", description);
-        Disposable disposable = ApiServiceHolder.getInstance().getService().postFeedback(jsonObject)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(this::onFeedbackSubmitted, this::showErrorMessage);
+        Disposable disposable = ApiServiceHolder.getInstance().getService().submitFeedback(jsonObject)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(this::onFeedbackSubmitted, this::showErrorMessage);
         mCompositeDisposable.add(disposable);
     }
 
@@ -293,7 +293,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
     }
 
     private void showErrorMessage(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
 

@@ -1,4 +1,4 @@
-package webview;
+package app.webview;
 
 import android.view.View;
 import android.webkit.WebView;
