@@ -129,7 +129,7 @@ public interface AppApi {
 
     /**
      * POST with the id as a query parameter and no body; deleteEntryById follows the same pattern
-     * on another path.
+     * on another path. The splash ad's click report (WelcomePresenter.reportSplashClick) sends it.
      */
     @POST("f975b723ff53168ddcf7b1455caa9fd48a01fa903821bd09e9028c98013795e4")
     Observable<HttpResponse> removeHistoryById(@Query("id") String id);
@@ -422,6 +422,13 @@ public interface AppApi {
 
     @POST("f975b723ff53168ddcf7b1455caa9fd44a34e1c20f97faf52c4369ec6266e7a039898144f1144c915b12c45c96d0300c")
     Observable<HttpResponse<WelcomeReward>> claimWelcomeReward();
+
+    /**
+     * The user came back through a recall email (body: userId, emailRecordId). No path of the
+     * first commit has this shape and meaning, so the path is the stand-in's.
+     */
+    @POST("user/email/recall")
+    Observable<HttpResponse<WelcomeReward>> reportEmailRecall(@Body JsonObject body);
 
     /**
      * The version argument goes out under the key "vo". All five parameters are required
