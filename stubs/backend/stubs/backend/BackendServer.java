@@ -36,7 +36,8 @@ public class BackendServer {
                 new ReaderArea(),
                 new DiscoverArea(),
                 new LibraryArea(),
-                new MineArea());
+                new MineArea(),
+                new WebArea());
     }
 
     public interface Area {
@@ -78,6 +79,7 @@ public class BackendServer {
             System.setProperty("app.api.base", shared.baseUrl());
             System.setProperty("app.cdn.base", shared.baseUrl());
             System.setProperty("app.oss.endpoint", shared.baseUrl());
+            System.setProperty("app.web.base", shared.baseUrl() + "h5/");
         }
         return shared;
     }
@@ -136,6 +138,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend stand-in at " + server.baseUrl() + " (run the app with -Dapp.api.base="
-                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint)");
+                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint; app.web.base=" + server.baseUrl() + "h5/)");
     }
 }
