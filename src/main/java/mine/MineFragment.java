@@ -17,10 +17,10 @@ import app.splash.WelcomeActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9ac;
-import com.blankj.utilcode.util.u99d_2;
-import com.gyf.immersionbar.u9b9_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
@@ -37,13 +37,13 @@ import java.util.List;
 
 import analytics.AdjustTracker;
 import analytics.EventTracker;
-import analytics.TrackerEvents;
+import analytics.JalvaRelConfig;
 
 import app.ui.adapter.DayCoinsTask;
 
 import discover.adapter.DiscoverBannerProvider;
 
-import cache.CacheManager;
+import app.dialog.pay.MemberPaySuccessDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -94,9 +94,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
 
     @BindView(R.id.iv_banner_close)
     ImageView ivBannerClose;
-    @BindView(R.id.indicatorId)
+    @BindView(R.id.banner_indicator)
     DrawableIndicator mBannerIndicator;
-    @BindView(R.id.bannerViewPagerId)
+    @BindView(R.id.banner)
     BannerViewPager mBanner;
 
     @BindView(R.id.tv_coins_count)
@@ -115,7 +115,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
     @BindView(R.id.v_inbox_red_dot)
     View vInboxRedDot;
 
-    @BindView(R.id.emptyErrorView)
+    @BindView(R.id.empty_error_view)
     EmptyErrorView emptyErrorView;
 
     @BindView(R.id.ll_header)
@@ -194,11 +194,11 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                 ActivityJumper.startActivityWithBundle(getContext(), PreferenceActivity.class, bundle);
                 break;
             case R.id.ll_online_service:
-                AppLogProvider.INSTANCE.log(MineFragment::getOnlineServiceUrl);
-                Analytics.getInstance().reportOnlineServiceClick();
+                AppLogProvider.INSTANCE.uploadLog(MineFragment::getOnlineServiceUrl);
+                Analytics.getInstance().logEvent("Mine");
                 break;
             case R.id.ll_contact_us:
-                AppLogProvider.INSTANCE.log(MineFragment::getContactUsUrl);
+                AppLogProvider.INSTANCE.uploadLog(MineFragment::getContactUsUrl);
                 // A service_email stored in prefs overrides the bundled contact address.
                 String email = AppPrefs.getStringValue(
                         "service_email",
@@ -279,7 +279,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                     return;
                 }
                 ActivityJumper.startActivityClass(getActivity(), TopUpActivity.class);
-                AdjustTracker.trackAdjustEvent(TrackerEvents.topUpClickLabel);
+                AdjustTracker.trackAdjustEvent(JalvaRelConfig.topUpClickLabel);
                 EventTracker.reportEvent("me_click",
                         "top_up_click");
                 break;
@@ -433,13 +433,13 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
         try {
             // Any exception while caching the coins is swallowed, so a cache failure never reaches
             // the request callback.
-            new CacheManager(getActivity()).saveCoins(String.valueOf(model.getCoinsValue()));
+            new MemberPaySuccessDialog(getActivity()).showWithCoins(String.valueOf(model.getCoinsValue()));
         } catch (Exception ignore) {
         }
     }
 
     public final void initBanner() {
-        int dimen = u995_2.ঝ(2.5f);
+        int dimen = ConvertUtils.dp2px(2.5f);
         mBannerIndicator
                 .setIndicatorDrawable(R.drawable.jalvarel_ic_bannner_indicator_normal,
                         R.drawable.jalvarel_ic_bannner_indicator_seleted)
@@ -455,7 +455,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
 
     @Override
     public void showBanners(List<DiscoverBannerBean> list) {
-        if (u9ac.হ(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             ((View) mBanner.getParent()).setVisibility(View.VISIBLE);
             mBanner.refreshData(list);
         }
@@ -470,7 +470,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
     @Override
     public void initView(View view) {
         /*获取status bar高度*/
-        int statusBarHeight = u9b9_2.ট(requireActivity());
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity());
         // The header is padded by the status bar height so its content starts below the status
         // bar.
         llHeader.setPadding(0, statusBarHeight, 0, 0);
@@ -493,7 +493,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
         // The banner setup passes onBannerClicked as the item click handler.
         initBanner();
 
-        u99d_2.ঙ(viewTitle);
+        BarUtils.addMarginTopEqualStatusBarHeight(viewTitle);
 
         // When config_vest is true, the earn bonus entry is hidden. Any other or missing value
         // shows it.

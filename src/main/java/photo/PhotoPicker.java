@@ -12,9 +12,9 @@ import java.io.File;
 
 import com.huantansheng.easyphotos.models.ad.AdListener;
 import com.huantansheng.easyphotos.engine.ImageEngine;
-import bitmaputil.BitmapCallback;
-import bitmaputil.BitmapHelper;
-import mediascan.MediaScanHelper;
+import com.huantansheng.easyphotos.utils.bitmap.SaveBitmapCallBack;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
+import com.huantansheng.easyphotos.utils.media.MediaScannerConnectionUtils;
 
 /**
  * Static facade: every method passes its arguments unchanged to the album builder or to the scan
@@ -40,15 +40,15 @@ public class PhotoPicker {
      * Varargs, so calling with no files hands an empty array to the helper.
      */
     public static void scanFiles(Context context, File... files) {
-        MediaScanHelper.scanFiles(context, files);
+        MediaScannerConnectionUtils.refresh(context, files);
     }
 
-    public static void shareBitmap(Activity activity, String pkg, String path, final Bitmap bitmap, boolean isWX, BitmapCallback listener) {
-        BitmapHelper.shareBitmap(activity, pkg, path, bitmap, isWX, listener);
+    public static void shareBitmap(Activity activity, String pkg, String path, final Bitmap bitmap, boolean isWX, SaveBitmapCallBack listener) {
+        BitmapUtils.saveBitmapToDir(activity, pkg, path, bitmap, isWX, listener);
     }
 
     public static void saveBitmap(Bitmap bitmap) {
-        BitmapHelper.saveBitmap(bitmap);
+        BitmapUtils.recycle(bitmap);
     }
 
 }

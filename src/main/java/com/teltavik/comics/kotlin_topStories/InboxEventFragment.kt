@@ -32,7 +32,7 @@ class InboxEventFragment : BaseFragment() {
     // Offset of the next page: the number of events loaded so far
     private var page = 0
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.jalvarel_fragment_inbox_event
     }
 
@@ -65,7 +65,7 @@ class InboxEventFragment : BaseFragment() {
             page = 0
         }
         ApiServiceHolder.getInstance().service
-            .getInboxEvents(pageSize, page)
+            .fetchInboxEvents(pageSize, page)
             .compose(MainScheduler.getInstance().getScheduler())
             .compose(IoScheduler.getScheduler())
             .`as`(AutoDisposeHelper.autoDispose(this))
@@ -115,7 +115,7 @@ class InboxEventFragment : BaseFragment() {
 
         mBinding.refreshLayout.setOnLoadMoreListener({ refreshLayout: RefreshLayout? -> getInboxEventList(true) })
 
-        adapter.setListener(InboxEventAdapter.OnItemClickListener { event: InboxEvent ->
+        adapter.setListener(InboxEventAdapter.OnInboxEventClickListener { event: InboxEvent ->
             if (!TextUtils.isEmpty(event.post_url)) {
                 DeepLinkHandler.openDeepLink(getContext(), event.post_url)
             }
@@ -131,7 +131,7 @@ class InboxEventFragment : BaseFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val binding: RefreshListBinding = DataBindingUtil.inflate(
-            inflater, getLayoutRes(),
+            inflater, getLayoutId(),
             container, false
         )
         // Every other method reads mBinding, so none may run before this assignment.

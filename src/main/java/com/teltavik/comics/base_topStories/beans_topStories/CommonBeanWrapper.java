@@ -1,10 +1,10 @@
 package com.teltavik.comics.base_topStories.beans_topStories;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A page of a list answer: {"items": [...]}.
  */
 public class CommonBeanWrapper<T> {
-    public List<T> items;
+    public ArrayList<T> items;
 }
