@@ -1,0 +1,497 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import stubs.backend.BackendServer;
+
+/**
+ * The one way into the app for the start (AppStart) and the tests: the backend stand-in on this
+ * machine, then the app as Android runs it from its manifest. Robolectric makes the Application
+ * that the manifest names; the launcher's intent comes from the package manager; the activities
+ * that the app starts are created and resumed in turn, and those that finish are closed. After
+ * each step the main looper settles: it runs what is due until no background task is running and
+ * nothing has come back for a short while (or a time limit passes).
+ * <p>
+ * A class that uses it runs with {@code @GraphicsMode(NATIVE)} (for the picture) and
+ * {@code @LazyApplication(LazyLoad.ON)}, so that the Application is made only after the
+ * app's addresses point at the stand-in.
+ */
+public final class AppHost {
+
+    /** Screens of the sign-in services (outside services): the test answers them. */
+    private static final String[] OUTSIDE_SCREENS = {"com.facebook.", "com.google.android.gms."};
+    private static final long QUIET_MS = 150;
+    private static final long SETTLE_LIMIT_MS = 20_000;
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** A started screen: its controller, who started it and with which request code. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final Activity caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    public final BackendServer backend;
+    public final Application app;
+    /** Intents the app sent out of itself (a browser, the settings, a sign-in service), in order. */
+    public final List<Intent> outside = new ArrayList<>();
+    private final List<Screen> stack = new ArrayList<>();
+
+    private AppHost(BackendServer backend) {
+        this.backend = backend;
+        this.app = RuntimeEnvironment.getApplication();
+        RxJavaPlugins.setScheduleHandler(AppHost::counted);
+    }
+
+    /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */
+    public static BackendServer startBackend() throws IOException {
+        BackendServer backend = BackendServer.shared();
+        System.setProperty("app.web.base", backend.baseUrl());
+        return backend;
+    }
+
+    /** The start: the stand-in, the Application, then the launcher's intent, settled. */
+    public static AppHost launch() throws IOException {
+        AppHost host = new AppHost(startBackend());
+        Intent launcher = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
+        if (launcher == null) {
+            throw new IllegalStateException("The manifest names no launcher activity (MAIN/LAUNCHER)");
+        }
+        host.open(launcher);
+        return host;
+    }
+
+    /** Opens the app at the activity that the intent resolves to in the manifest, as a link would. */
+    public static AppHost launch(Intent intent) throws IOException {
+        AppHost host = new AppHost(startBackend());
+        host.open(intent);
+        return host;
+    }
+
+    private void open(Intent intent) {
+        ActivityInfo info = resolve(intent);
+        if (info == null) {
+            throw new IllegalStateException("No activity of the manifest takes " + intent);
+        }
+        Class<? extends Activity> type = compiled(info.name);
+        if (type == null) {
+            throw new IllegalStateException("The manifest's activity " + info.name
+                    + " isn't compiled: it is still in pom.xml's <build.out>");
+        }
+        intent.setComponent(new ComponentName(app, info.name));
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, null, -1));
+        settle();
+    }
+
+    /** The activity on top, or null once the app's last screen has closed. */
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    // ---- steps
+
+    /**
+     * Applies one step, then settles: click:ID, tap:TEXT (the view showing the text, or the
+     * clickable view around it), type:ID=TEXT, back, wait:MILLISECONDS.
+     */
+    public AppHost step(String step) {
+        int colon = step.indexOf(':');
+        String verb = colon < 0 ? step.trim() : step.substring(0, colon).trim();
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (verb) {
+            case "click":
+                view(arg).performClick();
+                break;
+            case "tap":
+                View shown = find(v -> v instanceof TextView && arg.equals(String.valueOf(((TextView) v).getText())));
+                if (shown == null) {
+                    throw new IllegalStateException("No view shows the text \"" + arg + "\"");
+                }
+                while (!shown.isClickable() && shown.getParent() instanceof View) {
+                    shown = (View) shown.getParent();
+                }
+                shown.performClick();
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                View field = view(eq < 0 ? arg : arg.substring(0, eq));
+                field.requestFocus();
+                ((EditText) field).setText(eq < 0 ? "" : arg.substring(eq + 1));
+                break;
+            case "back":
+                List<View> roots = roots();
+                View window = roots.get(roots.size() - 1);
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                pass(Long.parseLong(arg.trim()));
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step \"" + step + "\"");
+        }
+        settle();
+        return this;
+    }
+
+    /** The first shown view with the id name, in the top window first. */
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName.trim(), "id", app.getPackageName());
+        View view = id == 0 ? null : find(v -> v.getId() == id);
+        if (view == null) {
+            throw new IllegalStateException("No shown view with the id " + idName + " on " + activity());
+        }
+        return view;
+    }
+
+    private interface Match {
+        boolean test(View view);
+    }
+
+    private View find(Match match) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Match match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view) && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- settling
+
+    /** Runs the main looper until the app is still (see the class comment), following started screens. */
+    public AppHost settle() {
+        RxJavaPlugins.setScheduleHandler(AppHost::counted);
+        long limit = System.currentTimeMillis() + SETTLE_LIMIT_MS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < limit) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean moved = followScreens();
+            if (moved || running.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= QUIET_MS) {
+                break;
+            }
+            sleep(10);
+        }
+        return this;
+    }
+
+    /** Lets the time pass on the main looper's clock and in real time (the background's timers). */
+    private void pass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        while (last < end) {
+            sleep(Math.min(50, end - last));
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+            followScreens();
+            last = now;
+        }
+    }
+
+    private static Runnable counted(Runnable task) {
+        return () -> {
+            running.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        };
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts the screens that the app asked for, closes those that finished; true if any did. */
+    private boolean followScreens() {
+        boolean moved = false;
+        Activity top = activity();
+        if (top != null) {
+            ShadowActivity shadow = shadowOf(top);
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next);
+            }
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // the same starts, listed without their request codes
+            }
+            for (ShadowActivity.IntentForResult next : started) {
+                startScreen(next.intent, next.requestCode);
+                moved = true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) {
+                close(i);
+                moved = true;
+            }
+        }
+        return moved;
+    }
+
+    private void startScreen(Intent intent, int requestCode) {
+        ActivityInfo info = resolve(intent);
+        Class<? extends Activity> type = info == null || isOutside(info.name) ? null : compiled(info.name);
+        if (type == null) {
+            if (info != null && !isOutside(info.name)) {
+                System.out.println("AppHost: " + info.name + " isn't compiled (pom.xml's <build.out>): not opened");
+            }
+            outside.add(intent);
+            return;
+        }
+        intent.setComponent(new ComponentName(app, info.name));
+        Screen caller = stack.get(stack.size() - 1);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1;
+            if ((singleTask || singleTop) && stack.get(i).controller.get().getClass() == type) {
+                while (stack.size() > i + 1) {
+                    stack.get(stack.size() - 1).controller.get().finish();
+                    close(stack.size() - 1);
+                }
+                stack.get(i).controller.newIntent(intent);
+                return;
+            }
+        }
+        caller.controller.pause();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        caller.controller.stop();
+        stack.add(new Screen(controller, intent, caller.controller.get(), requestCode));
+    }
+
+    /** Closes the finished screen at the index; the one below comes back with its result. */
+    private void close(int index) {
+        Screen screen = stack.remove(index);
+        Activity activity = screen.controller.get();
+        boolean wasTop = index == stack.size();
+        if (wasTop) {
+            screen.controller.pause();
+        }
+        if (screen.caller != null && screen.requestCode >= 0 && !screen.caller.isDestroyed()) {
+            shadowOf(screen.caller).receiveResult(screen.intent,
+                    shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
+        if (wasTop) {
+            screen.controller.stop();
+        }
+        screen.controller.destroy();
+    }
+
+    private ActivityInfo resolve(Intent intent) {
+        PackageManager pm = app.getPackageManager();
+        try {
+            if (intent.getComponent() != null) {
+                return pm.getActivityInfo(intent.getComponent(), 0);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        ResolveInfo found = pm.resolveActivity(intent, 0);
+        return found == null || !app.getPackageName().equals(found.activityInfo.packageName) ? null : found.activityInfo;
+    }
+
+    private static boolean isOutside(String className) {
+        for (String prefix : OUTSIDE_SCREENS) {
+            if (className.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> compiled(String className) {
+        try {
+            return (Class<? extends Activity>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    // ---- the screen
+
+    /** The shown windows, the activity's first, then its dialogs and pop-ups. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Activity top = activity();
+        if (top == null) {
+            return roots;
+        }
+        View decor = top.getWindow().getDecorView();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        boolean above = false;
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            above |= root == decor;
+            if (above && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        if (roots.isEmpty()) {
+            roots.add(decor);
+        }
+        return roots;
+    }
+
+    /** Where the window's root lies on the screen: the activity's at the corner, others by their gravity. */
+    private Rect place(View root, View screen) {
+        Rect at = new Rect(0, 0, root.getWidth(), root.getHeight());
+        if (root != screen && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            Gravity.apply(params.gravity, root.getWidth(), root.getHeight(),
+                    new Rect(0, 0, screen.getWidth(), screen.getHeight()), params.x, params.y, at);
+        }
+        return at;
+    }
+
+    /** Draws the shown windows, each at its place on the screen (dimming behind a dialog), into a PNG file. */
+    public File picture(File file) throws IOException {
+        List<View> roots = roots();
+        View screen = roots.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : roots) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams && root != screen) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            Rect at = place(root, screen);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The view tree of the shown windows: class, id name, visibility, text and bounds on the screen. */
+    public String tree() {
+        StringBuilder out = new StringBuilder();
+        out.append(activity()).append('\n');
+        List<View> roots = roots();
+        for (View root : roots) {
+            describe(root, place(root, roots.get(0)), "", out);
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, Rect window, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" #").append(view.getId());
+            }
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            out.append(view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.length() > 0) {
+                out.append(" \"").append(text.getText()).append('"');
+            } else if (text.getHint() != null && text.getHint().length() > 0) {
+                out.append(" hint \"").append(text.getHint()).append('"');
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        at[0] += window.left;
+        at[1] += window.top;
+        out.append(' ').append(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()).toShortString())
+                .append('\n');
+        if (view instanceof ViewGroup && view.getVisibility() != View.GONE) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), window, indent + "  ", out);
+            }
+        }
+    }
+}
