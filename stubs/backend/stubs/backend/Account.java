@@ -44,6 +44,9 @@ public class Account {
     public final Set<Integer> readMessages = new HashSet<>();
     public final List<JsonObject> passCards = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The one-off tasks done (e.g. "addLibrary", the first book put on the shelf) and the shares. */
+    public final Set<String> tasks = new HashSet<>();
+    public int shares;
 
     Account(int userId) {
         this.userId = userId;

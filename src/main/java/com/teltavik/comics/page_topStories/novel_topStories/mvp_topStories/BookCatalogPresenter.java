@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailCataloguesBean;
 
@@ -51,7 +51,7 @@ public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
     public void loadCatalog(int bookId) {
         // Each call replaces the field, so only the latest request is disposed in onDestroy.
         disposable = ApiServiceHolder.getInstance().getService()
-                .fetchCatalogues(bookId)
+                .fetchBookCatalogues(bookId)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe((BookDetailCataloguesBean bookDetailCataloguesBean) -> {
@@ -59,7 +59,7 @@ public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
                     view.bookCatalogData(bookDetailCataloguesBean);
                     view.hideEmptyErrorView();
                 }, throwable -> {
-                    u9a7_2.থ(throwable.getMessage());
+                    LogUtils.e(throwable.getMessage());
                     view.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
                 });
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.beans_topStories.CommonBeanWrapper;
@@ -14,7 +14,7 @@ import com.teltavik.comics.base_topStories.cache_topStories.BookCacheManager;
 import com.teltavik.comics.base_topStories.db_topStories.beans_topStories.ReadHistoryBean;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
-import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.CategoryTagBean;
+import com.teltavik.comics.page_topStories.discover_topStories.bean_topStories.DiscoverModel;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.AddBookshelf;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BatchUnlockButton;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailsBean;
@@ -86,7 +86,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadBookDetail(String bookId) {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getBookDetail(bookId)
+                .fetchBookDetails(bookId)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onBookDetailResponse, BookDetailPresenter::logBookDetailError);
         mCompositeDisposable.add(disposable);
@@ -110,7 +110,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     @Override
     public void loadReadHistory(String bookId) {
         // Failures show the network error view with tag "1". They are not retried here.
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getReadHistory(bookId).compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler()).subscribe(histories -> onReadHistoryLoaded(bookId, histories), throwable -> onBookDetailError(throwable));
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchBookDetailsList(bookId).compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler()).subscribe(histories -> onReadHistoryLoaded(bookId, histories), throwable -> onBookDetailError(throwable));
         mCompositeDisposable.add(disposable);
     }
 
@@ -130,7 +130,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     private void onBookDetailError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
 
@@ -139,7 +139,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logBookDetailError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -158,7 +158,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logReadHistoryInserted(Boolean inserted) throws Exception {
-        u9a7_2.ন("insertReadHistory success");
+        LogUtils.d("insertReadHistory success");
     }
 
 
@@ -169,7 +169,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         jsonObject.addProperty("bookId", bookId);
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .addBookshelf(jsonObject)
+                .addBookshelfItems(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onAddBookshelfResult, BookDetailPresenter::logAddBookshelfError);
         mCompositeDisposable.add(disposable);
@@ -183,7 +183,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     @Override
     public void loadCategoryTags(String bookId) {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .getCategoryTags()
+                .fetchCategoryTags()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(wrapper -> this.onCategoryTagsLoaded(bookId, wrapper), throwable -> this.onReadHistoryError(bookId, throwable));
@@ -196,7 +196,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         removeBean.setBookId(bookId);
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .removeBookshelf(removeBean)
+                .removeBooks(removeBean)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onRemoveBookshelfResult, BookDetailPresenter::logRemoveBookshelfError);
         mCompositeDisposable.add(disposable);
@@ -207,7 +207,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
      * Lets the chain continue without tags; categoryTags keeps its previous value, possibly null.
      */
     private void onReadHistoryError(String bookId, Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         loadReadHistory(bookId);
     }
 
@@ -216,7 +216,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadBatchUnlockButton(int bookId) {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getBatchUnlockButton(bookId)
+                .fetchBatchUnlock(bookId)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(this::showBatchUnlockButton, this::onUnlockButtonError);
@@ -228,7 +228,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadCatalogue(int bookId) {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getCatalogue(bookId)
+                .fetchCatalogueList(bookId)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(items -> onCatalogueLoaded(bookId, items),
@@ -239,9 +239,9 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     /**
      * Filled by onCategoryTagsLoaded before read history is requested.
      */
-    public List<CategoryTagBean> categoryTags;
+    public List<DiscoverModel.Items.GenresList> categoryTags;
 
-    private void onCategoryTagsLoaded(String bookId, CommonBeanWrapper<CategoryTagBean> bean) throws Exception {
+    private void onCategoryTagsLoaded(String bookId, CommonBeanWrapper<DiscoverModel.Items.GenresList> bean) throws Exception {
         categoryTags = bean.items;
         loadReadHistory(bookId);
     }
@@ -250,7 +250,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadRecommend(String bookId) {
         Disposable disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getRecommendForBook(Integer.parseInt(bookId))
+                .fetchRecommendForBook(Integer.parseInt(bookId))
                 .compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler())
                 .subscribe(lastReadRecommend -> BookDetailPresenter.this.onRecommendLoaded(lastReadRecommend),
                         BookDetailPresenter::logRecommendError);
@@ -258,7 +258,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {
-        u9a7_2.থ("getRecommend::" + throwable.getMessage());
+        LogUtils.e("getRecommend::" + throwable.getMessage());
     }
 
     private void onRemoveBookshelfResult(HttpResponse result) throws Exception {
@@ -281,11 +281,11 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logRemoveBookshelfError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     public static void logAddBookshelfError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     /**
@@ -297,7 +297,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logChaptersError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     private void onRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
@@ -335,7 +335,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
         boolean cataloguesCached = CatalogueCacheManager.getInstance().isCatalogueCached(bookId, catalogue1);
         if (cataloguesCached) return;
         // Requests chapter 1 only, matching the first catalogue entry checked above.
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getFirstChapter(bookId, 1)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchChapterText(bookId, 1)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handleFirstChapterResponse(bookId, response), BookDetailPresenter::logFirstChapterError);
         mCompositeDisposable.add(disposable);
@@ -360,7 +360,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     }
 
     public static void logFirstChapterError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
 

@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.LastReadRecommend;
 
@@ -26,7 +26,7 @@ public class NotFoundBookPresenter extends BasePresenterImp<MessageUtils> implem
     @Override
     public void loadRecommend(String bookId) {
         // Errors are only logged; the view is not told the request failed.
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getNotFoundRecommend(bookId)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchLastReadRecommend(bookId)
                 .compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler())
                 .subscribe(lastReadRecommend -> NotFoundBookPresenter.this.onRecommendLoaded(lastReadRecommend), NotFoundBookPresenter::logRecommendError);
         mCompositeDisposable.add(disposable);
@@ -40,6 +40,6 @@ public class NotFoundBookPresenter extends BasePresenterImp<MessageUtils> implem
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {
-        u9a7_2.থ("getRecommend::" + throwable.getMessage());
+        LogUtils.e("getRecommend::" + throwable.getMessage());
     }
 }

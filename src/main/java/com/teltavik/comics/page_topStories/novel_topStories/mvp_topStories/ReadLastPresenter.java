@@ -1,6 +1,6 @@
 package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -28,7 +28,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
     public void loadLastReadRecommend(int bookId) {
         // This request goes into mCompositeDisposable, unlike addSelf, which keeps its handle in a
         // field.
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getLastReadRecommend(bookId)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchRecommendByBook(bookId)
                 .compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler())
                 .subscribe(lastReadRecommend -> ReadLastPresenter.this.onLastReadRecommendLoaded(lastReadRecommend), ReadLastPresenter::logRecommendError);
         mCompositeDisposable.add(disposable);
@@ -39,7 +39,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {
-        u9a7_2.থ("getRecommend::" + throwable.getMessage());
+        LogUtils.e("getRecommend::" + throwable.getMessage());
     }
 
     /**
@@ -55,7 +55,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
         // Each call overwrites the previous handle, so only the latest request reaches onPaused.
         addSubscription = ApiServiceHolder.getInstance()
                 .getService()
-                .addBookshelf(jsonObject)
+                .addBookshelfItems(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onAddSelfResult, ReadLastPresenter::logAddSelfError);
 
@@ -63,7 +63,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
 
     private void onAddSelfResult(HttpResponse<AddBookshelf> help) throws Exception {
         // The whole response is logged before its code is checked.
-        u9a7_2.থ(help.toString());
+        LogUtils.e(help.toString());
         if (help.getCode() == 0 || help.getCode() == 200) {
             mView.addSelfSuccess(help.getData());
         } else {
@@ -72,7 +72,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
     }
 
     public static void logAddSelfError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
 
