@@ -27,7 +27,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Cata
 import java.util.Collections;
 import java.util.List;
 
-import adapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 import io.reactivex.Observable;
 import repository.ChapterRepository;
@@ -102,7 +102,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
         if (catalogues != null && catalogues.size() > 0) {
             catalogueAdapter.setNight(isNight);
             // markFreeChapters changes the given list in place and returns that same list.
-            catalogueAdapter.setData(markFreeChapters(freeChapterCount, catalogues));
+            catalogueAdapter.setList(markFreeChapters(freeChapterCount, catalogues));
             // For 120 chapters the count reads "120 " followed by the chapters string.
             tvMenuChaptersTotal.setText(catalogues.size() + " " + this.context.getString(R.string.jalvarel_txt_chapters));
 
@@ -115,7 +115,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
      * A null item is ignored; otherwise history is saved before the listener runs, so the pick is
      * recorded even with no listener set.
      */
-    private void onCatalogueClick(ChapterListAdapter adapter, View view, int position) {
+    private void onCatalogueClick(BaseQuickAdapter adapter, View view, int position) {
         CataloguesBean item = (CataloguesBean) adapter.getItem(position);
 
         if (item != null) {
@@ -126,7 +126,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
     }
 
     public static void onHistoryInserted(Boolean success) throws Exception {
-        LogUtils.ন("insertReadHistory success");
+        LogUtils.d("insertReadHistory success");
     }
 
     @OnClick(
@@ -214,7 +214,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
         } else {
             // 未指定当前章节时，异步查询该书的阅读记录
             Observable.fromCallable(this::loadCurrentChapter)
-                    .observeOn(MainScheduler.getInstance().getScheduler())
+                    .compose(MainScheduler.getInstance().getScheduler())
                     .subscribe((CataloguesBean bean) ->
                                     checkCurrentChapter(catalogues, bean),
                             Throwable::printStackTrace);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.u9a5_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -97,7 +97,7 @@ public class BookFeedbackDialog extends BaseDialog {
                 tvRight = findViewById(R.id.tv_right),
                 findViewById(R.id.tv_left)
         };
-        u9a5_2.ষ(views, this::onViewClick);
+        ClickUtils.applySingleDebouncing(views, this::onViewClick);
 
         // 文本框监听
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(160)});

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u9a5_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 
@@ -87,7 +87,7 @@ public class BookMoreDialog extends BaseDialog {
         } else if (id == R.id.tv_customer_service) {
             dismiss();
             // The log text is built inside the submitted task, not on the click.
-            AppLogProvider.instance.submit(() -> getCustomerServiceLog());
+            AppLogProvider.INSTANCE.uploadLog(() -> getCustomerServiceLog());
             Analytics.getInstance().logEvent("NovelContent");
         } else if (id == R.id.tv_feedback) {
             dismiss();
@@ -133,12 +133,13 @@ public class BookMoreDialog extends BaseDialog {
         tvCustomerService.setOnClickListener(this::onViewClick);
         findViewById(R.id.iv_dismiss).setOnClickListener(this::onViewClick);
         findViewById(R.id.tv_share).setOnClickListener(this::onViewClick);
+        findViewById(R.id.tv_feedback).setOnClickListener(this::onViewClick);
 
         ivAutoUnlock = findViewById(R.id.iv_auto_unlock);
         // The whole auto-unlock row is hidden, although its click handler is still attached.
         View parent = (View) ivAutoUnlock.getParent();
         parent.setVisibility(View.GONE);
-        u9a5_2.দ(ivAutoUnlock, this::onViewClick);
+        ClickUtils.applySingleDebouncing(ivAutoUnlock, this::onViewClick);
     }
 
     public static String getCustomerServiceLog() {

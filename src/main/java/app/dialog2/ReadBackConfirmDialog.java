@@ -8,7 +8,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.u99cu9e7_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.BookDisplayState;
 
@@ -35,7 +35,7 @@ public class ReadBackConfirmDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
 
         // The window gets a fixed size built from 305 by 136.
-        window.setLayout(u99cu9e7_2.ঙ(305.0f), u99cu9e7_2.ঙ(136.0f));
+        window.setLayout(SizeUtils.dp2px(305.0f), SizeUtils.dp2px(136.0f));
 
         LayoutInflater inflater = LayoutInflater.from(window.getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.jalvarel_dialog_read_back_confirm, null, false);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a2_2;
+import com.blankj.utilcode.util.ColorUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookRecommendBean;
 import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStories.BookDisplayState;
@@ -26,7 +26,7 @@ import java.util.Random;
 
 import oret.ReadBookActivity;
 
-import app.adapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import util.ActivityJumper;
 
@@ -76,7 +76,7 @@ public class RecommendBookDialog extends BaseDialog {
         // The span covers characters 0 to 13 of the formatted text. If the string is shorter than
         // 13 characters, setSpan throws.
         spannableString.setSpan(
-                new ForegroundColorSpan(u9a2_2.ঙ(R.color.jalvarel_theme_color)),
+                new ForegroundColorSpan(ColorUtils.getColor(R.color.jalvarel_theme_color)),
                 0,
                 13,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -93,12 +93,12 @@ public class RecommendBookDialog extends BaseDialog {
         binding.rvBooks.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new BookRecommendProvider();
         binding.rvBooks.setAdapter(adapter);
-        adapter.setData(books);
+        adapter.setList(books);
         adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
-        adapter.setOnBookClickListener((adapter, view, position) -> onBookItemClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onBookItemClick(adapter, view, position));
     }
 
-    private void onItemClick(ChapterListAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The lambda parameter named adapter shadows the field, so this.adapter is used to reach
         // the BookRecommendProvider that holds the items.
         BookRecommendBean bookInfo = this.adapter.getItem(position);
@@ -110,7 +110,7 @@ public class RecommendBookDialog extends BaseDialog {
         dismiss();
     }
 
-    private void onBookItemClick(ChapterListAdapter adapter, View view, int position) {
+    private void onBookItemClick(BaseQuickAdapter adapter, View view, int position) {
         BookRecommendBean bookInfo = this.adapter.getItem(position);
         Bundle bundle = new Bundle();
         bundle.putInt("book_id", bookInfo.getBookId());

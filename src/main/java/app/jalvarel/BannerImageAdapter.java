@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.u99cu9e7_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailsBean;
 import com.youth.banner.adapter.BannerAdapter;
@@ -28,8 +28,8 @@ public class BannerImageAdapter extends BannerAdapter<BookDetailsBean, ImageView
         RoundedImageView imageView = new RoundedImageView(parent.getContext());
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // The corner radius is the result of u99cu9e7_2.ঙ applied to 16.0F.
-        imageView.setCornerRadius(u99cu9e7_2.ঙ(16.0F));
+        // A 16dp corner radius.
+        imageView.setCornerRadius(SizeUtils.dp2px(16.0F));
         return new ImageViewHolder(imageView);
     }
 

@@ -9,13 +9,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookRecommendBean;
 
-import base.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
 /**
  * Binds a BookRecommendBean to its cover, name and intro; this adapter sets no click handling.
  */
-public class BookRecommendProvider extends ChapterListAdapter<BookRecommendBean, BaseViewHolder> {
+public class BookRecommendProvider extends BaseQuickAdapter<BookRecommendBean, BaseViewHolder> {
 
     public BookRecommendProvider() {
         super(R.layout.jalvarel_item_recommend_book);

@@ -13,7 +13,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Cata
 
 import java.util.List;
 
-import base.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 import util.AppPrefs;
 
@@ -21,7 +21,7 @@ import util.AppPrefs;
  * Chapter list rows with a lock badge and a highlight for the checked chapter; the night flag
  * picks the divider and unchecked text colours.
  */
-public class CatalogueProvider extends ChapterListAdapter<CataloguesBean, BaseViewHolder> {
+public class CatalogueProvider extends BaseQuickAdapter<CataloguesBean, BaseViewHolder> {
 
     public boolean night;
 

@@ -10,14 +10,14 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Last
 
 import java.util.List;
 
-import base.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
 /**
  * Binds each LastReadRecommendItem cover and book name into a similar-books tile; the list is
  * handed straight to the base adapter.
  */
-public class SimilarBooksProvider extends ChapterListAdapter<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
+public class SimilarBooksProvider extends BaseQuickAdapter<LastReadRecommend.LastReadRecommendItem, BaseViewHolder> {
 
     public SimilarBooksProvider(List<LastReadRecommend.LastReadRecommendItem> list) {
         super(R.layout.jalvarel_item_similar_books, list);

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -37,8 +38,6 @@ import app.http.ApiServiceHolder;
 import image.ImageLoader;
 import background.IoScheduler;
 import scheduler.MainScheduler;
-import util.ReadLastBinding;
-import util.TextJoiner;
 import util.ToastHelper;
 
 /**
@@ -101,7 +100,7 @@ public class XShare extends BaseDialog {
             // Dismiss and reportShare are then skipped.
             try {
                 ShareLinkContent shareLinkContent = new ShareLinkContent.Builder().setContentUrl(getShareUri())
-                        .ক(bookDetails.getBookName())
+                        .setQuote(bookDetails.getBookName())
                         .build();
                 ShareDialog shareDialog = new ShareDialog(activity);
                 shareDialog.show(shareLinkContent);
@@ -162,7 +161,7 @@ public class XShare extends BaseDialog {
             if (bookDetails != null) {
                 bookId = bookDetails.getBookId() + "";
             }
-            ReadLastBinding.copyToClipboard(activity, null,
+            ClipboardUtils.copyText(null,
                     Uri.parse("https://h5.books.example/#/bookShare?bookId=" + bookId + "&xAppInfo=2.5.2/ReaderApp/android").toString());
             ToastHelper.showToastRes(R.string.jalvarel_copy_success);
             dialog.dismiss();
@@ -178,8 +177,8 @@ public class XShare extends BaseDialog {
         public final void reportShare(int shareType) {
             ApiServiceHolder.getInstance()
                     .getService()
-                    .addBookshelf().schedule(MainScheduler.getInstance().getScheduler())
-                    .schedule(IoScheduler.getScheduler())
+                    .createBookshelf().compose(MainScheduler.getInstance().getScheduler())
+                    .compose(IoScheduler.getScheduler())
                     .subscribe(addBookshelf -> onBookshelfAdded(addBookshelf)
                             , Throwable::printStackTrace);
         }
@@ -270,7 +269,7 @@ public class XShare extends BaseDialog {
                 mBookName.setText(bookDetails.getBookName());
                 mBookStatus.setText(bookDetails.getStateName());
                 // The types are joined with single spaces.
-                mBookType.setText(TextJoiner.join(bookDetails.getTypes(), ' '));
+                mBookType.setText(TextUtils.join(" ", bookDetails.getTypes()));
             }
         }
 

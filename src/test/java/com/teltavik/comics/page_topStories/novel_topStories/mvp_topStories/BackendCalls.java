@@ -16,13 +16,13 @@ import stubs.backend.BackendServer;
 import util.AppPrefs;
 
 /** The detail presenters' tests: a guest signed in at the backend stand-in, and waiting for answers. */
-final class BackendCalls {
+public final class BackendCalls {
 
     private BackendCalls() {
     }
 
     /** Signs a new guest in (a device of its own) and returns its account at the stand-in. */
-    static Account guest() throws IOException {
+    public static Account guest() throws IOException {
         BackendServer server = BackendServer.shared();
         AccountStore store = new AccountStore() {
         };
@@ -32,7 +32,7 @@ final class BackendCalls {
     }
 
     /** Runs the main looper until the condition holds (the presenters answer on the main thread). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
