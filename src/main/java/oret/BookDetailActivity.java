@@ -54,7 +54,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import detail.BookDetailView;
+import contract.BookDetailView;
 import contract.UserDataCleaner;
 
 import events.BookShelfEvent;
@@ -72,17 +72,17 @@ import account.AccountStore;
 
 import io.reactivex.Observable;
 
-import app.jalvarel.TagAdapter;
+import app.jalvarel.BookTagProvider;
 import app.jalvarel.SimilarBooksProvider;
 import app.jalvarel.BannerImageAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.refresh.api.RefreshContent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import scheduler.MainScheduler;
 
-import recycler.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import image.ImageLoader;
 
@@ -90,7 +90,7 @@ import app.model.BookResultEvent;
 
 import unlock.BookUnlockEvent;
 
-import dao.ReadHistoryDao;
+import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import cache.ChapterCache;
 
@@ -110,19 +110,19 @@ import config.ApiConfig;
 public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> implements BookDetailView,
     AccountStore {
 
-  @BindView(R.id.consBookDetailTopBg)
+  @BindView(R.id.cons_book_detail_top_bg)
   ConstraintLayout consBookDetailTopBg;
   @BindView(R.id.ivShare)
   ImageView ivShare;
-  @BindView(R.id.ivDownloadOff)
+  @BindView(R.id.iv_download_off)
   ImageView ivDownloadOff;
-  @BindView(R.id.ivBookDetailUp)
+  @BindView(R.id.iv_book_detail_up)
   ImageView ivBookDetailUp;
-  @BindView(R.id.ivBookDetailTransparent)
+  @BindView(R.id.iv_book_detail_transparent)
   ImageView ivBookDetailTransparent;
   @BindView(R.id.tvStateName)
   TextView tvStateName;
-  @BindView(R.id.tv_bookName)
+  @BindView(R.id.tvBookName)
   TextView tvBookName;
   @BindView(R.id.tvChaptersTotal)
   TextView tvChaptersTotal;
@@ -131,34 +131,34 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   @BindView(R.id.ivLikeDel)
   ImageView ivLikeDel;
   // 评分
-  @BindView(R.id.scoreRatingBar)
+  @BindView(R.id.rbStar)
   ScoreRatingBar rbStar;
-  @BindView(R.id.tv_seeNum)
+  @BindView(R.id.tvSeeNum)
   TextView tvSeeNum;
-  @BindView(R.id.tv_score)
+  @BindView(R.id.tvScore)
   TextView tvScore;
-  @BindView(R.id.tv_score_textView)
+  @BindView(R.id.tvScoreTextView)
   TextView tvScoreTextView;
   @BindView(R.id.tvTypes)
   TextView tvTypes;
-  @BindView(R.id.ll_percent)
+  @BindView(R.id.llPercent)
   LinearLayoutCompat llPercent;
-  @BindView(R.id.ll_types)
+  @BindView(R.id.llTypes)
   LinearLayoutCompat llTypes;
-  @BindView(R.id.tv_adventureNum)
+  @BindView(R.id.tvAdventureNum)
   AppCompatTextView tvAdventureNum;
-  @BindView(R.id.tv_percent)
+  @BindView(R.id.tvPercent)
   AppCompatTextView tvPercent;
   // 简介
-  @BindView(R.id.cl_intro)
+  @BindView(R.id.clIntro)
   ConstraintLayout clIntro;
-  @BindView(R.id.tv_intro)
+  @BindView(R.id.tvIntro)
   ExpandableTextView tvIntro;
   // 阅读按钮
   @BindView(R.id.tvStartRead)
   TextView tvStartRead;
   // 为你推荐
-  @BindView(R.id.tv_similar_books)
+  @BindView(R.id.tvSimilarBooks)
   TextView tvSimilarBooks;
   @BindView(R.id.llRefresh)
   LinearLayoutCompat llRefresh;
@@ -167,27 +167,27 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   @BindView(R.id.recommendRecyclerView)
   RecyclerView recommendRecyclerView;
   // 轮播
-  @BindView(R.id.mBanner)
+  @BindView(R.id.mViewPage)
   Banner mBanner;
   // 标签
-  @BindView(R.id.rv_tags)
+  @BindView(R.id.rvTags)
   RecyclerView rvTags;
-  @BindView(R.id.cl_tags)
+  @BindView(R.id.clTags)
   ConstraintLayout clTags;
   // 控件
   @BindView(R.id.nestedScrollView)
   NestedScrollView nestedScrollView;
   @BindView(R.id.tvToolbar)
   Toolbar tvToolbar;
-  @BindView(R.id.tv_title)
+  @BindView(R.id.tvTitle)
   TextView tvTitle;
-  @BindView(R.id.cl_title)
+  @BindView(R.id.clTitle)
   ConstraintLayout clTitle;
   @BindView(R.id.smartRefreshLayout)
   SmartRefreshLayout smartRefreshLayout;
-  @BindView(R.id.emptyErrorView)
+  @BindView(R.id.empty_error_view)
   EmptyErrorView emptyErrorView;
-  @BindView(R.id.view_line)
+  @BindView(R.id.viewLine)
   View viewLine;
   @BindView(R.id.svImage)
   SVGAImageView svImage;
@@ -201,12 +201,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   // download
   @BindView(R.id.fl_download_container)
   FrameLayout downloadContainer;
-  @BindView(R.id.ivArrowRightWhite)
+  @BindView(R.id.iv_arrow_right_white)
   ImageView ivArrowRightWhite;
-  @BindView(R.id.tvDiscount)
+  @BindView(R.id.tv_discount)
   TextView tvDiscount;
   // cl_bottom
-  @BindView(R.id.cl_bottom)
+  @BindView(R.id.clBottom)
   ConstraintLayout clBottom;
   // 目录弹窗
   @BindView(R.id.dlDrawerLayout)
@@ -229,7 +229,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public List<LastReadRecommend.LastReadRecommendItem> recommendList = new ArrayList<>();
 
   public BookDetailsBean.TagsBean currentTag;
-  public TagAdapter tagAdapter;
+  public BookTagProvider tagAdapter;
 
   public List<BookDetailsBean.TagsBean> tagList = new ArrayList<>();
   // 标签
@@ -284,7 +284,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     // The drawer stays locked closed so it cannot be swiped open. It opens only from the catalog
     // click, is unlocked while open so it can be swiped shut, and is locked again on close.
     dlDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-    dlDrawerLayout.ঙ(
+    dlDrawerLayout.addDrawerListener(
         new DrawerLayout.DrawerListener() {
           @Override
           public void onDrawerClosed(View drawerView) {
@@ -362,16 +362,16 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     recommendRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
     // Initialize TagAdapter and set RecyclerView adapters
-    tagAdapter = new TagAdapter(tagList);
+    tagAdapter = new BookTagProvider(tagList);
     rvTags.setAdapter(tagAdapter);
 
     // Load data based on bookIdText
     if (!TextUtils.isEmpty(bookIdText)) {
       showLoadingDialog();
       mPresenter.loadBookDetail(bookIdText);
-      mPresenter.loadReadProgress(bookIdText);
-      mPresenter.refreshBookStatus(bookIdText);
-      mPresenter.loadRecommend(Integer.parseInt(bookIdText));
+      mPresenter.loadCategoryTags(bookIdText);
+      mPresenter.loadBatchUnlockButton(Integer.parseInt(bookIdText));
+      mPresenter.loadRecommend(bookIdText);
     }
   }
 
@@ -380,7 +380,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         new NestedScrollView.OnScrollChangeListener() {
           // This is the scroll distance over which the title bar fades in. Positions past it are
           // clamped, so the bar stays fully opaque beyond it.
-          public final int maxOffset = com.blankj.utilcode.util.u995_2.ঝ(170.0F);
+          public final int maxOffset = com.blankj.utilcode.util.ConvertUtils.dp2px(170.0F);
           // The alpha byte is masked off so that onScrollChange can OR in its own alpha without
           // mixing it with the resource's alpha.
           public final int whiteColor = ColorUtils.getColor(getApplicationContext(), R.color.jalvarel_white) & 0x00ffffff;
@@ -427,7 +427,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     viewLine.setAlpha(0);
 
     // Set refresh listener
-    smartRefreshLayout.ত(
+    smartRefreshLayout.setOnLoadMoreListener(
         refreshContent -> {
           BookDetailActivity.this.onRefresh(refreshContent);
         });
@@ -560,8 +560,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     }
 
     // Set the text for tvScore and tvSeeNum
-    tvScore.setText(bookDetails.getNowReadCount());
-    tvSeeNum.setText(bookDetails.getScore());
+    tvScore.setText(bookDetails.getScore());
+    tvSeeNum.setText(bookDetails.getNowReadCount());
 
     // Set the star rating
     rbStar.setStar(Float.parseFloat(bookDetails.getScore()));
@@ -626,9 +626,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
     // 设置标签适配器的数据源为书籍的详细信息对应的标签列表，并添加当前标签
     tagAdapter.setSelectable(true);
-    tagAdapter.setTags(bookDetails.getTags());
+    tagAdapter.setList(bookDetails.getTags());
     // This is inserted after setTags, so the category tag always sits at index 0.
-    tagAdapter.insertTag(0, currentTag);
+    tagAdapter.addData(0, currentTag);
 
     // 绑定标签点击
     bindTags(bookDetails);
@@ -764,7 +764,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   private ReadHistoryBean loadReadHistory() throws Exception {
-    return ReadHistoryDao.getInstance().queryByBookId(bookDetail.getBookId());
+    return NovelsEDatabase.getInstance().getSourceDao().getReadHistory(bookDetail.getBookId());
   }
 
   @Override
@@ -776,7 +776,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     if (bookDetail != null) {
       // History is read on the IO scheduler and applied on the main thread. Errors are only
       // printed.
-      Observable.io(this::loadReadHistory)
+      Observable.fromCallable(this::loadReadHistory)
           .compose(MainScheduler.getInstance().getScheduler())
           .subscribe(this::applyReadHistory, BookDetailActivity::onLoadError);
     }
@@ -784,8 +784,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     // repeating the requests already made in initAdapters.
     if (dataLoaded && bookDetail != null) {
       mPresenter.loadBookDetail(String.valueOf(bookDetail.getBookId()));
-      mPresenter.loadChapterOne(bookDetail.getBookId());
-      mPresenter.loadRecommend(bookDetail.getBookId());
+      mPresenter.loadCatalogue(bookDetail.getBookId());
+      mPresenter.loadRecommend(String.valueOf(bookDetail.getBookId()));
     }
     EventTracker.reportEvent("work_click", "home");
   }
@@ -798,7 +798,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public void onBackPressed() {
     // Back acts normally when the check on the catalog view is false; otherwise it only closes the
     // drawers.
-    if (dlDrawerLayout != null && !dlDrawerLayout.য(dlDrawerLayoutCatalogView)) {
+    if (dlDrawerLayout != null && !dlDrawerLayout.isDrawerOpen(dlDrawerLayoutCatalogView)) {
       super.onBackPressed();
     } else {
       if (dlDrawerLayout != null) {
@@ -807,8 +807,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     }
   }
 
-  private void onRefresh(RefreshContent refreshContent) {
-    refreshContent.setContentOffset(500);
+  private void onRefresh(RefreshLayout refreshContent) {
+    refreshContent.finishLoadMore(500);
     if (bookDetail != null) {
       // Pull-to-refresh opens the reader at the saved progress instead of reloading this screen.
       ReadBookActivity.start(this, bookDetail.getBookId(), bookDetail.getProgress());
@@ -822,7 +822,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
     }
     showLoadingDialog();
     mPresenter.loadBookDetail(bookIdText);
-    mPresenter.loadCatalogues(bookIdText);
+    mPresenter.loadCategoryTags(bookIdText);
   }
 
   @OnClick({
@@ -866,7 +866,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         break;
       case R.id.ivLikeAdd:
         if (bookDetail != null) {
-          mPresenter.likeBook(String.valueOf(bookDetail.getBookId()));
+          mPresenter.addBookshelf(String.valueOf(bookDetail.getBookId()));
         }
         svImage.setVisibility(View.VISIBLE);
         ivLikeAdd.setVisibility(View.GONE);
@@ -878,7 +878,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         break;
       case R.id.ivLikeDel:
         if (bookDetail != null) {
-          mPresenter.unlikeBook(String.valueOf(bookDetail.getBookId()));
+          mPresenter.removeBookshelf(String.valueOf(bookDetail.getBookId()));
         }
         // The shelf buttons change at once, without waiting for the presenter's response.
         svImage.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         break;
       case R.id.svImage:
         if (bookDetail != null) {
-          mPresenter.unlikeBook(String.valueOf(bookDetail.getBookId()));
+          mPresenter.removeBookshelf(String.valueOf(bookDetail.getBookId()));
         }
         ivLikeAdd.setVisibility(View.VISIBLE);
         svImage.setVisibility(View.GONE);
@@ -900,7 +900,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
       case R.id.clCatalog:
         // 检查bookDetail和catalogueList是否为空，如果不为空，则显示侧边滑动菜单
         if (bookDetail == null || catalogueList == null) return;
-        dlDrawerLayoutCatalogView.bindDataDefault(catalogDescending, bookDetail, catalogueList);
+        dlDrawerLayoutCatalogView.descending = catalogDescending;
+        dlDrawerLayoutCatalogView.bindDataDefault(false, bookDetail, catalogueList);
         dlDrawerLayout.openDrawer(Gravity.START);
         break;
       case R.id.tvStartRead:
@@ -910,7 +911,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         EventTracker.reportEvent("work_click", "reading");
         break;
       case R.id.llRefresh:
-        mPresenter.refreshBookStatus(String.valueOf(bookIdText));
+        mPresenter.loadBatchUnlockButton(Integer.parseInt(bookIdText));
         break;
     }
   }
@@ -961,9 +962,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
             if (state == 0) {
               userScrolling = false;
               int position = mBanner.getViewPager2().getCurrentItem();
-              mPresenter.loadChapterOne(bookDetails.get(position).getBookId());
-              mPresenter.refreshBookStatus(String.valueOf(bookDetails.get(position).getBookId()));
-              mPresenter.loadRecommend(bookDetails.get(position).getBookId());
+              mPresenter.loadCatalogue(bookDetails.get(position).getBookId());
+              mPresenter.loadBatchUnlockButton(bookDetails.get(position).getBookId());
+              mPresenter.loadRecommend(String.valueOf(bookDetails.get(position).getBookId()));
             }
           }
         });
@@ -1084,12 +1085,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   // 标签点击不做处理
   public static void onTagClick(
-      ChapterListAdapter adapter, View view, int position) {}
+      BaseQuickAdapter adapter, View view, int position) {}
 
   // 奖励弹窗的确定按钮不做额外处理
   public static void onCancelAwardClick(View view, View v) {}
   public static void onSimilarBookClick(
-      ChapterListAdapter adapter, View view, int position) {
+      BaseQuickAdapter adapter, View view, int position) {
     // 首先检查item是否存在
     LastReadRecommend.LastReadRecommendItem item = (LastReadRecommend.LastReadRecommendItem) adapter.getItem(position);
     if (item == null) {

@@ -148,6 +148,11 @@ public class AppPrefs {
     return isVip;
   }
 
+  /** A review build (the config's vest flag, saved at start-up): no paid downloads are offered. */
+  public static boolean isRestricted() {
+    return getBooleanValue("config_vest", false);
+  }
+
   public static boolean isFirstShowContinueReading(){
     return getBooleanValue("is_first_show_continue_reading", false);
   }
