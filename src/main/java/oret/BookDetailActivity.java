@@ -90,7 +90,7 @@ import app.model.BookResultEvent;
 
 import unlock.BookUnlockEvent;
 
-import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+import repository.ReadHistoryRepository;
 
 import cache.ChapterCache;
 
@@ -764,7 +764,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   private ReadHistoryBean loadReadHistory() throws Exception {
-    return NovelsEDatabase.getInstance().getSourceDao().getReadHistory(bookDetail.getBookId());
+    return ReadHistoryRepository.getInstance().getHistory(bookDetail.getBookId());
   }
 
   @Override

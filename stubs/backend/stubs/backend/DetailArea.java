@@ -1,8 +1,8 @@
-// Part of the backend stand-in (see BackendServer): the book detail jobs: a book's details and the
-// banner of books around it (with the account's shelf and read progress), the genres, the chapter
-// list and its ranges, recommendations, the shelf (add, with the once-only award, and remove), the
-// batch-unlock button and the share report. A book id the catalogue doesn't hold is a book taken
-// off the shelf: code 5003006.
+// Part of the backend stand-in (see BackendServer): the book detail jobs: the banner of books around
+// a book (with the account's shelf and read progress; ReaderArea answers one book's details, with
+// the header fields of describe), the genres, the chapter list and its ranges, recommendations, the
+// shelf (add, with the once-only award, and remove), the batch-unlock button and the share report.
+// A book id the catalogue doesn't hold is a book taken off the shelf: code 5003006.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,6 @@ public class DetailArea implements BackendServer.Area {
 
     @Override
     public void register(BackendServer server) {
-        server.on("fetchBookDetails", this::details);
         server.on("fetchBookDetailsList", this::banner);
         server.on("fetchCategoryTags", call -> Answer.ok(items(call.state.list("genres"))));
         server.on("fetchCatalogueList", call -> withBook(call, book -> Answer.ok(chapters(call, book))));
@@ -54,10 +53,6 @@ public class DetailArea implements BackendServer.Area {
         return wrapper;
     }
 
-    Answer details(Call call) {
-        return withBook(call, book -> Answer.ok(details(call, book)));
-    }
-
     /** The book with two others before it, so the banner (which opens on its third page) shows it. */
     Answer banner(Call call) {
         return withBook(call, book -> {
@@ -76,22 +71,36 @@ public class DetailArea implements BackendServer.Area {
         });
     }
 
-    /** The book as BookDetailsBean reads it, with the caller's shelf and progress. */
+    /** The book as BookDetailsBean reads it, with the caller's shelf and progress (0: unread). */
     static JsonObject details(Call call, JsonObject book) {
-        State state = call.state;
         int bookId = book.get("bookId").getAsInt();
-        JsonObject genre = state.find("genres", "cid", book.get("cid").getAsInt());
         JsonObject json = new JsonObject();
         for (String key : new String[]{"bookId", "bookName", "authorName", "copyrightName", "cover", "intro",
                 "score", "state", "stateName", "cid", "freeChapter"}) {
             json.add(key, book.get(key));
         }
+        describe(call.state, book, json);
+        Account account = call.account();
+        JsonObject read = account == null ? null : account.history.get(bookId);
+        json.addProperty("onBookshelf", account != null && account.shelf.contains(bookId));
+        json.addProperty("progress", read == null ? 0 : read.get("chapter").getAsInt());
+        json.addProperty("percent", read == null ? 0 : read.get("percent").getAsDouble());
+        return json;
+    }
+
+    /**
+     * What the detail header shows beside the seed's fields (here and in ReaderArea's
+     * fetchBookDetails): the genre, the tags, the chapter count, the readers (the accounts that
+     * have read the book) and the book's rank by score in its genre.
+     */
+    static void describe(State state, JsonObject book, JsonObject json) {
+        int bookId = book.get("bookId").getAsInt();
+        JsonObject genre = state.find("genres", "cid", book.get("cid").getAsInt());
         JsonArray types = new JsonArray();
         types.add(genre.get("name"));
         json.add("types", types);
         json.add("tags", tags(state, book));
         json.addProperty("nowChapter", book.getAsJsonArray("chapters").size());
-        // Readers: the accounts that have read the book; rank: its place by score in its genre.
         int readers = 0;
         for (Account account : state.accounts.values()) {
             readers += account.history.containsKey(bookId) ? 1 : 0;
@@ -109,12 +118,6 @@ public class DetailArea implements BackendServer.Area {
         json.addProperty("rank", rank);
         json.addProperty("rankCidName", genre.get("name").getAsString());
         json.addProperty("rankPercent", "Top " + (100 * rank / inGenre) + "%");
-        Account account = call.account();
-        JsonObject read = account == null ? null : account.history.get(bookId);
-        json.addProperty("onBookshelf", account != null && account.shelf.contains(bookId));
-        json.addProperty("progress", read == null ? 0 : read.get("chapter").getAsInt());
-        json.addProperty("percent", read == null ? 0 : read.get("percent").getAsDouble());
-        return json;
     }
 
     static JsonArray tags(State state, JsonObject book) {

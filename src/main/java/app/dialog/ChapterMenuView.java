@@ -184,7 +184,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
      * bookId.
      */
     private CataloguesBean loadCurrentChapter() throws Exception {
-        CataloguesBean bean = ChapterRepository.instance().findCurrentChapter(bookId);
+        CataloguesBean bean = ChapterRepository.getInstance().findCurrentChapter(bookId);
         return bean;
     }
 
@@ -285,7 +285,7 @@ public class ChapterMenuView extends LinearLayoutCompat {
         bean.setBookId(bookId);
         bean.setChapter(chapter);
         bean.setChecked(isChecked);
-        ChapterRepository.instance().insertChapter(bean)
+        ChapterRepository.getInstance().save(bean)
                 .subscribe(ChapterMenuView::onHistoryInserted,
                         Throwable::printStackTrace);
     }

@@ -47,7 +47,7 @@ public class XShareTest {
     public void openTheSheet() throws Exception {
         account = BackendCalls.guest();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
+        activity.setTheme(R.style.AppMainTheme);
         BookDetailsBean book = new Gson().fromJson("{bookId: 101, bookName: 'The Lighthouse Letters', cover: '',"
                 + " intro: 'Letters left in a lighthouse.', stateName: 'Completed', types: ['Romance']}", BookDetailsBean.class);
         dialog = new XShare.Builder(activity).setBookDetails(book).build();

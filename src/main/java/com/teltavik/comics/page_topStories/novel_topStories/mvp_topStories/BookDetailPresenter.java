@@ -31,7 +31,7 @@ import contract.UserDataCleaner;
 import util.AesUtils;
 import util.AppPrefs;
 
-import history.ReadHistoryManager;
+import repository.ReadHistoryRepository;
 
 import app.http.ApiServiceHolder;
 
@@ -41,7 +41,7 @@ import scheduler.MainScheduler;
 
 import background.IoScheduler;
 
-import catalog.CatalogueCacheManager;
+import pages.ChapterDataSource;
 
 /**
  * Presenter for the book detail screen. loadCategoryTags starts a chain: tags, then read history,
@@ -154,7 +154,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
 
         // This insert is not added to mCompositeDisposable, so it is not cancelled with the other
         // requests.
-        ReadHistoryManager.getInstance().insert(bean).subscribe(aBoolean -> logReadHistoryInserted(aBoolean), Throwable::printStackTrace);
+        ReadHistoryRepository.getInstance().save(bean).subscribe(aBoolean -> logReadHistoryInserted(aBoolean), Throwable::printStackTrace);
     }
 
     public static void logReadHistoryInserted(Boolean inserted) throws Exception {
@@ -317,7 +317,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
             CataloguesBean catalogue1 = cataloguesBeans.get(0);
             // Only the first catalogue entry is checked to decide whether this book is already
             // cached.
-            boolean cataloguesCached = CatalogueCacheManager.getInstance().isCatalogueCached(bookId, catalogue1);
+            boolean cataloguesCached = ChapterDataSource.getInstance().hasCache(bookId, catalogue1);
             if (!cataloguesCached)
                 loadFirstChapter(bookId, cataloguesBeans);
         }
@@ -332,7 +332,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     public void loadFirstChapter(int bookId, List<CataloguesBean> cataloguesBeans) {
         if (cataloguesBeans == null || cataloguesBeans.size() == 0) return;
         CataloguesBean catalogue1 = cataloguesBeans.get(0);
-        boolean cataloguesCached = CatalogueCacheManager.getInstance().isCatalogueCached(bookId, catalogue1);
+        boolean cataloguesCached = ChapterDataSource.getInstance().hasCache(bookId, catalogue1);
         if (cataloguesCached) return;
         // Requests chapter 1 only, matching the first catalogue entry checked above.
         Disposable disposable = ApiServiceHolder.getInstance().getService().fetchChapterText(bookId, 1)
