@@ -79,8 +79,10 @@ public class ChapterMenuViewTest {
         RecyclerView list = menu.findViewById(R.id.rvRangeMenu);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, (int) opened.get(0));
-        BackendCalls.await(() -> ChapterRepository.getInstance().findCurrentChapter(101) != null);
-        assertEquals(2, ChapterRepository.getInstance().findCurrentChapter(101).getChapter());
+        BackendCalls.await(() -> {
+            CataloguesBean current = ChapterRepository.getInstance().findCurrentChapter(101);
+            return current != null && current.getChapter() == 2;
+        });
     }
 
     @Test
