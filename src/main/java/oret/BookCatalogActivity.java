@@ -37,7 +37,7 @@ import adapter.SelectAdapter;
 
 import decoration.GridSpacingDecoration;
 
-import wrapper.WrapperAdapter;
+import app.adapter.LoadMoreAdapter;
 
 import image.ImageLoader;
 
@@ -65,7 +65,7 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
     @BindView(R.id.fl_range_menu)
     FrameLayout flRangeMenu;
 
-    public WrapperAdapter mAdapter;
+    public LoadMoreAdapter mAdapter;
     public SelectAdapter<CataloguesBean> mListAdapter;
     public SelectAdapter<CatalogueStatusVOSBean> mRangeAdapter;
     public List<CatalogueStatusVOSBean> mRangeBeans;
@@ -125,8 +125,8 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
         if (mListAdapter == null) {
             mListAdapter = new SelectAdapter<>(R.layout.jalvarel_item_view_catalog, this);
         }
-        mAdapter = new WrapperAdapter(mListAdapter);
-        mAdapter.setEnabled(true);
+        mAdapter = new LoadMoreAdapter(mListAdapter);
+        mAdapter.setShowLoadMore(true);
         mRecyclerView.setAdapter(mAdapter);
     }
 

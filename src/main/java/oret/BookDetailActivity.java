@@ -659,7 +659,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
       tvSimilarBooks.setVisibility(View.VISIBLE);
       llRefresh.setVisibility(View.VISIBLE);
     }
-    recommendAdapter.setItems(bean.getItems());
+    recommendAdapter.setList(bean.getItems());
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.NotFoundBookBinding;
 import app.main.MainActivity;
-import recommend.BookAdapter;
-import app.jalvarel.TagAdapter;
+import app.jalvarel.SimilarBooksProvider;
+import app.jalvarel.BookTagProvider;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.dialog.EmptyErrorView;
@@ -25,13 +25,12 @@ import java.util.List;
 import contract.MessageUtils;
 import contract.RecommendContract;
 
-import chapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import image.ImageLoader;
 
 import mvp.ViewHelper;
 
-import tasks.ClearCacheTask;
 
 import util.ActivityJumper;
 
@@ -44,9 +43,9 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
      * bookAdapter feeds tagsList and tagAdapter feeds recommendList. Both are created in initView,
      * so they stay null until initData2 has run.
      */
-    public BookAdapter bookAdapter;
+    public SimilarBooksProvider bookAdapter;
     public NotFoundBookBinding binding;
-    public TagAdapter tagAdapter;
+    public BookTagProvider tagAdapter;
 
     /**
      * Both are filled in createPresenter from the launching intent. bookId is the decimal text of
@@ -65,7 +64,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
      * book is selected.
      */
     private void onReadClick(RefreshLayout refreshLayout) {
-        refreshLayout.finish(500);
+        refreshLayout.finishLoadMore(500);
         if (currentItem != null) {
             ReadBookActivity.start(this, currentItem.getBookId(), 1);
         }
@@ -80,7 +79,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
      * Opens the detail page with the same "book_id" extra key this page reads. A position for
      * which the adapter returns null is ignored.
      */
-    private void onItemClick(ChapterListAdapter adapter, View view, int pos) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
         LastReadRecommend.LastReadRecommendItem item = bookAdapter.getItem(pos);
         if (item != null) {
             Bundle bundle = new Bundle();
@@ -93,7 +92,7 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
      * This page finishes before MainActivity is started with 1.
      */
     private void onBottomButtonClick(View view) {
-        com.blankj.utilcode.util.u999_2.ভ(ClearCacheTask.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(BookDetailActivity.class);
         finish();
         MainActivity.start(this, 1);
     }
@@ -141,13 +140,13 @@ public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract
     public final void initView() {
         binding.titleView.setOnBackClickListener(this::finish);
         binding.noteText.setOnClickListener(this::onBottomButtonClick);
-        binding.refreshLayout.ত(this::onReadClick);
+        binding.refreshLayout.setOnLoadMoreListener(this::onReadClick);
         binding.tagsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        bookAdapter = new BookAdapter();
+        bookAdapter = new SimilarBooksProvider(null);
         binding.tagsList.setAdapter(bookAdapter);
         binding.tagsList.setOnItemSelectedListener(this::onItemSelected);
         bookAdapter.setOnItemClickListener(this::onItemClick);
-        tagAdapter = new TagAdapter(null);
+        tagAdapter = new BookTagProvider(null);
         binding.recommendList.setAdapter(tagAdapter);
         binding.recommendList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     }

@@ -810,7 +810,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
             @Override
             public void onPageEdgeReached(int position, boolean isNext) {
-                // At the forward edge, a book needing batch unlock leaves for BookEndActivity, and
+                // At the forward edge, a book needing batch unlock leaves for ReadLastActivity, and
                 // auto read is stopped first. Otherwise, unless the edge is an unlock item, the
                 // loading state is shown and more chapters are fetched. At the backward edge only
                 // a toast is shown, and only on the book's first page.

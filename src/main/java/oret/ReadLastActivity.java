@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.jalvarel.BookTagProvider;
-import adapter.RecommendAdapter;
+import app.jalvarel.SimilarBooksProvider;
 import config.ApiConfig;
 import app.binding.ReadLastActivityBinding;
 import org.greenrobot.eventbus.EventBus;
@@ -17,9 +17,9 @@ import app.model.BookResultEvent;
 import image.ImageLoader;
 import app.main.MainActivity;
 import mvp.ViewHelper;
-import recycler.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import widget.CoinAwardDialog;
+import app.dialog.CustomDialog;
 import app.dialog.EmptyErrorView;
 
 import butterknife.OnClick;
@@ -54,7 +54,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
     public boolean onShelf = false;
     public String bookName;
 
-    public RecommendAdapter recommendAdapter;
+    public SimilarBooksProvider recommendAdapter;
     public BookTagProvider tagAdapter;
 
     public LastReadRecommend.LastReadRecommendItem currentItem;
@@ -109,22 +109,22 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
         binding.stateView.setOnBackClickListener(this::finish);
 
         binding.layoutHolder.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        recommendAdapter = new RecommendAdapter();
+        recommendAdapter = new SimilarBooksProvider(null);
         binding.layoutHolder.setAdapter(recommendAdapter);
         binding.layoutHolder.setOnItemSelectedListener(this::selectRecommend);
-        recommendAdapter.setOnRecommendClickListener(this::onRecommendClick);
+        recommendAdapter.setOnItemClickListener(this::onRecommendClick);
 
         tagAdapter = new BookTagProvider(null);
         binding.rvContent.setAdapter(tagAdapter);
         binding.rvContent.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.refreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
-        ClickUtils.ভ(binding.tvAction, this::onClick);
+        ClickUtils.applyGlobalDebouncing(binding.tvAction, this::onClick);
     }
 
     // Pulling past the end opens the currently selected recommendation.
     private void onLoadMore(RefreshLayout content) {
-        content.setContentOffset(500);
+        content.finishLoadMore(500);
         if (currentItem != null) {
             ReadBookActivity.start(this, currentItem.getBookId(), 1);
         }
@@ -149,7 +149,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
      * Taps on an item open its detail page. They are ignored when the adapter yields no item for
      * the position.
      */
-    private void onRecommendClick(ChapterListAdapter Adapter, View View, int position) {
+    private void onRecommendClick(BaseQuickAdapter Adapter, View View, int position) {
         LastReadRecommend.LastReadRecommendItem item = recommendAdapter.getItem(position);
         if (item != null) {
             Bundle bundle = new Bundle();
@@ -227,7 +227,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
 
     @Override
     public void loadLastReadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> list) {
-        recommendAdapter.setData(list);
+        recommendAdapter.setList(list);
         binding.layoutHolder.smoothScrollBy(1, 1);
     }
 
@@ -276,13 +276,13 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
         }
     }
 
-    public CoinAwardDialog awardDialog;
+    public CustomDialog awardDialog;
 
     public void showAddLibraryDialog(int awardAmount) {
         // The dialog is built once and reused. Its title keeps the award amount from the first
         // call.
         if (awardDialog == null) {
-            awardDialog = new CoinAwardDialog.Builder(this, R.style.translate_no_tittle_dialog)
+            awardDialog = new CustomDialog.CustomDialogBuilder(this, R.style.translate_no_tittle_dialog)
                     .setLayoutResId(R.layout.jalvarel_dialog_coin_award)
                     .setText(R.id.tv_title, getResources().getString(R.string.jalvarel_added_to_library_award_n_bonus, awardAmount))
                     .setText(R.id.tv_left, getResources().getString(R.string.jalvarel_ok))
@@ -313,7 +313,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
                 binding.rvContent.setVisibility(View.GONE);
             } else {
                 binding.rvContent.setVisibility(View.VISIBLE);
-                tagAdapter.setData(item.getTags());
+                tagAdapter.setList(item.getTags());
             }
             binding.emptyView.setText(item.getIntro());
             binding.emptyView.setTextInvalidate(false);
@@ -324,7 +324,7 @@ public class ReadLastActivity extends BaseMvpActivity<ReadLastPresenter> impleme
     }
 
     private void onIntroClick(View view) {
-        binding.emptyView.expandIntro();
+        binding.emptyView.toggle();
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ClickUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 
-import analytics.Analytics;
+import analytics.FacebookEventLogger;
 
 import app.base.BaseDialog;
 
@@ -88,7 +88,7 @@ public class BookMoreDialog extends BaseDialog {
             dismiss();
             // The log text is built inside the submitted task, not on the click.
             AppLogProvider.INSTANCE.uploadLog(() -> getCustomerServiceLog());
-            Analytics.getInstance().logEvent("NovelContent");
+            FacebookEventLogger.getInstance().logEvent("NovelContent");
         } else if (id == R.id.tv_feedback) {
             dismiss();
             if (listener != null) {
