@@ -736,6 +736,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public void onBookUnshelve() {
     Bundle bundle = new Bundle();
     bundle.putInt("book_id", Integer.parseInt(bookIdText));
+    // The name the opener gave (the pass-card history does) titles the recommendations.
+    bundle.putString("book_name", getIntent().getStringExtra("book_name"));
     ActivityJumper.startActivityWithBundle(Utils.getApp(), LastReadRecommendActivity.class, bundle);
     finish();
   }

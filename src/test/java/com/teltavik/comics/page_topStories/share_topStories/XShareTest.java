@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -76,6 +77,17 @@ public class XShareTest {
         String bookInfo = new String(Base64.decode(link.getQueryParameter("bookInfo"), Base64.NO_WRAP));
         assertTrue(bookInfo, bookInfo.startsWith("bookId=101&bookName=The Lighthouse Letters&"));
         assertFalse(dialog.isShowing());
+        BackendCalls.await(() -> account.shares == 1);
+    }
+
+    @Test
+    public void facebookSharesTheLinkThroughItsShareDialog() throws Exception {
+        // Android grants the manifest's INTERNET permission at install; Robolectric needs telling.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        dialog.findViewById(R.id.ll_facebook).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(String.valueOf(shadowOf(activity).getNextStartedActivity()).contains("facebook"));
         BackendCalls.await(() -> account.shares == 1);
     }
 
