@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the book detail jobs: the banner of books around
 // a book (with the account's shelf and read progress; ReaderArea answers one book's details, with
 // the header fields of describe), the genres, the chapter list and its ranges, recommendations, the
-// shelf (add, with the once-only award, and remove), the batch-unlock button and the share report.
+// shelf (add, with the once-only award; LibraryArea removes), the batch-unlock button and the share
+// report.
 // A book id the catalogue doesn't hold is a book taken off the shelf: code 5003006.
 package stubs.backend;
 
@@ -29,7 +30,6 @@ public class DetailArea implements BackendServer.Area {
         server.on("fetchRecommendByBook", this::recommend);
         server.on("fetchLastReadRecommend", this::recommend);
         server.on("addBookshelfItems", this::addToShelf);
-        server.on("removeBooks", this::removeFromShelf);
         server.on("fetchBatchUnlock", this::batchUnlockButton);
         server.on("createBookshelf", this::share);
     }
@@ -215,27 +215,6 @@ public class DetailArea implements BackendServer.Area {
             json.addProperty("awardType", award > 0 ? 1 : 0);
             return Answer.ok(json);
         });
-    }
-
-    /** Takes the book (RemoveBean.bookId) or the shelf entries (delVOs' libraryId, a book id) off. */
-    Answer removeFromShelf(Call call) {
-        Account account = call.account();
-        if (account == null) {
-            return Answer.fail(Answer.TOKEN_INVALID, "Please log in");
-        }
-        List<Integer> ids = new ArrayList<>();
-        if (call.param("bookId").matches("\\d+")) {
-            ids.add(Integer.parseInt(call.param("bookId")));
-        }
-        if (call.body.has("delVOs")) {
-            for (JsonElement entry : call.body.getAsJsonArray("delVOs")) {
-                ids.add(entry.getAsJsonObject().get("libraryId").getAsInt());
-            }
-        }
-        account.shelf.removeAll(ids);
-        JsonObject inner = new JsonObject();
-        inner.addProperty("code", 0);
-        return Answer.ok(inner);
     }
 
     /** Shown while the caller has chapters to unlock; the discount is rules.batchDiscount. */

@@ -108,7 +108,8 @@ public class BookDetailPresenterTest {
         presenter.loadCategoryTags("101");
         BackendCalls.await(() -> view.catalogue != null);
         assertEquals(3, presenter.categoryTags.size());
-        assertEquals(3, view.banner.size());
+        int books = BackendServer.shared().state.list("books").size();
+        assertEquals(books, view.banner.size());
         assertEquals(101, view.banner.get(2).getBookId());
         BackendCalls.await(() -> ReadHistoryRepository.getInstance().getHistory(101) != null);
         assertEquals(1, ReadHistoryRepository.getInstance().getHistory(101).getProgress());
@@ -119,7 +120,7 @@ public class BookDetailPresenterTest {
         presenter.loadRecommend("101");
         presenter.loadBatchUnlockButton(101);
         BackendCalls.await(() -> view.recommend != null && view.batchUnlock != null);
-        assertEquals(2, view.recommend.getItems().size());
+        assertEquals(books - 1, view.recommend.getItems().size());
         // Chapters 3 and 4 are neither free nor unlocked: the download (batch unlock) is offered.
         assertTrue(view.batchUnlock.isShowDownload());
         assertEquals(20, view.batchUnlock.getDiscount());

@@ -60,8 +60,9 @@ public class ReadLastPresenterTest {
         ReadLastPresenter presenter = new ReadLastPresenter(view);
         presenter.loadLastReadRecommend(101);
         BackendCalls.await(() -> view.items != null);
-        assertEquals(2, view.items.size());
-        assertEquals("Ember Crown", view.items.get(0).getBookName());
+        // Every other book of the catalogue, those of the book's genre first.
+        assertEquals(BackendServer.shared().state.list("books").size() - 1, view.items.size());
+        assertEquals("Romance", view.items.get(0).getCategory());
 
         presenter.addSelf(101);
         BackendCalls.await(() -> view.added.size() == 1);
@@ -83,6 +84,6 @@ public class ReadLastPresenterTest {
         View view = new View();
         new NotFoundBookPresenter(view).loadRecommend("999");
         BackendCalls.await(() -> view.items != null);
-        assertEquals(3, view.items.size());
+        assertEquals(BackendServer.shared().state.list("books").size(), view.items.size());
     }
 }
