@@ -142,6 +142,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineWidth = lineWidth;
     }
 
+    public Paint getPaint() {
+        return mPaint;
+    }
+
+    public RectF getLineRect() {
+        return mLineRect;
+    }
+
     public float getRoundRadius() {
         return mRoundRadius;
     }
