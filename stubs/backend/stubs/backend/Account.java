@@ -57,6 +57,9 @@ public class Account {
     public int recallAward;
     /** The reading-preference tag ids the user chose. */
     public final List<Integer> preferenceTags = new ArrayList<>();
+    /** The one-off tasks done (e.g. "addLibrary", the first book put on the shelf) and the shares. */
+    public final Set<String> tasks = new HashSet<>();
+    public int shares;
 
     Account(int userId) {
         this.userId = userId;

@@ -37,7 +37,8 @@ public class BackendServer {
                 new DiscoverArea(),
                 new LibraryArea(),
                 new MineArea(),
-                new WebArea());
+                new WebArea(),
+                new DetailArea());
     }
 
     public interface Area {

@@ -73,6 +73,10 @@ public class LibraryArea implements BackendServer.Area {
         for (JsonElement entry : entries) {
             account.shelf.remove(Integer.valueOf(entry.getAsJsonObject().get("libraryId").getAsInt()));
         }
+        // The book detail's remove names the book itself (RemoveBean.bookId).
+        if (call.param("bookId").matches("\\d+")) {
+            account.shelf.remove(Integer.valueOf(call.param("bookId")));
+        }
         return Answer.ok(null, "Removed");
     }
 
