@@ -25,8 +25,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import minecontract.AutoUnlockListContract;
-import minecontract.AutoUnlockView;
+import contract.AutoUnlockListPresenterBase;
+import contract.AutoUnlockListView;
 
 import mvp.ViewHelper;
 
@@ -36,7 +36,7 @@ import util.ActivityJumper;
  * 自动解锁列表页
  */
 @SuppressLint("NonConstantResourceId")
-public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContract> implements AutoUnlockView, OnRefreshListener, OnLoadMoreListener {
+public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListPresenterBase> implements AutoUnlockListView, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * Bound by ButterKnife in onCreate and set to null by unbind, hence the null checks on
@@ -67,8 +67,8 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     @Override
     public void initData2() {
         super.initData2();
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter = new AutoUnlockListAdapter();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
@@ -98,7 +98,7 @@ public class AutoUnlockListActivity extends BaseMvpActivity<AutoUnlockListContra
     }
 
     @Override
-    public AutoUnlockListContract createPresenter() {
+    public AutoUnlockListPresenterBase createPresenter() {
         return new AutoUnlockListPresenter(this);
     }
 

@@ -18,8 +18,8 @@ import mvp.ViewHelper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.u995_2;
-import com.blankj.utilcode.util.u9b6u99f_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
@@ -31,10 +31,10 @@ import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.Member
 
 import config.ApiConfig;
 
-import contract.MembershipPresenterContract;
-import contract.MembershipViewContract;
+import contract.MembershipPresenterBase;
+import contract.MembershipView;
 
-import decoration.SpacingItemDecoration;
+import decoration.GridSpacingDecoration;
 
 import app.dialog.pay.MemberPaySuccessDialog;
 import app.dialog.pay.PayFeedbackDialog;
@@ -47,7 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import logging.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.AutoDisposeHelper;
 
@@ -60,7 +60,7 @@ import app.dialog.EmptyErrorView;
  * 会员中心
  **/
 @SuppressLint("NonConstantResourceId")
-public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContract> implements MembershipViewContract {
+public class MembershipActivity extends BaseMvpActivity<MembershipPresenterBase> implements MembershipView {
 
     /**
      * Intent extra key. When true, a purchase of the selected product starts automatically once
@@ -127,7 +127,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
         // The date is stored only when the server grants a positive coin value. Otherwise coins
         // stays 0 and only the product's one-time coins are shown.
         if (response.getData() != null && response.getData().getCoinsValue() > 0) {
-            u9b6u99f_2.ভ().ফ("doVIPTask", date);
+            SPUtils.getInstance().put("doVIPTask", date);
             coins = response.getData().getCoinsValue();
         }
         // For example, a task reward of 50 and a getOnceCoinValue of "100" show "150". A
@@ -141,11 +141,11 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
 
     @OnClick
     public void ivCustomerService(View view) {
-        AppLogProvider.INSTANCE.runSafely(() -> getCustomerServiceUrl());
-        Analytics.getInstance().trackEvent();
+        AppLogProvider.INSTANCE.uploadLog(() -> getCustomerServiceUrl());
+        Analytics.getInstance().logEvent("Membership");
     }
     @Override
-    public MembershipPresenterContract createPresenter() {
+    public MembershipPresenterBase createPresenter() {
         return new MembershipPresenter(this);
     }
 
@@ -161,10 +161,10 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
         showLoadingDialog();
         // The subscription is tied to this activity through AutoDisposeHelper, so the handler is
         // bound to the screen's lifetime.
-        ApiServiceHolder.getInstance().getApiService().doVipTask()
-                .দ(AutoDisposeHelper.getSingleTransformer())
-                .ভ(AutoDisposeHelper.autoDispose(this))
-                .ভ(response2 -> handleDailyTaskResponse(today, response2));
+        ApiServiceHolder.getInstance().getService().fetchDayCoins()
+                .compose(AutoDisposeHelper.getSingleTransformer())
+                .as(AutoDisposeHelper.autoDispose(this))
+                .subscribe(response2 -> handleDailyTaskResponse(today, response2));
     }
 
     @OnClick
@@ -280,7 +280,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterContr
         updateVipInfo();
 
         //添加分割线
-        mGoodsRecycler.addItemDecoration(new SpacingItemDecoration(2, u995_2.ঝ(10.0F), false));
+        mGoodsRecycler.addItemDecoration(new GridSpacingDecoration(2, ConvertUtils.dp2px(10.0F), false));
         mGoodsRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         goodsAdapter = new VipProductAdapter();
         mGoodsRecycler.setAdapter(goodsAdapter);

@@ -20,8 +20,8 @@ import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.Purch
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.PurchaseHistoryPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import contract.PurchaseHistoryPresenterContract;
-import contract.PurchaseHistoryViewContract;
+import contract.PurchaseContract;
+import contract.PurchaseView;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import app.dialog.EmptyErrorView;
  * 消费记录
  **/
 @SuppressLint("NonConstantResourceId")
-public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPresenterContract> implements PurchaseHistoryViewContract, OnLoadMoreListener, OnRefreshListener {
+public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseContract> implements PurchaseView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -53,7 +53,7 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
     }
 
     @Override
-    public PurchaseHistoryPresenterContract createPresenter() {
+    public PurchaseContract createPresenter() {
         return new PurchaseHistoryPresenter(this);
     }
 
@@ -76,8 +76,8 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
         // A null page adds nothing, but the load-more state still ends below.
         if (ti != null) historyAdapter.appendData(ti, hasMore);
         // Which call ends the load-more state depends on hasMore.
-        if (hasMore) mRefreshLayout.ফ();
-        else mRefreshLayout.ক();
+        if (hasMore) mRefreshLayout.finishLoadMore();
+        else mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -90,8 +90,8 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
             historyAdapter.setData(t, hasMore);
         } else showEmptyHisToryView();
         // Ends the refresh state whether or not any records came back.
-        mRefreshLayout.র();
-        if (!hasMore) mRefreshLayout.ক();
+        mRefreshLayout.finishRefresh();
+        if (!hasMore) mRefreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -164,8 +164,8 @@ public class PurchaseHistoryActivity extends BaseMvpActivity<PurchaseHistoryPres
     public void initData2() {
         super.initData2();
         // The activity registers itself as both the refresh listener and the load-more listener.
-        mRefreshLayout.জ(this);
-        mRefreshLayout.ত(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
 
         // The adapter exists only from here on. Earlier callbacks are ignored by the null checks.
         historyAdapter = new PurchaseHistoryAdapter();

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.android.billingclient.api.BillingClient;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a5_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
 import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
@@ -48,9 +48,9 @@ import analytics.AdjustTracker;
 import analytics.FacebookEventLogger;
 import analytics.JalvaRelConfig;
 
-import log.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import recycler.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 import app.ui.adapter.PaymentSelectAdapter;
 import app.ui.adapter.TopUpAdapter;
@@ -72,9 +72,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.deeplink.DeepLinkHandler;
 
-import topup.ReadLastBinding;
-import topup.TopUpBasePresenter;
-import topup.TopUpView;
+import contract.BikiniBottomView;
+import contract.TopUpPresenterContract;
+import contract.TopUpView;
 
 import mvp.ViewHelper;
 
@@ -88,7 +88,7 @@ import analytics.Analytics;
  * payment query result replaces it.
  */
 @SuppressLint("NonConstantResourceId")
-public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implements TopUpView, ReadLastBinding {
+public class TopUpActivity extends BaseMvpActivity<TopUpPresenterContract> implements TopUpView, BikiniBottomView {
     @BindView(R.id.linear_payment)
     LinearLayout linearPayment;
     @BindView(R.id.recycler_payment)
@@ -138,7 +138,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     public final AccountProfileRefresher planktonPay = new AccountProfileRefresher();
 
     @Override
-    public void setupContentView() {
+    public void initView2() {
         setContentView(R.layout.jalvarel_activity_top_up);
     }
     @Override
@@ -151,7 +151,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     }
 
 
-    @Override public TopUpBasePresenter createPresenter() {
+    @Override public TopUpPresenterContract createPresenter() {
         return new TopUpPresenter(this);
     }
 
@@ -166,8 +166,8 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
      * initView creates.
      */
     @Override
-    public void initPage() {
-        super.initPage();
+    public void initData2() {
+        super.initData2();
         ImageLoader.loadImage(ivBack, "jalvarel_ic_book_back");
         ImageLoader.loadImage(ivRecords, "jalvarel_icon_top_up");
         ImageLoader.loadImage(ivCustomerService, "jalvarel_ic_customer_service");
@@ -176,7 +176,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         showLoadingDialog();
         // The value may be null. Only an explicit TRUE shows the membership entry; null hides it
         // like false does.
-        Boolean active = MembershipStateProvider.Companion.getMembershipState().getValue();
+        Boolean active = MembershipStateProvider.INSTANCE.getMembershipState().getValue();
         if(Boolean.TRUE.equals(active)){
             ivMembershipEnter.setVisibility(View.VISIBLE);
         }else{
@@ -250,7 +250,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         recyclerPayment.setAdapter(paymentAdapter);
         recyclerPayment.setItemAnimator(null);
         paymentAdapter.setOnItemClickListener(TopUpActivity.this::onPaymentItemClick);
-        u9a5_2.ঝ(btnPurchaseNow, 1000L, this::onPurchaseClick);
+        ClickUtils.applySingleDebouncing(btnPurchaseNow, 1000L, this::onPurchaseClick);
     }
 
 
@@ -292,7 +292,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
     }
 
     /** 商品列表点击事件 */
-    private void onProductClick(ChapterListAdapter adapter, View view, int position) {
+    private void onProductClick(BaseQuickAdapter adapter, View view, int position) {
         // 记录选中的产品
         selectedItem =  ((ProductData.ItemsBean) adapter.getItem(position));
         // 设置选中状态
@@ -308,7 +308,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     }
 
-    private void onPaymentItemClick(ChapterListAdapter adapter, View view, int position) {
+    private void onPaymentItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 设置选中的支付方式
         selectedPayName = paymentAdapter.getItem(position).getPayName();
         // Switching channel reloads products, and setProductData then resets selectedItem to the
@@ -397,8 +397,8 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
 
     @OnClick
     public void ivCustomerService(View view) {
-        AppLogProvider.Companion.setServiceUrlSupplier(TopUpActivity::getServiceUrl);
-        Analytics.getInstance().trackCustomerService();
+        AppLogProvider.INSTANCE.uploadLog(TopUpActivity::getServiceUrl);
+        Analytics.getInstance().logEvent("TopUp");
     }
 
     public static String getServiceUrl() {
@@ -493,7 +493,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpBasePresenter> implement
         selectedItem = null;
         if (productData != null) {
             productAdapter.setSelectMode(productData.isIsFirstBuy());
-            productAdapter.setData(productData.getItems());
+            productAdapter.setList(productData.getItems());
             if (productData.getItems().size() > 0) {
                 // The first product is preselected both here and in the adapter, so they agree.
                 selectedItem = productData.getItems().get(0);

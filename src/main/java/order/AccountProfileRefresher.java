@@ -68,7 +68,7 @@ public class AccountProfileRefresher {
         // Errors are only printed and never reach the listener.
         disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getAccountInfo()
+                .fetchAccount()
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handleRefreshResponse(response),

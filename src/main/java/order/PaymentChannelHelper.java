@@ -13,15 +13,15 @@ import java.util.List;
 public class PaymentChannelHelper {
 
 
-    public final String successUrl = "shop.example/#/success";
-    public final String cancelUrl = "shop.example/#/cancel";
+    public final String successUrl = "reader.example/#/success";
+    public final String cancelUrl = "reader.example/#/cancel";
     public final String refreshAction = "refreshUserBalances";
-    public final String patrickPayName = "Patrick";
-    public final String officialPayName = "Official";
-    public final String primevalPayName = "Primeval";
-    public final String spongeBobPayName = "SpongeBob";
-    public final String bestDealPayName = "BestDeal";
-    public final String planktonPayName = "Plankton";
+    public final String CHANNEL_PATRICK = "Patrick";
+    public final String CHANNEL_OFFICIAL = "Official";
+    public final String CHANNEL_PRIMEVAL = "Primeval";
+    public final String CHANNEL_SPONGE_BOB = "SpongeBob";
+    public final String CHANNEL_BESTDEAL = "BestDeal";
+    public final String CHANNEL_PLANKTON = "Plankton";
     public final String primevalChannelName = "Primeval";
 
     public PaymentChannelHelper() {
@@ -63,7 +63,7 @@ public class PaymentChannelHelper {
 
         if (bean.getShowOfficial() == 1) {
             BikiniBottomBean.Third third1 = new BikiniBottomBean.Third();
-            third1.setPayName(officialPayName);
+            third1.setPayName(CHANNEL_OFFICIAL);
             third1.setPriority(bean.getShowOfficialPriority());
             third1.setRatio(bean.getShowOfficialRatio());
             channels.add(third1);
@@ -71,7 +71,7 @@ public class PaymentChannelHelper {
 
         if (bean.getShowPrimeval() == 1) {
             BikiniBottomBean.Third third2 = new BikiniBottomBean.Third();
-            third2.setPayName(primevalPayName);
+            third2.setPayName(CHANNEL_PRIMEVAL);
             third2.setPriority(bean.getShowPrimevalPriority());
             third2.setRatio(bean.getShowPrimevalRatio());
             channels.add(third2);
@@ -79,7 +79,7 @@ public class PaymentChannelHelper {
 
         if (bean.getPatrick() == 1) {
             BikiniBottomBean.Third third3 = new BikiniBottomBean.Third();
-            third3.setPayName(patrickPayName);
+            third3.setPayName(CHANNEL_PATRICK);
             third3.setPriority(bean.getPatrickPriority());
             third3.setRatio(bean.getPatrickRatio());
             channels.add(third3);
@@ -87,7 +87,7 @@ public class PaymentChannelHelper {
 
         if (bean.getSpongeBob() == 1) {
             BikiniBottomBean.Third third4 = new BikiniBottomBean.Third();
-            third4.setPayName(spongeBobPayName);
+            third4.setPayName(CHANNEL_SPONGE_BOB);
             third4.setPriority(bean.getSpongeBobPriority());
             third4.setRatio(bean.getSpongeBobRatio());
             channels.add(third4);
@@ -95,7 +95,7 @@ public class PaymentChannelHelper {
 
         if (bean.getPlankton() == 1) {
             BikiniBottomBean.Third third5 = new BikiniBottomBean.Third();
-            third5.setPayName(planktonPayName);
+            third5.setPayName(CHANNEL_PLANKTON);
             third5.setPriority(bean.getPlanktonPriority());
             third5.setRatio(bean.getPlanktonRatio());
             channels.add(third5);
@@ -103,7 +103,7 @@ public class PaymentChannelHelper {
 
         if (bean.getBestDeal() == 1) {
             BikiniBottomBean.Third third6 = new BikiniBottomBean.Third();
-            third6.setPayName(bestDealPayName);
+            third6.setPayName(CHANNEL_BESTDEAL);
             third6.setPriority(bean.getBestDealPriority());
             third6.setRatio(bean.getBestDealRatio());
             channels.add(third6);

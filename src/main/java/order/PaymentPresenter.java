@@ -56,7 +56,7 @@ public class PaymentPresenter {
                 listener.onUrl(response.getData());
             }
         } else {
-            ToastHelper.showToast(response.getMessage());
+            ToastHelper.showToast(response.getMsg());
             if (listener != null) {
                 listener.onUrl("");
             }
@@ -92,7 +92,7 @@ public class PaymentPresenter {
 
         ApiServiceHolder.getInstance()
                 .getService()
-                .getSpongeBobUrl(jsonObject)
+                .submitSettings(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handleSpongeBobUrl(response),
                         throwable -> onUrlError(throwable));
@@ -104,7 +104,7 @@ public class PaymentPresenter {
     public void refreshAccount() {
         ApiServiceHolder.getInstance()
                 .getService()
-                .getAccountInfo()
+                .fetchAccount()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handleRefreshResponse(response),
                         throwable -> throwable.printStackTrace());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9b6u99f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -56,7 +56,7 @@ public class PendingOrderPresenter {
                 listener.onResult(response.getData());
             }
         } else {
-            ToastHelper.showToast(response.getMessage());
+            ToastHelper.showToast(response.getMsg());
             if (listener != null) {
                 listener.onResult("");
             }
@@ -92,7 +92,7 @@ public class PendingOrderPresenter {
                 }
             }
         } else {
-            ToastHelper.showToast(response.getMessage());
+            ToastHelper.showToast(response.getMsg());
         }
     }
 
@@ -110,7 +110,7 @@ public class PendingOrderPresenter {
      */
     public static void fetchAccountProfile(ObservableEmitter emitter) throws Exception {
 
-        HttpResponse<AccountBean> response = ApiServiceHolder.getInstance().getService().getAccountInfo().blockingFirst();
+        HttpResponse<AccountBean> response = ApiServiceHolder.getInstance().getService().fetchAccount().blockingFirst();
 
         if (response.getCode() == 0) {
 
@@ -151,7 +151,7 @@ public class PendingOrderPresenter {
     public final void saveOrderState(String orderId, Boolean complete) {
         new StringBuilder().append("saveOrderState: 保存未完成订单 orderId = [").append(orderId).append("]");
         
-        List<String> listOrderId = GsonUtils.fromJson(u9b6u99f_2.ভ().ষ(orderStateKey, ""),
+        List<String> listOrderId = GsonUtils.fromJson(SPUtils.getInstance().getString(orderStateKey, ""),
                 GsonUtils.getListType(String.class));
 
         if (listOrderId == null) listOrderId = new ArrayList<>();
@@ -174,7 +174,7 @@ public class PendingOrderPresenter {
         }
 
         new StringBuilder().append("saveOrderState: 保存未完成订单列表 ").append(GsonUtils.toJson(listOrderId));
-        u9b6u99f_2.ভ().ফ(orderStateKey, GsonUtils.toJson(listOrderId));
+        SPUtils.getInstance().put(orderStateKey, GsonUtils.toJson(listOrderId));
     }
 
     /**
@@ -190,7 +190,7 @@ public class PendingOrderPresenter {
 
         disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .verifyOrder(jsonObject)
+                .verifyPayload(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handleVerifyResponse(response),
                         throwable -> ignoreError(throwable));
@@ -202,7 +202,7 @@ public class PendingOrderPresenter {
      * 刷新用户信息
      */
     public void refreshAccount() {
-        Observable.create(emitter -> fetchAccountProfile(emitter))
+        Observable.<AccountBean>create(emitter -> fetchAccountProfile(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProfileRefreshed,
@@ -230,7 +230,7 @@ public class PendingOrderPresenter {
      * 获取未完成订单列表
      */
     public final List<String> getPendingOrders() {
-        List<String> listOrderId = GsonUtils.fromJson(u9b6u99f_2.ভ().ষ(orderStateKey, ""),
+        List<String> listOrderId = GsonUtils.fromJson(SPUtils.getInstance().getString(orderStateKey, ""),
                 GsonUtils.getListType(String.class));
 
         new StringBuilder().append("getOrderState: 未完成的订单列表 ").append(GsonUtils.toJson(listOrderId));
@@ -249,7 +249,7 @@ public class PendingOrderPresenter {
         jsonObject.addProperty("orderId", orderId);
         disposable = ApiServiceHolder.getInstance()
                 .getService()
-                .getPatrickUrl(jsonObject)
+                .submitDeviceInfo(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> handlePatrickUrl(response),
                         throwable -> onPatrickUrlError(throwable));

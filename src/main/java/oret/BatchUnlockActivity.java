@@ -20,7 +20,7 @@ import util.ColorUtils;
 import theme.NightModeManager;
 import image.ImageLoader;
 import analytics.AdjustTracker;
-import analytics.AnalyticsConfig;
+import analytics.JalvaRelConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -99,7 +99,7 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
         }
 
         // ** load auto unlock status **
-        autoUnlock = SPUtils.getInstance().getBoolean("is_auto_unlock_" + bookId, false);
+        autoUnlock = AppPrefs.getBooleanValue("is_auto_unlock_" + bookId, false);
 
         mPresenter.loadUnlockList(bookId, startChapter);
         mPresenter.loadBookProduct();
@@ -131,9 +131,9 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
 
         if (consume != null) {
             if (consume.unlockType == 0) {
-                AdjustTracker.trackAdjustEvent(AnalyticsConfig.batchUnlockDisplayAltLabel);
+                AdjustTracker.trackAdjustEvent(JalvaRelConfig.batchUnlockDisplayAltLabel);
             } else {
-                AdjustTracker.trackAdjustEvent(AnalyticsConfig.unlockAnythingChapterLabel);
+                AdjustTracker.trackAdjustEvent(JalvaRelConfig.unlockAnythingChapterLabel);
             }
             int coins = AppPrefs.getIntValue("balance_coin", 0);
             // The check uses the stored balance, and an equal balance is enough. For example, 60
@@ -258,7 +258,7 @@ public class BatchUnlockActivity extends BaseMvpActivity<BatchUnlockPresenter>
         // Loading is shown in the empty/error view rather than a dialog; hideLoadingDialog hides
         // that view again.
         mEmptyErrorView.setVisibility(View.VISIBLE);
-        mEmptyErrorView.setTexts("", "3");
+        mEmptyErrorView.setContent("", "3");
     }
 
     @Override

@@ -28,7 +28,7 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea());
+        return Arrays.asList(new StartupArea(), new PayArea());
     }
 
     public interface Area {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u995_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.UnlockConsume;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import res.ResourceReader;
+import util.ColorUtils;
 
 /**
  * Lists unlock options with one selected row; the selection starts at the first row.
@@ -77,14 +77,14 @@ public class UnlockConsumeAdapter extends RecyclerView.Adapter<UnlockConsumeAdap
 
         // Every theme field is set in both branches so recycled rows lose the other theme.
         if (nightMode) {
-            holder.rootLayout.setBackgroundColor(ResourceReader.getColor(context, R.color.jalvarel_book_catalog_bg_11_night));
-            holder.itemBackground.setBackground(ResourceReader.getDrawable(context, R.drawable.jalvarel_shape_batch_unlock_item_bg_night));
-            holder.unlockTypeText.setTextColor(ResourceReader.getColor(context, R.color.jalvarel_white));
+            holder.rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.jalvarel_book_catalog_bg_11_night));
+            holder.itemBackground.setBackground(ColorUtils.getDrawable(context, R.drawable.jalvarel_shape_batch_unlock_item_bg_night));
+            holder.unlockTypeText.setTextColor(ColorUtils.getColor(context, R.color.jalvarel_white));
             holder.selectorImage.setImageResource(R.drawable.jalvarel_batch_unlock_night);
         } else {
-            holder.rootLayout.setBackgroundColor(ResourceReader.getColor(context, R.color.jalvarel_white));
-            holder.itemBackground.setBackground(ResourceReader.getDrawable(context, R.drawable.jalvarel_shape_batch_unlock_item_bg));
-            holder.unlockTypeText.setTextColor(ResourceReader.getColor(context, R.color.jalvarel_book_page_font));
+            holder.rootLayout.setBackgroundColor(ColorUtils.getColor(context, R.color.jalvarel_white));
+            holder.itemBackground.setBackground(ColorUtils.getDrawable(context, R.drawable.jalvarel_shape_batch_unlock_item_bg));
+            holder.unlockTypeText.setTextColor(ColorUtils.getColor(context, R.color.jalvarel_book_page_font));
             holder.selectorImage.setImageResource(R.drawable.jalvarel_batch_unlock);
         }
 
@@ -99,7 +99,7 @@ public class UnlockConsumeAdapter extends RecyclerView.Adapter<UnlockConsumeAdap
 
         ViewGroup.LayoutParams params = holder.contentLayout.getLayoutParams();
         // Rows with unlockChapterNum of -1 use 79, all others 67.
-        params.height = u995_2.ঝ(consume.unlockChapterNum == -1 ? 79.0F : 67.0F);
+        params.height = ConvertUtils.dp2px(consume.unlockChapterNum == -1 ? 79.0F : 67.0F);
         holder.contentLayout.setLayoutParams(params);
 
         holder.contentLayout.setOnClickListener(v -> {

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u998_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.teltavik.comics.R;
 
 import app.base.BaseDialog;
@@ -71,7 +71,7 @@ public class PayFeedbackDialog extends BaseDialog {
         findViewById(R.id.ll_reason_2).setOnClickListener(this::onClick);
         findViewById(R.id.ll_reason_3).setOnClickListener(this::onClick);
         ImageLoader.load(dismissIcon, "jalvarel_ic_dialog_dismiss");
-        com.blankj.utilcode.util.u9a5_2.দ(findViewById(R.id.tv_submit), this::onClick);
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onClick);
         reason1Input.setMaxLength(500);
         reason1Input.setMaxLength(100);
         reason1Input.setHint(R.string.jalvarel_please_enter_the_product_price_you_want);
@@ -147,10 +147,10 @@ public class PayFeedbackDialog extends BaseDialog {
      */
     public void clearInputs() {
         if (reason1Input != null) {
-            u998_2.ঝ(reason1Input);
+            KeyboardUtils.hideSoftInput(reason1Input);
         }
         if (reason2Input != null) {
-            u998_2.ঝ(reason2Input);
+            KeyboardUtils.hideSoftInput(reason2Input);
         }
     }
 

@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u99cu9e7_2;
-import com.blankj.utilcode.util.u9a5_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -37,8 +37,8 @@ import com.teltavik.comics.page_topStories.novel_topStories.datasource_topStorie
 import util.AppPrefs;
 import util.TouchUtils;
 
-import chapter.ChapterInfo;
-import readtheme.NightModeManager;
+import pages.ChapterInfo;
+import theme.NightModeManager;
 import image.ImageLoader;
 import util.ColorUtils;
 import analytics.Analytics;
@@ -206,23 +206,23 @@ public class ChapterUnlockView extends ConstraintLayout {
         ImageLoader.loadIcon(noAdsIcon, "jalvarel_ic_unlock_no_ads");
 
         //添加监听事件
-        u9a5_2.ষ(new View[]{unlockButton,
+        ClickUtils.applySingleDebouncing(new View[]{unlockButton,
                 coinsTipIcon, autoUnlockLayout, balanceLayout, passCardTipIcon, useCardLayout, bonusTipsView}, this::onClick);
         // Tapping anywhere on this view collapses the bonus tips panel opened by onClick.
-        u9a5_2.ঝ(this, 500L, (v) -> hideBonusTips(v));
+        ClickUtils.applySingleDebouncing(this, 500L, (v) -> hideBonusTips(v));
         // A transparent highlight keeps the link from flashing a colored box when tapped.
         bonusCanNotLockTv.setHighlightColor(Color.TRANSPARENT);
         bonusCanNotLockTv.setHintTextColor(Color.TRANSPARENT);
         // Builds the tips text with a trailing clickable "online service" link.
         SpanUtils.with(bonusCanNotLockTv)
-                .ঙ(getResources().getString(R.string.jalvarel_bonus_can_not_lock_tips))
-                .ভ(5)
-                .ঙ("online service")
+                .append(getResources().getString(R.string.jalvarel_bonus_can_not_lock_tips))
+                .appendSpace(5)
+                .append("online service")
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        AppLogProvider.INSTANCE.submit(() -> "");
-                        Analytics.getInstance().logClick();
+                        AppLogProvider.INSTANCE.uploadLog(() -> "");
+                        Analytics.getInstance().logEvent("ChapterUnlock");
                     }
 
                     @Override
@@ -233,8 +233,8 @@ public class ChapterUnlockView extends ConstraintLayout {
                         ds.setUnderlineText(true);
                     }
                 })
-                .ঙ("\u200b")
-                .দ();
+                .append("\u200b")
+                .create();
     }
 
     /**
@@ -380,7 +380,7 @@ public class ChapterUnlockView extends ConstraintLayout {
         // keeps everything below that transparent. applyTheme, called further down, always
         // replaces this shader with one in the theme text color.
         previewContentText.getPaint().setShader(new LinearGradient(0, 0,
-                0, u99cu9e7_2.ঙ(190.0F),
+                0, SizeUtils.dp2px(190.0F),
                 Color.parseColor("#CC000000"),
                 Color.TRANSPARENT,
                 Shader.TileMode.CLAMP));
@@ -397,11 +397,11 @@ public class ChapterUnlockView extends ConstraintLayout {
 
         // applyTheme must run after the text is set, because it replaces the preview shader and
         // recolors every text view.
-        applyTheme(NightModeManager.getConfig().isNightMode());
+        applyTheme(NightModeManager.getInstance().isNightMode());
         updateBonusTipView(chapter);
 
         // The divider is shown only for theme type 2.
-        if (NightModeManager.getConfig().getThemeType() == 2) {
+        if (NightModeManager.getInstance().getPageMode() == 2) {
             divider.setVisibility(View.VISIBLE);
         } else {
             divider.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             autoUnlockIcon.setImageResource(R.drawable.jalvarel_btn_auto_unlock_selector);
             ImageLoader.loadIcon(passCardTipIcon, "jalvarel_ic_mine_pass_card_tip_white");
 
-            BookBackgroundBean bookBackgroundBean = NightModeManager.getConfig().getBackgroundBean();
+            BookBackgroundBean bookBackgroundBean = NightModeManager.getInstance().getBookBackground();
             // An image background, or color style BG_0, uses the opaque bar. BG_1 to BG_4 use the
             // transparent bar. Any other style leaves the previous bar background.
             if (bookBackgroundBean.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
@@ -481,7 +481,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             bonusCanNotLockIcon.setImageResource(R.drawable.jalvarel_unlock_gray_question);
         }
 
-        BookBackgroundBean bookBackgroundBean = NightModeManager.getConfig().getBackgroundBean();
+        BookBackgroundBean bookBackgroundBean = NightModeManager.getInstance().getBookBackground();
         if (bookBackgroundBean.getBackgroundType() == BookBackgroundBean.BookBackgroundType.BACKGROUND_IMAGE) {
             BookBackgroundBean.BackgroundImage backgroundImage = bookBackgroundBean.getBackgroundImage();
             // getBgTextColor must be a string that Color.parseColor accepts, or this throws
@@ -494,7 +494,7 @@ public class ChapterUnlockView extends ConstraintLayout {
             bonusBalanceText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             bonusText.setTextColor(Color.parseColor(backgroundImage.getBgTextColor()));
             previewContentText.getPaint().setShader(new LinearGradient(0, 0,
-                    0, u99cu9e7_2.ঙ(190.0F),
+                    0, SizeUtils.dp2px(190.0F),
                     Color.parseColor(backgroundImage.getBgTextColor()),
                     Color.TRANSPARENT,
                     Shader.TileMode.CLAMP));
@@ -521,7 +521,7 @@ public class ChapterUnlockView extends ConstraintLayout {
         bonusBalanceText.setTextColor(Color.parseColor(textColor));
         bonusText.setTextColor(Color.parseColor(textColor));
         previewContentText.getPaint().setShader(new LinearGradient(0, 0,
-                0, u99cu9e7_2.ঙ(190.0F),
+                0, SizeUtils.dp2px(190.0F),
                 Color.parseColor(textColor),
                 Color.TRANSPARENT,
                 Shader.TileMode.CLAMP));

@@ -2,9 +2,9 @@ package app.ui.adapter;
 
 import android.annotation.SuppressLint;
 
-import androidx.lifecycle.u9ab_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.u9b6u99f_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.DayCoinsModel;
 
@@ -20,19 +20,19 @@ public class DayCoinsTask {
      * Read once when the class loads. onResponse stores a new date under the key but does not
      * update this field.
      */
-    public static String lastVipTaskDate = u9b6u99f_2.ভ().খ("doVIPTask");
+    public static String lastVipTaskDate = SPUtils.getInstance().getString("doVIPTask");
 
     @SuppressLint("SimpleDateFormat")
-    public static void requestDayCoins(u9ab_2 owner, DayCoinsCallback callback) {
+    public static void requestDayCoins(LifecycleOwner owner, DayCoinsCallback callback) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = format.format(new Date(System.currentTimeMillis()));
         // Requests only when the stored value differs from today's device-local date in yyyy-MM-dd
         // form.
         if (!lastVipTaskDate.equals(dateStr)) {
-            ApiServiceHolder.getInstance().getService().getDayCoins()
+            ApiServiceHolder.getInstance().getService().fetchDayCoins()
                     .compose(AutoDisposeHelper.getSingleTransformer())
                     .as(AutoDisposeHelper.autoDispose(owner))
-                    .ভ(response -> onResponse(dateStr, callback, response));
+                    .subscribe(response -> onResponse(dateStr, callback, response));
         }
     }
 
@@ -40,7 +40,7 @@ public class DayCoinsTask {
         // The date is stored only for a positive coin value, so a zero reward lets another request
         // run later the same day.
         if (response.getData() != null && ((DayCoinsModel) response.getData()).getCoinsValue() > 0) {
-            u9b6u99f_2.ভ().ফ("doVIPTask", dateStr);
+            SPUtils.getInstance().put("doVIPTask", dateStr);
             callback.onCoinsReceived((DayCoinsModel) response.getData());
         }
     }

@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.u99cu9e7_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.BikiniBottomBean;
 
 import java.util.Locale;
 
-import base.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import image.ImageLoader;
 
 import www.linwg.org.lib.LCardView;
 
-public class PaymentSelectAdapter extends ChapterListAdapter<BikiniBottomBean.Third, BaseViewHolder> {
+public class PaymentSelectAdapter extends BaseQuickAdapter<BikiniBottomBean.Third, BaseViewHolder> {
 
     /**
      * Starts at 0, so the first entry is highlighted before any tap.
@@ -88,9 +88,9 @@ public class PaymentSelectAdapter extends ChapterListAdapter<BikiniBottomBean.Th
         // Only the last row gets a 20dp end margin. Other rows reset to 0 because views are
         // recycled.
         if (getItemPosition(item) == getData().size() - 1) {
-            layoutParams.setMarginEnd(u99cu9e7_2.ঙ(20f));
+            layoutParams.setMarginEnd(SizeUtils.dp2px(20f));
         } else {
-            layoutParams.setMarginEnd(u99cu9e7_2.ঙ(0f));
+            layoutParams.setMarginEnd(SizeUtils.dp2px(0f));
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.u99cu9e7_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.teltavik.comics.R;
@@ -15,7 +15,7 @@ import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.Produ
 
 import java.util.Locale;
 
-import base.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import image.ImageLoader;
 
 /**
@@ -23,7 +23,7 @@ import image.ImageLoader;
  * INVISIBLE, which keeps their space, so cards keep one layout whether or not a tag, bonus or
  * percentage exists.
  */
-public class TopUpAdapter extends ChapterListAdapter<ProductData.ItemsBean, BaseViewHolder> {
+public class TopUpAdapter extends BaseQuickAdapter<ProductData.ItemsBean, BaseViewHolder> {
     /**
      * Compared with getCurrencyIndex of each item, not with its adapter position.
      */
@@ -80,7 +80,7 @@ public class TopUpAdapter extends ChapterListAdapter<ProductData.ItemsBean, Base
         ImageLoader.setDrawableByName(ivBottomSelect,"jalvarel_ic_top_up_tag_corner_select");
         ImageLoader.setDrawableByName(ivTopSelect,"jalvarel_ic_top_up_tag_corner_select");
 
-        int currencyIndex = getCurrencyIndex(itemsBean);
+        int currencyIndex = getItemPosition(itemsBean);
         if (currencyIndex < CURRENCY_ICONS.length) {
             ImageLoader.setDrawableByName(ivCurrency, CURRENCY_ICONS[currencyIndex]);
         }
@@ -113,14 +113,14 @@ public class TopUpAdapter extends ChapterListAdapter<ProductData.ItemsBean, Base
             // Digit count picks the offset: 5 uses 14 and 6, 25 uses 12 and 5, and three or more
             // characters such as 100 use 10 and 5.
             if (String.valueOf(itemsBean.getHandselRatio()).length() == 1) {
-                params.leftMargin = u99cu9e7_2.ঙ(14.0F);
-                params.topMargin = u99cu9e7_2.ঙ(6.0F);
+                params.leftMargin = SizeUtils.dp2px(14.0F);
+                params.topMargin = SizeUtils.dp2px(6.0F);
             } else if (String.valueOf(itemsBean.getHandselRatio()).length() == 2) {
-                params.leftMargin = u99cu9e7_2.ঙ(12.0F);
-                params.topMargin = u99cu9e7_2.ঙ(5.0F);
+                params.leftMargin = SizeUtils.dp2px(12.0F);
+                params.topMargin = SizeUtils.dp2px(5.0F);
             } else {
-                params.leftMargin = u99cu9e7_2.ঙ(10.0F);
-                params.topMargin = u99cu9e7_2.ঙ(5.0F);
+                params.leftMargin = SizeUtils.dp2px(10.0F);
+                params.topMargin = SizeUtils.dp2px(5.0F);
             }
             // Reassigning the params makes the changed margins take effect.
             tvPercent.setLayoutParams(params);
@@ -146,7 +146,7 @@ public class TopUpAdapter extends ChapterListAdapter<ProductData.ItemsBean, Base
         // Price is shown as given with a dollar sign in front, so "4.99" becomes "$4.99".
         tvPrice.setText(String.format("$%s", itemsBean.getPrice()));
 
-        if (selectedIndex == getCurrencyIndex(itemsBean)) {
+        if (selectedIndex == getItemPosition(itemsBean)) {
             ivSelect.setVisibility(View.VISIBLE);
         } else {
             ivSelect.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.u99c_2;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.VIPInfoListModel;
 
@@ -44,7 +44,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Vi
      * are copied in.
      */
     public void setProducts(List<VIPInfoListModel> products) {
-        if (products != null && !u99c_2.ভ(products)) {
+        if (products != null && !ObjectUtils.isEmpty(products)) {
             this.selectedProduct = products.get(0);
             // 默认选中第一项
             products.size();

@@ -10,6 +10,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.vending.billing.PlayStore;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
@@ -147,9 +148,9 @@ public class BillingManager {
         // unchanged.
         ApiServiceHolder.getInstance()
                 .getService()
-                .getSkuTypes(2)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(this::onSkuTypesLoaded, Throwable::printStackTrace);
+                .fetchSkuTypes(2)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(this::onSkuTypesLoaded, Throwable::printStackTrace);
 
     }
 
@@ -189,7 +190,7 @@ public class BillingManager {
                 }
             }
         };
-        billingClient = BillingClient.newBuilder(activity)
+        billingClient = PlayStore.newBuilder(activity)
                 .enablePendingPurchases()
                 .setListener(this::notifyPurchasesUpdated)
                 .build();
@@ -270,9 +271,9 @@ public class BillingManager {
         savePurchaseData(orderId, "{}", true);
         ApiServiceHolder.getInstance()
                 .getService()
-                .uploadPurchase(json)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .চ(responseBean -> onSaveSuccess(orderId, purchaseData, json, responseBean),
+                .submitRecordBatch(json)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .subscribe(responseBean -> onSaveSuccess(orderId, purchaseData, json, responseBean),
                         e -> onAutoSaveError(json, e));
     }
 

@@ -30,8 +30,8 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetails;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u997u9a1_2;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -45,7 +45,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import log.LogUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import util.ActivityStack2;
 import util.AppPrefs;
@@ -233,7 +233,7 @@ public class GooglePayManager {
 
         // Type comes from the cached details of the first product id. Uncached products count as
         // INAPP here.
-        SkuDetails skuDetails = BillingManager.getInstance().getSkuDetailsMap().get(purchase.খ().get(0));
+        SkuDetails skuDetails = BillingManager.getInstance().getSkuDetailsMap().get(purchase.getProducts().get(0));
         String s = skuDetails != null ? skuDetails.getType() : SkuType.INAPP;
 
         // Acknowledged subscriptions are not resent; in-app purchases are synced whatever their
@@ -243,7 +243,7 @@ public class GooglePayManager {
             return;
         }
         //商品id
-        String productId = purchase.খ().get(0);
+        String productId = purchase.getProducts().get(0);
         //订户包名
         String packageName = purchase.getPackageName();
         //订单id
@@ -277,7 +277,7 @@ public class GooglePayManager {
         LogUtils.i("to sync order info to server: " + body);
         // Saved together with the server order id and product id before the request is sent.
         NoPayOrderCache.saveOrderCache(orderIdByService, purchaseDataStr, productId);
-        ApiServiceHolder.getInstance().getService().syncOrder(body)
+        ApiServiceHolder.getInstance().getService().submitRecordBatch(body)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(res -> onSaveOrderResponse(purchase, purchaseDataStr, body, res),
                         e -> onSaveOrderError(body, purchaseDataStr, purchase, e));
@@ -296,8 +296,8 @@ public class GooglePayManager {
             queryOrderState(purchase, orderIdByService);
             reportOrderStatus(orderIdByService, 0, purchaseDataStr);
         } else {
-            LogUtils.e("GooglePayManager save purchaseData to server failed, body: " + body + " res: " + response.getMessage());
-            ToastHelper.showToast(response.getMessage());
+            LogUtils.e("GooglePayManager save purchaseData to server failed, body: " + body + " res: " + response.getMsg());
+            ToastHelper.showToast(response.getMsg());
             LoadingDialogManager.getInstance().dismissLoading();
             reportOrderStatus(orderIdByService, 1, purchaseDataStr);
             // The dialog's retry listener calls syncOrderToServer again with the same purchase.
@@ -333,7 +333,7 @@ public class GooglePayManager {
 
         EventBus.getDefault().post(new PayResultEvent(true));
 
-        Web2AppProvider.Companion.reportPurchaseEvent(productId, orderIdService, chargePrice, chargeType);
+        Web2AppProvider.INSTANCE.reportPurchaseEvent(productId, orderIdService, chargePrice, chargeType);
 
         if (payCallback != null) {
             LogUtils.i("GooglePayManager onGooglePaySuccess callback, productId = "
@@ -398,7 +398,7 @@ public class GooglePayManager {
      * retrying.
      */
     public void queryOrderState(Purchase purchase, String orderIdService) {
-        ApiServiceHolder.getInstance().getService().queryOrder(orderIdService)
+        ApiServiceHolder.getInstance().getService().fetchOrderState(orderIdService)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(res -> onOrderStateResponse(orderIdService, purchase, res),
                         GooglePayManager::onNetworkError);
@@ -440,17 +440,17 @@ public class GooglePayManager {
         body.addProperty("orderId", orderIdService);
         JsonObject purchaseData = new JsonObject();
         purchaseData.addProperty("packageName", purchase.getPackageName());
-        purchaseData.addProperty("productId", purchase.খ().get(0));
+        purchaseData.addProperty("productId", purchase.getProducts().get(0));
         purchaseData.addProperty("purchaseToken", purchase.getPurchaseToken());
         purchaseData.addProperty("originalTransactionId", purchase.getOrderId());
         boolean isSubscribe = SkuType.SUBS.equals(BillingManager.getInstance()
-                .getSkuDetailsMap().get(purchase.খ().get(0)).getType());
+                .getSkuDetailsMap().get(purchase.getProducts().get(0)).getType());
         purchaseData.addProperty("autoRenew", isSubscribe);
         purchaseData.addProperty("url", "client/nativePayment");
         String purchaseDataStr = purchaseData.toString();
         body.addProperty("purchaseData", purchaseDataStr);
-        LogUtils.d("GooglePayManager handlePurchase: productId=" + purchase.খ().get(0));
-        SkuDetails skuDetails = BillingManager.getInstance().getSkuDetailsMap().get(purchase.খ().get(0));
+        LogUtils.d("GooglePayManager handlePurchase: productId=" + purchase.getProducts().get(0));
+        SkuDetails skuDetails = BillingManager.getInstance().getSkuDetailsMap().get(purchase.getProducts().get(0));
         // Unlike syncOrderToServer, an uncached product defaults to SUBS here.
         String type = skuDetails != null ? skuDetails.getType() : SkuType.SUBS;
         LogUtils.d("GooglePayManager handlePurchase: type=" + type);
@@ -479,16 +479,16 @@ public class GooglePayManager {
         if (c.getResponseCode() == OK) {
             payState = PAY_STATE_PAY_SUCCESS;
             FacebookEventLogger.getInstance().reportRevenue(price);
-            fetchAccountProfile(purchase.খ().get(0), orderIdService);
+            fetchAccountProfile(purchase.getProducts().get(0), orderIdService);
 
-            AdjustTracker.trackPurchase(purchase.খ().get(0), price);
+            AdjustTracker.trackPurchase(purchase.getProducts().get(0), price);
 
             // Casting to long drops the fraction, for example 4.99 becomes 4. The currency comes
             // from the latest launchBillingFlow, not from this purchase's own details.
             AdjustPlayStoreSubscription subscription =
                     new AdjustPlayStoreSubscription((long) price,
                             mSkuDetail.getPriceCurrencyCode(),
-                            purchase.খ().get(0), purchase.getOrderId(), purchase.getSignature(), purchase.getPurchaseToken());
+                            purchase.getProducts().get(0), purchase.getOrderId(), purchase.getSignature(), purchase.getPurchaseToken());
             subscription.setPurchaseTime(purchase.getPurchaseTime());
             Adjust.trackPlayStoreSubscription(subscription);
             reportOrderStatus(orderIdService, 0, purchaseDataStr);
@@ -513,7 +513,7 @@ public class GooglePayManager {
             jsonObject.addProperty("userId", userId);
             jsonObject.addProperty("status", status);
             jsonObject.addProperty("msg", purchaseData);
-            ApiServiceHolder.getInstance().getService().reportOrderStatus(jsonObject)
+            ApiServiceHolder.getInstance().getService().checkJsonFlag(jsonObject)
                     .subscribeOn(Schedulers.io())
                     .subscribe();
         } catch (Exception ignored) {
@@ -526,9 +526,9 @@ public class GooglePayManager {
             payState = PAY_STATE_PAY_SUCCESS;
             LogUtils.e("支付返回Code---------->OK, token: " + s);
             FacebookEventLogger.getInstance().reportRevenue(price);
-            fetchAccountProfile(purchase.খ().get(0), orderIdService);
+            fetchAccountProfile(purchase.getProducts().get(0), orderIdService);
 
-            AdjustTracker.trackPurchase(purchase.খ().get(0), price);
+            AdjustTracker.trackPurchase(purchase.getProducts().get(0), price);
 
             reportOrderStatus(orderIdService, 0, purchaseDataStr);
         } else if (c.getResponseCode() == USER_CANCELED) {
@@ -544,7 +544,7 @@ public class GooglePayManager {
     public void fetchAccountProfile(String productId, String orderIdService) {
         // The subscriber runs on IoScheduler's scheduler, because the second observeOn overrides
         // the first.
-        ApiServiceHolder.getInstance().getService().getAccountProfile()
+        ApiServiceHolder.getInstance().getService().fetchAccount()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(accountBean -> onAccountProfileLoaded(productId, orderIdService, accountBean),
@@ -580,7 +580,7 @@ public class GooglePayManager {
             this.chargeType = productId;
             launchBillingFlow(activity, skuProductId);
         } else {
-            ToastHelper.showToast(tHttpResponse.getMessage());
+            ToastHelper.showToast(tHttpResponse.getMsg());
         }
     }
 
@@ -668,7 +668,7 @@ public class GooglePayManager {
      * purchases are synced, and for in-app purchases all of them are.
      */
     private void onRetryPurchasesUpdated(String skuType, boolean showEmptyToast, BillingResult billingResult, List<Purchase> list) {
-        if (u9ac.হ(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             LogUtils.i("GooglePayManager retryPay productType = " + skuType + " list.size = " + list.size());
             for (Purchase purchase : list) {
                 if (skuType.equals("subs")) {
@@ -680,7 +680,7 @@ public class GooglePayManager {
                 }
             }
         } else if (showEmptyToast) {
-            u997u9a1_2.হ(GooglePayManager::showNothingToRestore);
+            ThreadUtils.runOnUiThread(GooglePayManager::showNothingToRestore);
         }
     }
 
@@ -689,7 +689,7 @@ public class GooglePayManager {
      */
     public final void showVerifyFailDialog(Purchase purchase) {
         Activity activity = ActivityStack2.getInstance().getTopActivity();
-        OrderVerifyFailDialog dialog = OrderVerifyFailDialog.newInstance(verifyFailCount > 1);
+        OrderVerifyFailDialog dialog = OrderVerifyFailDialog.newInstance(++verifyFailCount > 1);
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "OrderVerifyFailDialog");
         dialog.setListener(() -> resyncPurchase(purchase));
     }

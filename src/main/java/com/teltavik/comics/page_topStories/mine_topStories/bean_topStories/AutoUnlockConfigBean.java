@@ -5,8 +5,18 @@ package com.teltavik.comics.page_topStories.mine_topStories.bean_topStories;
  */
 public class AutoUnlockConfigBean {
     private int bookId;
+    private String bookName;
+    private String cover;
 
     public int getBookId() {
         return bookId;
+    }
+
+    public String getBookName() {
+        return bookName;
+    }
+
+    public String getCover() {
+        return cover;
     }
 }

@@ -1,14 +1,14 @@
 package com.teltavik.comics.page_topStories.mine_topStories.bean_topStories;
 
 /**
- * Flat settings holder. Most entries come as three ints: a value, a Priority and a Ratio
- * (showOfficial, showPrimeval, patrick, spongeBob, bestDeal). plankton has only a value and a
- * Priority, with no Ratio. Any int not set stays 0, so a missing Priority and a Priority of 0 look
- * the same.
+ * Flat settings holder. Each entry comes as three ints: a value, a Priority and a Ratio
+ * (showOfficial, showPrimeval, patrick, spongeBob, plankton, bestDeal). Any int not set stays 0, so
+ * a missing Priority and a Priority of 0 look the same.
  */
 public class BikiniBottomBean {
 
     private int planktonPriority;
+    private int planktonRatio;
     private int spongeBobRatio;
     private int showOfficial;
     private int plankton;
@@ -32,6 +32,10 @@ public class BikiniBottomBean {
 
     public int getPlanktonPriority() {
         return planktonPriority;
+    }
+
+    public int getPlanktonRatio() {
+        return planktonRatio;
     }
 
     public int getSpongeBobRatio() {

@@ -15,7 +15,7 @@ import com.teltavik.comics.kotlin_topStories.ui_topStories.mine_topStories.dialo
 
 import util.ActivityJumper;
 
-import databinding.OrderVerifyFailDialogBinding;
+import app.binding.OrderVerifyFailDialogBinding;
 
 import config.ApiConfig;
 
@@ -98,7 +98,7 @@ public class OrderVerifyFailDialog extends BaseDialogFragment {
 
     private void onFeedbackClick(View v) {
         // The tag is supplied through a lambda rather than passed as a value.
-        AppLogProvider.INSTANCE.log(() -> logTag());
+        AppLogProvider.INSTANCE.uploadLog(() -> logTag());
         // The feedback route is appended to WEB_URL as a hash fragment.
         final String url = ApiConfig.BASE_WEB_URL + "#/feedback";
         ActivityJumper.openWebPage(getActivity(), url);

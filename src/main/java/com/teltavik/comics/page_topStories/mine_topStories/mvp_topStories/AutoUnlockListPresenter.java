@@ -38,7 +38,7 @@ public class AutoUnlockListPresenter implements AutoUnlockListPresenterBase {
     }
 
     public void requestList() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getAutoUnlockList(offset, pageSize)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchAutoUnlockConfigs(offset, pageSize)
                 .compose(IoScheduler.getScheduler()).compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleItemsLoaded, this::handleListError);
         disposables.add(disposable);
@@ -64,14 +64,14 @@ public class AutoUnlockListPresenter implements AutoUnlockListPresenterBase {
     }
 
     @Override
-    public void refresh() {
+    public void refreshList() {
         // Reset before requesting, because requestList reads offset when it builds the call.
         offset = 0;
         requestList();
     }
 
     @Override
-    public void loadMore() {
+    public void loadMoreList() {
         requestList();
     }
 

@@ -24,7 +24,7 @@ public class BikiniBottomPresenter extends BasePresenterImp<BikiniBottomView> {
      * gets no callback.
      */
     public void queryPayment() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getPayment()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchBikiniBottom()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(this::handlePaymentBean, BikiniBottomPresenter::ignoreError);

@@ -37,7 +37,7 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView>
 
     @Override
     public void loadProducts() {
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getProductList()
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchVipInfo()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(this::handleProductLoaded, this::handleProductError);
@@ -64,12 +64,12 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView>
      * @param describe 描述
      */
     @Override
-    public void createOrder(int type, String describe) {
+    public void handleDialogAction(int type, String describe) {
         JsonObject params = new JsonObject();
         // The request body is {"type": type, "desc": describe}. Note the key is "desc".
         params.addProperty("type", type);
         params.addProperty("desc", describe);
-        Disposable disposable = ApiServiceHolder.getInstance().getService().createOrder(params)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().submitFeedback(params)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleFeedbackResponse, this::handleOrderError);
         mCompositeDisposable.add(disposable);
@@ -109,7 +109,7 @@ public class MembershipPresenter extends BasePresenterImp<MembershipView>
     }
 
     @Override
-    public void purchase(Activity activity, VIPInfoListModel goodRole) {
+    public void purchaseProduct(Activity activity, VIPInfoListModel goodRole) {
         // A null product does nothing and shows no message.
         if (goodRole != null) {
             GooglePayManager.getInstance().payOrderDefault(activity, goodRole.getType(), goodRole.getTypeName(),

@@ -48,7 +48,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseView> imp
 
     public void loadHistory() {
 
-        Disposable disposable = ApiServiceHolder.getInstance().getService().getPurchaseHistory(offset, pageSize)
+        Disposable disposable = ApiServiceHolder.getInstance().getService().fetchPurchaseHistory(offset, pageSize)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(commonBeanWrapper -> handleHistoryPage(commonBeanWrapper), throwable -> handleLoadError(throwable));
@@ -59,7 +59,7 @@ public class PurchaseHistoryPresenter extends BasePresenterImp<PurchaseView> imp
         // Errors show the empty view with empty text. Only the cause is logged, and it may be
         // null.
         mView.showEmptyErrorView("", "1");
-        LogUtils.থ(t.getCause());
+        LogUtils.e(t.getCause());
     }
 
     private void handleHistoryPage(CommonBeanWrapper commonBeanWrapper) throws Exception {

@@ -1,9 +1,9 @@
 package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
-import androidx.lifecycle.u9ab_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
@@ -36,29 +36,29 @@ import contract.TopUpView;
 public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUpPresenterContract, AccountStore {
 
     @Override
-    public void submitFeedback(int type, String content) {
+    public void selectPayment(int type, String content) {
         JsonObject params = new JsonObject();
         params.addProperty("type", type);
         params.addProperty("desc", content);
         Disposable subscription = ApiServiceHolder.getInstance().getService()
-                .submitFeedback(params).দ(MainScheduler.getInstance().getScheduler())
+                .submitFeedback(params).compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleSubmitResponse(response), error -> handleError(error));
         mCompositeDisposable.add(subscription);
     }
 
     @Override
-    public void createOrder(ProductData.ItemsBean itemBean, int payType) {
+    public void purchaseProduct(ProductData.ItemsBean itemBean, int payType) {
         // Errors here are only printed, so a failed order request produces no view callback and no
         // message.
         Disposable subscription = ApiServiceHolder.getInstance()
                 .getService().createOrder(0, itemBean.getType(), itemBean.getProductId(), 2,
-                        payType).দ(MainScheduler.getInstance().getScheduler())
+                        payType).compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleOrderResponse(response), Throwable::printStackTrace);
         mCompositeDisposable.add(subscription);
     }
 
     @Override
-    public void onCreate(u9ab_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
         super.onCreate(owner);
         // Pay callbacks are registered against the lifecycle owner handed to onCreate. Success and
         // cancel reach the view only while mView is non-null.
@@ -88,10 +88,10 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
     }
 
     @Override
-    public void loadProductData(int orderPageType) {
+    public void loadProducts(int orderPageType) {
         Disposable subscription = ApiServiceHolder.getInstance().getService()
-                .getProductList(orderPageType).দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
+                .fetchProductsByPayment(orderPageType).compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(response -> TopUpPresenter.this.handleProductData(response), error -> handleProductListError(error));
         mCompositeDisposable.add(subscription);
     }
@@ -119,17 +119,17 @@ public class TopUpPresenter extends BasePresenterImp<TopUpView> implements TopUp
             mView.onOrderId(data);
         } else {
             // Any other code shows the server message as a toast, and the view gets no order id.
-            ToastHelper.showToast(httpResponse.getMessage());
+            ToastHelper.showToast(httpResponse.getMsg());
         }
     }
 
     private void handleError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
         mView.showMessage(throwable.getMessage());
     }
 
     private void handleProductListError(Throwable throwable) throws Exception {
-        u9a7_2.থ("getProductList::" + throwable.getMessage());
+        LogUtils.e("getProductList::" + throwable.getMessage());
         // A product-list failure swaps in the empty/error view with the network error text, not a
         // toast.
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");

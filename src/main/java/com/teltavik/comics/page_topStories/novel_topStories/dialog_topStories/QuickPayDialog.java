@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a1_2;
-import com.blankj.utilcode.util.u9a7_2;
-import com.blankj.utilcode.util.u9ac;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.google.gson.Gson;
 import com.teltavik.comics.base_topStories.billing_topStories.GooglePayManager;
 import com.teltavik.comics.base_topStories.network_topStories.response_topStories.HttpResponse;
@@ -46,9 +46,9 @@ import util.ToastHelper;
 
 import event.PaymentFinishedEvent;
 
-import tracking.FragmentTracker;
+import hook.FragmentHook;
 
-import product.EventTracker;
+import app.ui.adapter.TopUpAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
@@ -68,7 +68,7 @@ import config.ApiConfig;
 import app.deeplink.DeepLinkHandler;
 import event.RefreshEvent;
 import pay.PayResultEvent;
-import adapter.ChapterListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Payment dialog. selectedPayType decides which products load, what a product click does, and
@@ -80,7 +80,7 @@ public class QuickPayDialog extends DialogFragment {
     public final AccountProfileRefresher countdownHelper = new AccountProfileRefresher();
     public QuickPayDialogBinding binding;
     public PaymentSelectAdapter payMethodAdapter;
-    public EventTracker productAdapter;
+    public TopUpAdapter productAdapter;
     public AnimationDrawable loadingAnimation;
     /**
      * "Primeval" is also restored when no payment channels come back.
@@ -96,7 +96,7 @@ public class QuickPayDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTracker.track(this);
+        FragmentHook.attach(this);
         // The dialog is registered in onCreate so bus events reach it before the view exists.
         registerEventBus();
     }
@@ -195,7 +195,7 @@ public class QuickPayDialog extends DialogFragment {
         countdownHelper.startPolling();
     }
 
-    private void onPayMethodSelected(ChapterListAdapter adapter, View view, int position) {
+    private void onPayMethodSelected(BaseQuickAdapter adapter, View view, int position) {
         BikiniBottomBean.Third payItem = payMethodAdapter.getItem(position);
         if (payItem != null) {
             selectedPayType = payItem.getPayName();
@@ -214,14 +214,14 @@ public class QuickPayDialog extends DialogFragment {
     @SuppressLint("CheckResult")
     public void loadBottomInfo() {
         ApiServiceHolder.getInstance().getService()
-                .fetchBottomInfo()
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
+                .fetchBikiniBottom()
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(this::onQueryPayment, QuickPayDialog::onBottomInfoError);
     }
 
     private void onQueryPayment(BikiniBottomBean resp) throws Exception {
-        new StringBuilder().append("queryPayment: ").append(u9a1_2.শ(resp));
+        new StringBuilder().append("queryPayment: ").append(GsonUtils.toJson(resp));
         bindBottomInfo(resp);
     }
 
@@ -248,7 +248,7 @@ public class QuickPayDialog extends DialogFragment {
             selectedPayType = payMethods.get(0).getPayName();
         }
 
-        payMethodAdapter.setData(payMethods);
+        payMethodAdapter.setList(payMethods);
         loadProducts(selectedPayType);
     }
 
@@ -270,27 +270,27 @@ public class QuickPayDialog extends DialogFragment {
         // number. For example "BestDeal" gives 0|0|0|7|0 = 7. "Primeval" and unknown names give 0.
         int payMethod = patrick | sponge_bob | plankton | bestDeal | official;
         ApiServiceHolder.getInstance().getService()
-                .fetchProducts(payMethod)
-                .দ(MainScheduler.getInstance().getScheduler())
-                .দ(IoScheduler.getScheduler())
+                .fetchPaymentProducts(payMethod)
+                .compose(MainScheduler.getInstance().getScheduler())
+                .compose(IoScheduler.getScheduler())
                 .subscribe(resp -> handleProducts(selectedPayType, resp), QuickPayDialog::onRequestError);
     }
 
     public static void onRequestError(Throwable throwable) throws Exception {
-        u9a7_2.থ(throwable.getMessage());
+        LogUtils.e(throwable.getMessage());
     }
 
     private void handleProducts(String selectedPayType, ProductData resp) throws Exception {
         // The method returns early when resp is null or u9ac.হ rejects its items. The product list
         // then keeps its previous contents.
-        if (resp == null || !u9ac.হ(resp.getItems())) {
+        if (resp == null || !CollectionUtils.isNotEmpty(resp.getItems())) {
             return;
         }
 
         // If the user switched channel before this reply arrived, its items are dropped. For
         // example, a "Patrick" reply landing after "SpongeBob" was chosen is not shown.
         if (selectedPayType.equals(this.selectedPayType)) {
-            productAdapter.setData(resp.getItems());
+            productAdapter.setList(resp.getItems());
         }
 
         // This runs for any "Primeval" reply, even one dropped as stale above.
@@ -335,8 +335,8 @@ public class QuickPayDialog extends DialogFragment {
         // presenter callback hides it.
         this.showLoading();
         ApiServiceHolder.getInstance().getService()
-                .placeOrder(0, item.getType(), item.getProductId(), 2, payChannel)
-                .দ(MainScheduler.getInstance().getScheduler())
+                .createOrder(0, item.getType(), item.getProductId(), 2, payChannel)
+                .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onOrderResponse, this::onOrderError);
     }
 
@@ -383,7 +383,7 @@ public class QuickPayDialog extends DialogFragment {
         binding.closeButton.setOnClickListener(this::onCloseClick);
 
         payMethodAdapter = new PaymentSelectAdapter();
-        productAdapter = new EventTracker();
+        productAdapter = new TopUpAdapter();
 
         binding.paymentListView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
         binding.paymentListView.setAdapter(payMethodAdapter);
@@ -397,10 +397,10 @@ public class QuickPayDialog extends DialogFragment {
         int balanceCoin = AppPrefs.getIntValue("balance_coin", 0);
         int balanceBonus = AppPrefs.getIntValue("balance_bonus", 0);
         binding.userCoinsText.setText("You have " + balanceCoin + " Coins, " + balanceBonus + " Bonus");
-        ClickUtils.ঝ(binding.moreTopUpLayout, 500, this::onTopUpClick);
+        ClickUtils.applySingleDebouncing(binding.moreTopUpLayout, 500, this::onTopUpClick);
 
-        payMethodAdapter.setOnItemClick(this::onPayMethodSelected);
-        productAdapter.setOnItemClick(this::onItemClick);
+        payMethodAdapter.setOnItemClickListener(this::onPayMethodSelected);
+        productAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(productAdapter.getItem(position)));
         // This must come after both adapters exist, because bindBottomInfo and handleProducts
         // write to them.
         loadBottomInfo();

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.u9a7_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.JsonObject;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.cache_topStories.BookCacheManager;
@@ -23,7 +23,7 @@ import contract.BatchUnlockPresenter;
 import contract.BatchUnlockView;
 
 import analytics.AdjustTracker;
-import analytics.AnalyticsEvents;
+import analytics.JalvaRelConfig;
 
 import util.AesUtils;
 import util.AppPrefs;
@@ -84,7 +84,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     }
                 }, throwable -> {
                     throwable.getMessage();
-                    u9a7_2.শ(throwable.getMessage());
+                    LogUtils.d(throwable.getMessage());
                 });
         mCompositeDisposable.add(disposable);
     }
@@ -92,7 +92,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
     @Override
     public void loadUnlockList(int bookId, int rewardCoins) {
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .fetchUnlockList(bookId, rewardCoins)
+                .fetchUnlockConsumes(bookId, rewardCoins)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(recordBeanList -> {
@@ -114,7 +114,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
         params.addProperty("startChapterIndex", startIndex);
         params.addProperty("unlockType", unlockType);
         Disposable disposable = ApiServiceHolder.getInstance().getService()
-                .batchUnlock(params)
+                .submitTextPayload(params)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
                 .subscribe(s -> {
@@ -127,13 +127,13 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     }
                     List<ZipUrlBean> dataList = GsonUtils.fromJson(unZipData,
                             GsonUtils.getListType(ZipUrlBean.class));
-                    AdjustTracker.trackAdjustEvent(AnalyticsEvents.batchUnlockDisplayLabel);
+                    AdjustTracker.trackAdjustEvent(JalvaRelConfig.batchUnlockDisplayLabel);
                     mView.hideLoadingDialog();
                     // The cached coin balance is reduced locally only when it covers the price;
                     // otherwise it is left as stored.
                     int balance = AppPrefs.getIntValue("balance_coin", 0);
                     if (balance >= price) {
-                        AdjustTracker.trackAdjustEvent(AnalyticsEvents.firstConsumptionCoinsLabel);
+                        AdjustTracker.trackAdjustEvent(JalvaRelConfig.firstConsumptionCoinsLabel);
                         AppPrefs.putUserValue("balance_coin", balance - price);
                     }
                     // The event carries the last entry's chapter before the first's, so dataList
