@@ -10,6 +10,7 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
 import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.app_log.AppLogProvider;
+import com.teltavik.comics.kotlin_topStories.provider.MembershipStateProvider;
 import com.teltavik.comics.base_topStories.app_log.CrashHandler;
 import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
@@ -55,5 +56,7 @@ public class ColorScheme extends Application {
         Adjust.onCreate(new AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION));
         AdjustTracker.trackFirstOpen();
         FeatureInitializer.initFeatures();
+        // Whether the membership entry shows (Mine, top up): the server's count of memberships.
+        MembershipStateProvider.INSTANCE.init();
     }
 }

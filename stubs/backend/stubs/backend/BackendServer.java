@@ -64,10 +64,13 @@ public class BackendServer {
         return server;
     }
 
-    /** The tests' server: started once, with the app's setting (app.api.base) pointed at it. */
+    /**
+     * The tests' server: started once, on the port the build reserved (backend.port) or any free
+     * one, with the app's settings (app.api.base ...) pointed at it.
+     */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = start(0);
+            shared = start(Integer.getInteger("backend.port", 0));
             System.setProperty("app.api.base", shared.baseUrl());
             System.setProperty("app.cdn.base", shared.baseUrl());
             System.setProperty("app.oss.endpoint", shared.baseUrl());

@@ -30,7 +30,7 @@ object MembershipStateProvider {
 
                 try {
                     val result =
-                        ApiServiceHolder.getInstance().service.fetchCountByType(1).blockingGet()
+                        ApiServiceHolder.getInstance().service.fetchCountByType(1).blockingFirst()
 
                     "init: ${GsonUtils.toJson(result)}"
 

@@ -1,0 +1,43 @@
+package pay;
+
+import static org.junit.Assert.assertTrue;
+
+import com.blankj.utilcode.util.Utils;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import account.AccountStore;
+import app.http.ApiServiceHolder;
+import stubs.backend.Account;
+import stubs.backend.BackendServer;
+import util.AppPrefs;
+
+/** The pay tests: a new guest signed in at the backend stand-in, and waiting for the answers. */
+public final class PayCalls {
+
+    private PayCalls() {
+    }
+
+    /** Signs a new guest in (a device of its own) and returns its account at the stand-in. */
+    public static Account guest() throws IOException {
+        BackendServer server = BackendServer.shared();
+        AccountStore store = new AccountStore() {
+        };
+        AppPrefs.putCacheValue(Utils.getApp(), "gp_device_id", "pay-" + System.nanoTime());
+        store.saveAccountInfo(ApiServiceHolder.getInstance().getService().refreshLoginSession().blockingFirst().getData(), true);
+        return server.state.accountByToken(store.getUserToken());
+    }
+
+    /** Runs the main looper until the condition holds (the answers come on the main thread). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertTrue("no answer in time", condition.getAsBoolean());
+    }
+}
