@@ -7,7 +7,7 @@
 // (com.android.vending.billing.PlayStore) sold for the order's product, else failed; a third-party
 // channel's order gets its pay page (submitDeviceInfo, submitSettings) and stays pending, as nothing
 // here pays it (verifyPayload, fetchOrderState, checkJsonFlag: the client's report); memberships
-// (fetchVipInfo) with their expiry and daily coins (fetchDayCoins), the membership entry
+// (fetchVipInfo) with their expiry and daily coins (fetchDayCoins), the membership entry's switch
 // (fetchCountByType), the membership orders a page at a time (fetchPurchaseHistory); feedback.
 package stubs.backend;
 
@@ -38,6 +38,10 @@ public class PayArea implements BackendServer.Area {
     public static final String PENDING = "1";
     public static final String PAID = "2";
     public static final String FAILED = "3";
+
+    /** The product types: memberships and coin packs. */
+    public static final int MEMBERSHIP = 1;
+    public static final int COIN_PACK = 2;
 
     /** The unlock types of buyChapter (ChapterUnlockView). */
     public static final int COINS = 0;
@@ -296,7 +300,7 @@ public class PayArea implements BackendServer.Area {
 
     /** The extra share (percent) a channel gives on coin packs: its Ratio in payChannels. */
     static int channelRatio(State state, int channel) {
-        String[] names = {"showPrimevalRatio", "patrickRatio", "spongeBobRatio", null, null, null, null, "bestDealRatio", "showOfficialRatio"};
+        String[] names = {"showPrimevalRatio", "patrickRatio", "spongeBobRatio", "planktonRatio", null, null, null, "bestDealRatio", "showOfficialRatio"};
         JsonObject channels = state.seed.getAsJsonObject("payChannels");
         String name = channel >= 0 && channel < names.length ? names[channel] : null;
         return name != null && channels.has(name) ? channels.get(name).getAsInt() : 0;
@@ -317,7 +321,7 @@ public class PayArea implements BackendServer.Area {
         return signedIn(call, account -> {
             int ratio = channelRatio(call.state, intParam(call, "thirdPartyPayment"));
             JsonArray items = new JsonArray();
-            for (JsonObject product : products(call.state, 1)) {
+            for (JsonObject product : products(call.state, COIN_PACK)) {
                 JsonObject item = product.deepCopy();
                 int base = product.get("baseCoins").getAsInt();
                 item.addProperty("handselRatio", ratio);
@@ -326,7 +330,7 @@ public class PayArea implements BackendServer.Area {
                 items.add(item);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("isFirstBuy", paidOrders(account, 1).isEmpty());
+            data.addProperty("isFirstBuy", paidOrders(account, COIN_PACK).isEmpty());
             data.add("items", items);
             return Answer.ok(data);
         });
@@ -338,7 +342,7 @@ public class PayArea implements BackendServer.Area {
         for (JsonElement item : call.state.list("products")) {
             JsonObject type = new JsonObject();
             type.add("productId", item.getAsJsonObject().get("productId"));
-            type.addProperty("supportSubs", item.getAsJsonObject().get("type").getAsInt() == 2);
+            type.addProperty("supportSubs", item.getAsJsonObject().get("type").getAsInt() == MEMBERSHIP);
             types.add(type);
         }
         return Answer.ok(types);
@@ -426,7 +430,7 @@ public class PayArea implements BackendServer.Area {
     static void pay(State state, Account account, JsonObject order) {
         JsonObject product = product(state, order.get("productId").getAsString());
         long now = System.currentTimeMillis();
-        if (product.get("type").getAsInt() == 2) {
+        if (product.get("type").getAsInt() == MEMBERSHIP) {
             long from = Math.max(now, account.vipExpireAt);
             account.vipExpireAt = from + TimeUnit.DAYS.toMillis(product.get("days").getAsInt());
             account.coin += product.get("onceCoinValue").getAsInt();
@@ -481,7 +485,7 @@ public class PayArea implements BackendServer.Area {
 
     Answer vipProducts(Call call) {
         JsonArray items = new JsonArray();
-        for (JsonObject product : products(call.state, 2)) {
+        for (JsonObject product : products(call.state, MEMBERSHIP)) {
             items.add(product);
         }
         return Answer.ok(items(items));
@@ -493,7 +497,7 @@ public class PayArea implements BackendServer.Area {
             int coins = 0;
             LocalDate today = LocalDate.now();
             if (account.isVip() && !today.equals(dayCoinsPaid.get(account.userId))) {
-                List<JsonObject> memberships = paidOrders(account, 2);
+                List<JsonObject> memberships = paidOrders(account, MEMBERSHIP);
                 JsonObject product = product(call.state, memberships.get(memberships.size() - 1).get("productId").getAsString());
                 coins = product.get("dayCoinValue").getAsInt();
                 account.coin += coins;
@@ -505,16 +509,18 @@ public class PayArea implements BackendServer.Area {
         });
     }
 
-    /** How many paid orders of the product type the account holds. */
-    Answer countByType(Call call) throws Exception {
-        return signedIn(call, account -> Answer.ok(paidOrders(account, intParam(call, "type")).size()));
+    /** The server's count for a type (rules.typeCounts); the app asks it without a token. */
+    Answer countByType(Call call) {
+        JsonObject counts = call.state.seed.getAsJsonObject("rules").getAsJsonObject("typeCounts");
+        String type = call.param("type");
+        return Answer.ok(counts.has(type) ? counts.get(type).getAsInt() : 0);
     }
 
     /** The paid membership orders, newest first (payType 2: Google Play). */
     Answer purchaseHistory(Call call) throws Exception {
         return signedIn(call, account -> {
             JsonArray history = new JsonArray();
-            List<JsonObject> memberships = paidOrders(account, 2);
+            List<JsonObject> memberships = paidOrders(account, MEMBERSHIP);
             for (int i = memberships.size() - 1; i >= 0; i--) {
                 JsonObject order = memberships.get(i);
                 JsonObject entry = new JsonObject();
