@@ -18,4 +18,9 @@ public class Analytics {
     public void setAccount(AccountBean account) {
         this.account = account;
     }
+
+    /** A tap on a screen's online service entry, reported with the screen it came from. */
+    public void logEvent(String source) {
+        EventTracker.reportEvent("OnlineService", source);
+    }
 }

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the pay jobs. Chapter prices and unlocks by
 // coins, bonus, coins plus bonus or a pass card (buyChapter, fetchPassCard); auto-unlock per book
-// (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs); the batch unlock's options
-// (fetchUnlockConsumes); the pay channels and coin packs (fetchBikiniBottom, fetchProductsByPayment,
+// (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs); the batch unlock's options and the
+// batch unlock with its chapter archives (fetchUnlockConsumes, submitTextPayload); the pay channels and coin packs (fetchBikiniBottom, fetchProductsByPayment,
 // fetchPaymentProducts, fetchSkuTypes); orders (createOrder), paid only when the purchase token of a
 // Google Play purchase synced for the order (submitRecordBatch) is one the Play Store stand-in
 // (com.android.vending.billing.PlayStore) sold for the order's product, else failed; a third-party
@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.CRC32;
 
 public class PayArea implements BackendServer.Area {
     /** buyChapter: the balance (or the pass cards) can't pay for the chapter. */
@@ -55,8 +56,11 @@ public class PayArea implements BackendServer.Area {
     private final Set<String> usedTokens = new HashSet<>();
     private int nextOrder = 1;
 
+    private BackendServer server;
+
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         server.on("fetchBookUnlockInfo", this::unlockInfo);
         server.on("setAutoUnlock", this::setAutoUnlock);
         server.on("fetchAutoUnlockConfigs", this::autoUnlockList);
@@ -64,6 +68,7 @@ public class PayArea implements BackendServer.Area {
         server.on("fetchPassCard", this::passCard);
         server.on("fetchBookProduct", call -> Answer.ok(new JsonObject()));
         server.on("fetchUnlockConsumes", this::unlockOptions);
+        server.on("submitTextPayload", this::batchUnlock);
         server.on("fetchBikiniBottom", this::payChannels);
         server.on("fetchProductsByPayment", this::coinPacks);
         server.on("fetchPaymentProducts", this::coinPacks);
@@ -98,11 +103,6 @@ public class PayArea implements BackendServer.Area {
 
     static Set<Integer> unlocked(Account account, int bookId) {
         return account.unlocked.computeIfAbsent(bookId, id -> new HashSet<>());
-    }
-
-    static boolean readable(JsonObject book, int chapter, Account account) {
-        return chapter <= book.get("freeChapter").getAsInt() || account.isVip()
-                || unlocked(account, book.get("bookId").getAsInt()).contains(chapter);
     }
 
     Answer unlockInfo(Call call) throws Exception {
@@ -158,7 +158,7 @@ public class PayArea implements BackendServer.Area {
             if (book == null || chapter < 1 || chapter > book.getAsJsonArray("chapters").size()) {
                 return Answer.fail(404, "No such chapter");
             }
-            if (readable(book, chapter, account)) {
+            if (ReaderArea.readable(book, chapter, account)) {
                 return Answer.ok(null);
             }
             int price = book.get("chapterPrice").getAsInt();
@@ -244,7 +244,7 @@ public class PayArea implements BackendServer.Area {
         List<Integer> locked = new ArrayList<>();
         for (JsonElement item : book.getAsJsonArray("chapters")) {
             int chapter = item.getAsJsonObject().get("chapter").getAsInt();
-            if (chapter >= start && !readable(book, chapter, account)) {
+            if (chapter >= start && !ReaderArea.readable(book, chapter, account)) {
                 locked.add(chapter);
             }
         }
@@ -288,6 +288,48 @@ public class PayArea implements BackendServer.Area {
                 }
             }
             return Answer.ok(options);
+        });
+    }
+
+    /**
+     * The option (unlockType) from startChapterIndex on, paid in coins: the chapters are unlocked and
+     * their archives handed out as fetchChapterText hands one out (a list of ZipUrlBean, encrypted).
+     */
+    Answer batchUnlock(Call call) throws Exception {
+        return signedIn(call, account -> {
+            JsonObject book = call.state.find("books", "bookId", intParam(call, "bookId"));
+            if (book == null) {
+                return Answer.fail(404, "No such book");
+            }
+            List<Integer> locked = lockedFrom(book, intParam(call, "startChapterIndex"), account);
+            int type = intParam(call, "unlockType");
+            int options = call.state.seed.getAsJsonObject("rules").getAsJsonArray("batchOptions").size();
+            JsonObject option = type >= 0 && type < options ? unlockOption(call.state, book, locked, type) : null;
+            if (option == null) {
+                return Answer.fail(404, "No such option");
+            }
+            int cost = option.get("coinConsume").getAsInt();
+            if (account.coin < cost) {
+                return Answer.fail(NOT_ENOUGH, "Not enough coins");
+            }
+            account.coin -= cost;
+            JsonArray archives = new JsonArray();
+            for (int chapter : locked.subList(0, option.get("chapterNum").getAsInt())) {
+                unlocked(account, book.get("bookId").getAsInt()).add(chapter);
+                JsonObject text = ReaderArea.chapter(book, chapter);
+                byte[] archive = ReaderArea.archive(call.state, text);
+                CRC32 crc = new CRC32();
+                crc.update(archive);
+                JsonObject zip = new JsonObject();
+                zip.addProperty("chapter", chapter);
+                zip.add("name", text.get("name"));
+                zip.addProperty("url", server.baseUrl() + "files/chapters/" + book.get("bookId").getAsInt() + "/" + chapter + ".zip");
+                zip.addProperty("crc", crc.getValue());
+                zip.addProperty("unzipCode", "");
+                zip.addProperty("encryptVersion", 1);
+                archives.add(zip);
+            }
+            return Answer.ok(ReaderArea.encrypt(archives.toString(), ReaderArea.contentKey(call.state)));
         });
     }
 
