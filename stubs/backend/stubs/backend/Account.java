@@ -48,6 +48,8 @@ public class Account {
     public final Set<Integer> readMessages = new HashSet<>();
     public final List<JsonObject> passCards = new ArrayList<>();
     public final List<JsonObject> orders = new ArrayList<>();
+    /** The feedback sent (a reason type and its text). */
+    public final List<JsonObject> feedback = new ArrayList<>();
 
     Account(int userId) {
         this.userId = userId;

@@ -49,9 +49,8 @@ public class PayArea implements BackendServer.Area {
     public static final int BONUS = 1;
     public static final int COINS_BONUS = 3;
 
-    /** Per account: the day its membership coins were last paid, and its feedback. */
+    /** Per account: the day its membership coins were last paid. */
     private final Map<Integer, LocalDate> dayCoinsPaid = new HashMap<>();
-    public final Map<Integer, List<JsonObject>> feedback = new HashMap<>();
     /** Purchase tokens already paid for an order. */
     private final Set<String> usedTokens = new HashSet<>();
     private int nextOrder = 1;
@@ -585,7 +584,7 @@ public class PayArea implements BackendServer.Area {
             JsonObject entry = new JsonObject();
             entry.addProperty("type", intParam(call, "type"));
             entry.addProperty("desc", call.param("desc"));
-            feedback.computeIfAbsent(account.userId, id -> new ArrayList<>()).add(entry);
+            account.feedback.add(entry);
             return Answer.ok(null);
         });
     }
