@@ -19,8 +19,8 @@ public class Analytics {
         this.account = account;
     }
 
-    /** A tap on a screen's online service entry, reported with the screen it came from. */
+    /** A tap on a customer-service entry; source names the screen it was on. */
     public void logEvent(String source) {
-        EventTracker.reportEvent("OnlineService", source);
+        EventTracker.reportEvent("CustomerService", source);
     }
 }

@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +30,17 @@ public class BackendServer {
 
     /** The app's areas, each adding its handlers in its own class (see StartupArea). */
     static List<Area> areas() {
-        return Arrays.asList(new StartupArea(), new ServicesArea(), new ReaderArea(), new PayArea());
+        return Arrays.asList(
+                new StartupArea(),
+                new MainArea(),
+                new ServicesArea(),
+                new ReaderArea(),
+                new DiscoverArea(),
+                new LibraryArea(),
+                new MineArea(),
+                new WebArea(),
+                new DetailArea(),
+                new PayArea());
     }
 
     public interface Area {
@@ -65,15 +76,21 @@ public class BackendServer {
     }
 
     /**
-     * The tests' server: started once, on the port the build reserved (backend.port) or any free
+     * The tests' server: started once, on the port the build reserved (backend.port) or, when that
+     * is taken (a second Robolectric sandbox in the JVM has its own server) or not given, any free
      * one, with the app's settings (app.api.base ...) pointed at it.
      */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = start(Integer.getInteger("backend.port", 0));
+            try {
+                shared = start(Integer.getInteger("backend.port", 0));
+            } catch (BindException e) {
+                shared = start(0);
+            }
             System.setProperty("app.api.base", shared.baseUrl());
             System.setProperty("app.cdn.base", shared.baseUrl());
             System.setProperty("app.oss.endpoint", shared.baseUrl());
+            System.setProperty("app.web.base", shared.baseUrl() + "h5/");
         }
         return shared;
     }
@@ -132,6 +149,6 @@ public class BackendServer {
     public static void main(String[] args) throws IOException {
         BackendServer server = start(Integer.getInteger("backend.port", 8080));
         System.out.println("Backend stand-in at " + server.baseUrl() + " (run the app with -Dapp.api.base="
-                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint)");
+                + server.baseUrl() + ", and the same for app.cdn.base and app.oss.endpoint; app.web.base=" + server.baseUrl() + "h5/)");
     }
 }

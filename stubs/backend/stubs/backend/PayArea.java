@@ -8,7 +8,7 @@
 // channel's order gets its pay page (submitDeviceInfo, submitSettings) and stays pending, as nothing
 // here pays it (verifyPayload, fetchOrderState, checkJsonFlag: the client's report); memberships
 // (fetchVipInfo) with their expiry and daily coins (fetchDayCoins), the membership entry's switch
-// (fetchCountByType), the membership orders a page at a time (fetchPurchaseHistory); feedback.
+// (fetchCountByType), the membership orders a page at a time (fetchPurchaseHistory).
 package stubs.backend;
 
 import com.android.vending.billing.PlayStore;
@@ -83,7 +83,6 @@ public class PayArea implements BackendServer.Area {
         server.on("fetchDayCoins", this::dayCoins);
         server.on("fetchCountByType", this::countByType);
         server.on("fetchPurchaseHistory", this::purchaseHistory);
-        server.on("submitFeedback", this::submitFeedback);
     }
 
     interface Job {
@@ -575,17 +574,6 @@ public class PayArea implements BackendServer.Area {
                 history.add(entry);
             }
             return Answer.ok(items(page(history, intParam(call, "offset"), intParam(call, "limit"))));
-        });
-    }
-
-    /** A reason (type) and its text (desc), kept for the account. */
-    Answer submitFeedback(Call call) throws Exception {
-        return signedIn(call, account -> {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("type", intParam(call, "type"));
-            entry.addProperty("desc", call.param("desc"));
-            account.feedback.add(entry);
-            return Answer.ok(null);
         });
     }
 

@@ -65,7 +65,8 @@ public class ReaderArea implements BackendServer.Area {
         details.addProperty("isFree", false);
         details.addProperty("onBookshelf", account != null && account.shelf.contains(bookId(book)));
         JsonObject place = account == null ? null : account.history.get(bookId(book));
-        details.addProperty("progress", place == null ? 1 : place.get("chapter").getAsInt());
+        details.addProperty("progress", place == null ? 0 : place.get("chapter").getAsInt());
+        DetailArea.describe(call.state, book, details);
         details.addProperty("percent", place == null ? 0 : place.get("percent").getAsDouble());
         return Answer.ok(details);
     }

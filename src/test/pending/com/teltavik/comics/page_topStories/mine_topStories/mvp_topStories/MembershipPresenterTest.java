@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vending.billing.PlayStore;
+import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.billing_topStories.BillingManager;
 import com.teltavik.comics.page_topStories.mine_topStories.bean_topStories.VIPInfoListModel;
 
@@ -81,6 +82,6 @@ public class MembershipPresenterTest {
 
         presenter.handleDialogAction(1, "3.99");
         PayCalls.await(() -> view.messages.size() == 1);
-        assertEquals("3.99", account.feedback.get(0).get("desc").getAsString());
+        assertEquals(R.string.jalvarel_feedback_has_been_submitted, (int) view.messages.get(0));
     }
 }
