@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the pay jobs. Chapter prices and unlocks by
 // coins, bonus, coins plus bonus or a pass card (buyChapter, fetchPassCard); auto-unlock per book
 // (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs); the batch unlock's options and the
-// batch unlock with its chapter archives (fetchUnlockConsumes, submitTextPayload); the pay channels and coin packs (fetchBikiniBottom, fetchProductsByPayment,
-// fetchPaymentProducts, fetchSkuTypes); orders (createOrder), paid only when the purchase token of a
+// batch unlock with its chapter archives (fetchUnlockConsumes, submitTextPayload); the pay channels
+// and coin packs (fetchBikiniBottom, fetchProductsByPayment, fetchPaymentProducts, fetchSkuTypes);
+// orders (createOrder), paid only when the purchase token of a
 // Google Play purchase synced for the order (submitRecordBatch) is one the Play Store stand-in
 // (com.android.vending.billing.PlayStore) sold for the order's product, else failed; a third-party
 // channel's order gets its pay page (submitDeviceInfo, submitSettings) and stays pending, as nothing
@@ -321,7 +322,8 @@ public class PayArea implements BackendServer.Area {
                 JsonObject zip = new JsonObject();
                 zip.addProperty("chapter", chapter);
                 zip.add("name", text.get("name"));
-                zip.addProperty("url", server.baseUrl() + "files/chapters/" + book.get("bookId").getAsInt() + "/" + chapter + ".zip");
+                zip.addProperty("url", server.baseUrl() + "files/chapters/" + book.get("bookId").getAsInt()
+                        + "/" + chapter + ".zip");
                 zip.addProperty("crc", crc.getValue());
                 zip.addProperty("unzipCode", "");
                 zip.addProperty("encryptVersion", 1);
@@ -340,7 +342,8 @@ public class PayArea implements BackendServer.Area {
 
     /** The extra share (percent) a channel gives on coin packs: its Ratio in payChannels. */
     static int channelRatio(State state, int channel) {
-        String[] names = {"showPrimevalRatio", "patrickRatio", "spongeBobRatio", "planktonRatio", null, null, null, "bestDealRatio", "showOfficialRatio"};
+        String[] names = {"showPrimevalRatio", "patrickRatio", "spongeBobRatio", "planktonRatio",
+                null, null, null, "bestDealRatio", "showOfficialRatio"};
         JsonObject channels = state.seed.getAsJsonObject("payChannels");
         String name = channel >= 0 && channel < names.length ? names[channel] : null;
         return name != null && channels.has(name) ? channels.get(name).getAsInt() : 0;
