@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,8 @@ public class BackendServer {
                 new LibraryArea(),
                 new MineArea(),
                 new WebArea(),
-                new DetailArea());
+                new DetailArea(),
+                new PayArea());
     }
 
     public interface Area {
@@ -73,10 +75,18 @@ public class BackendServer {
         return server;
     }
 
-    /** The tests' server: started once, with the app's setting (app.api.base) pointed at it. */
+    /**
+     * The tests' server: started once, on the port the build reserved (backend.port) or, when that
+     * is taken (a second Robolectric sandbox in the JVM has its own server) or not given, any free
+     * one, with the app's settings (app.api.base ...) pointed at it.
+     */
     public static synchronized BackendServer shared() throws IOException {
         if (shared == null) {
-            shared = start(0);
+            try {
+                shared = start(Integer.getInteger("backend.port", 0));
+            } catch (BindException e) {
+                shared = start(0);
+            }
             System.setProperty("app.api.base", shared.baseUrl());
             System.setProperty("app.cdn.base", shared.baseUrl());
             System.setProperty("app.oss.endpoint", shared.baseUrl());
