@@ -337,7 +337,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterBase>
      * 更新会员信息.
      */
     public final void updateVipInfo() {
-        boolean isVip = AppPrefs.getBooleanValue("is_vip_user", false);
+        boolean isVip = AppPrefs.isVipUser();
         if (isVip) {
             // The expiry is shown as the month abbreviation, a dot, then the day and year as
             // "dd.yyyy".
