@@ -56,8 +56,9 @@ public class MineArea implements BackendServer.Area {
         server.on("fetchDiscoverBanners", call -> Answer.ok(banners(call.state, "mine")));
         server.on("fetchPassCardHistory", call -> signedIn(call, account -> passCardHistory(call, account)));
         server.on("fetchPreferenceTags", call -> Answer.ok(items(preferenceTags(call.state))));
-        server.on("getUserPreference", call -> signedIn(call, account -> Answer.ok(preference(account.preferenceTags))));
-        server.on("submitPreference", call -> signedIn(call, account -> submitPreference(call, account)));
+        // getUserPreference and submitPreference share their path: a GET reads, a POST submits.
+        server.on("getUserPreference", call -> signedIn(call, account -> "GET".equals(call.method)
+                ? Answer.ok(preference(account.preferenceTags)) : submitPreference(call, account)));
     }
 
     interface AccountJob {
