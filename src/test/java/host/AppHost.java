@@ -250,8 +250,21 @@ public final class AppHost {
             sleep(Math.min(50, end - last));
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+            for (View root : roots()) {
+                frame(root);
+            }
             followScreens();
             last = now;
+        }
+    }
+
+    /** What a drawn frame does to the views: scrolls in motion (a pager turning) take their next step. */
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

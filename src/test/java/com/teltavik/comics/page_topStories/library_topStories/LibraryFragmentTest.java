@@ -43,7 +43,6 @@ import util.AppFlags;
 /**
  * The library screen against the backend stand-in: a book opens the reader at its chapter; edit
  * mode's selection (select, select all, the count, leaving it) and removing the selection.
- * (Waits in src/test/pending until the cycle of screens builds: move it to src/test/java then.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ColorScheme.class)
@@ -79,7 +78,9 @@ public class LibraryFragmentTest {
     }
 
     @After
-    public void resetSchedulers() {
+    public void closeTheScreenAndResetSchedulers() {
+        // A fragment left open would still take the next test's BackPressEvent.
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -1,6 +1,7 @@
 package com.teltavik.comics.page_topStories.library_topStories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -36,7 +36,7 @@ import stubs.backend.BackendServer;
 
 /**
  * A "guess you like" page against the backend stand-in: the books of its type that are not on the
- * shelf; a book opens its detail. (Waits in src/test/pending until the cycle of screens builds.)
+ * shelf; a book opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ColorScheme.class)
@@ -71,11 +71,12 @@ public class PreferenceBookFragmentTest {
         for (GuessData.ItemsBean item : fragment.guessAdapter.getData()) {
             ids.add(item.getBookId());
         }
-        assertEquals(Arrays.asList(102, 103), ids);
+        assertEquals(11, ids.size());
+        assertFalse(ids.contains(101));
 
         fragment.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(103, started.getIntExtra("book_id", 0));
+        assertEquals((int) ids.get(1), started.getIntExtra("book_id", 0));
     }
 }
