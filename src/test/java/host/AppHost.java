@@ -89,9 +89,7 @@ public final class AppHost {
 
     /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */
     public static BackendServer startBackend() throws IOException {
-        BackendServer backend = BackendServer.shared();
-        System.setProperty("app.web.base", backend.baseUrl());
-        return backend;
+        return BackendServer.shared();
     }
 
     /** The start: the stand-in, the Application, then the launcher's intent, settled. */
