@@ -89,9 +89,7 @@ public final class AppHost {
 
     /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */
     public static BackendServer startBackend() throws IOException {
-        BackendServer backend = BackendServer.shared();
-        System.setProperty("app.web.base", backend.baseUrl());
-        return backend;
+        return BackendServer.shared();
     }
 
     /** The start: the stand-in, the Application, then the launcher's intent, settled. */
@@ -250,8 +248,21 @@ public final class AppHost {
             sleep(Math.min(50, end - last));
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(now - last, TimeUnit.MILLISECONDS);
+            for (View root : roots()) {
+                frame(root);
+            }
             followScreens();
             last = now;
+        }
+    }
+
+    /** What a drawn frame does to the views: scrolls in motion (a pager turning) take their next step. */
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 
