@@ -47,13 +47,26 @@ public class AppLogProviderTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** What the logger has written to the folder's files so far (it writes on its own thread). */
+    static String written(File folder) {
+        StringBuilder text = new StringBuilder();
+        for (File file : folder.listFiles() == null ? new File[0] : folder.listFiles()) {
+            try {
+                text.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return text.toString();
+    }
+
     @Test
     public void theLogFolderIsZippedAndUploadedToTheStore() throws Exception {
         Map<String, byte[]> objects = BackendServer.shared().state.objects;
         objects.clear();
         XLog.i("chapter 3 opened");
         File folder = new File(AppLogConfig.INSTANCE.getLogFolder());
-        await(() -> folder.list() != null && folder.list().length > 0);
+        await(() -> written(folder).contains("chapter 3 opened"));
         SPUtils.getInstance().put("NEED_UPLOAD_LOG", true);
 
         AppLogProvider.INSTANCE.uploadLog(() -> "");
