@@ -58,6 +58,7 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
     }
 
     private void handleItems(CommonBeanWrapper<GenresTagBean> beanCommonBean) throws Exception {
+        mView.hideLoadingDialog();
         mView.showTags(beanCommonBean.items);
         // An error view left from an earlier failure is hidden once tabs arrive, so a retry
         // through requestTabs clears it.
@@ -66,6 +67,7 @@ public class GenresTabPresenter extends BasePresenterImp<TabView> implements Tab
 
     private void handleNetError(Throwable throwable) throws Exception {
         LogUtils.e(throwable.getMessage());
+        mView.hideLoadingDialog();
         // Logs the failure and shows the localized network error text rather than the raw message.
         mView.showEmptyErrorView(Utils.getApp().getString(R.string.jalvarel_txt_net_is_error), "1");
     }
