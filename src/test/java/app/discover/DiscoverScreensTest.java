@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
@@ -55,6 +60,11 @@ public class DiscoverScreensTest {
         host.step("type:et_input=" + text);
         ((EditText) host.view("et_input")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         host.settle();
+    }
+
+    private CharSequence firstResult() {
+        View row = ((RecyclerView) host.view("rv_result")).getChildAt(0);
+        return ((TextView) row.findViewById(R.id.tv_name)).getText();
     }
 
     @Test
@@ -121,9 +131,11 @@ public class DiscoverScreensTest {
         assertTrue(host.tree().contains("#tv_hint \"Ember Crown\""));
 
         search("Ember");
-        assertTrue(host.tree().contains("\"Ember Crown\""));
+        CharSequence found = firstResult();
+        assertEquals("Ember Crown", found.toString());
+        assertTrue("the keyword is highlighted", ((Spanned) found).getSpans(0, 5, ForegroundColorSpan.class).length > 0);
         search("102");
-        assertTrue(host.tree().contains("\"Ember Crown\""));
+        assertEquals("Ember Crown", firstResult().toString());
         search("zzzz");
         assertTrue(host.tree().contains("\"No books found.\""));
     }
