@@ -72,6 +72,8 @@ public class DiscoverScreensTest {
         host.step("click:cons_dis").step("wait:500");
         String tree = host.tree();
         assertTrue(tree.contains("\"Hot\"") && tree.contains("#tv_title \"Popular Now\""));
+        // The stand-in's welcome message is unread.
+        assertTrue(tree.contains("#v_inbox_red_dot ["));
         host.step("tap:New").step("wait:500");
         assertTrue(host.tree().contains("#tv_title \"Fresh Stories\""));
         host.step("tap:Hot").step("wait:500");
