@@ -7,9 +7,12 @@ import io.reactivex.disposables.Disposable;
 public class DisposableHelper {
 
     /**
-     * The request is disposed with the presenter's others when its screen is destroyed.
+     * The request is disposed with the presenter's others when its screen is destroyed; a handle
+     * not made yet (ReadLastPresenter's before its request) is none to add.
      */
     public static void addDisposable(BasePresenterImp presenter, Disposable disposable) {
-        presenter.mCompositeDisposable.add(disposable);
+        if (disposable != null) {
+            presenter.mCompositeDisposable.add(disposable);
+        }
     }
 }
