@@ -72,7 +72,7 @@ public class BookDetailActivityTest {
         assertTrue(account.shelf.isEmpty());
     }
 
-    /** The catalogue's locked chapter opens on the lock page; bonus unlocks it; back offers the library. */
+    /** The catalogue's locked chapter opens on the lock page; bonus unlocks it; back offers books, then the library. */
     @Test
     public void theCatalogueOpensALockedChapterThatTheBonusUnlocks() throws Exception {
         AppHost host = detail();
@@ -86,7 +86,8 @@ public class BookDetailActivityTest {
         assertEquals(View.VISIBLE, host.view("tv_content").getVisibility());
 
         host.step("back");
-        host.step("click:tv_confirm");
+        assertEquals("Salt and Starlight", text(host, "tv_book_name"));
+        host.step("click:tv_keep_reading").step("back").step("click:tv_confirm");
         assertEquals(Collections.singletonList(101), account.shelf);
     }
 }

@@ -29,6 +29,7 @@ public class DetailArea implements BackendServer.Area {
         server.on("fetchRecommendForBook", this::recommend);
         server.on("fetchRecommendByBook", this::recommend);
         server.on("fetchLastReadRecommend", this::recommend);
+        server.on("fetchBookRecommendations", call -> Answer.ok(recommended(call)));
         server.on("addBookshelfItems", this::addToShelf);
         server.on("fetchBatchUnlock", this::batchUnlockButton);
         server.on("createBookshelf", this::share);
@@ -171,6 +172,11 @@ public class DetailArea implements BackendServer.Area {
 
     /** The other books, those of the same genre first; for a book that is gone, all books. */
     Answer recommend(Call call) {
+        return Answer.ok(items(recommended(call)));
+    }
+
+    /** The other books, those of the book's genre first (the reader's leaving dialog takes the list bare). */
+    JsonArray recommended(Call call) {
         JsonObject book = book(call.state, call.param("bookId"));
         List<JsonObject> same = new ArrayList<>();
         List<JsonObject> rest = new ArrayList<>();
@@ -191,7 +197,7 @@ public class DetailArea implements BackendServer.Area {
             item.add("tags", tags(call.state, other));
             items.add(item);
         }
-        return Answer.ok(items(items));
+        return items;
     }
 
     /** Puts the book on the caller's shelf; the first book an account adds earns rules.addLibraryAward. */

@@ -29,8 +29,9 @@ public abstract class RecommendBaseBinding extends ViewDataBinding {
         this.conBottom = conBottom;
         this.emptyErrorView = emptyErrorView;
         this.rvBooks = recyclerRecommend;
-        this.btnMoreBooks = tvKeepReading;
-        this.btnClose = tvQuit;
+        // Quit leaves the reader for more books (the dialog's onMoreBooks); keep reading closes it.
+        this.btnMoreBooks = tvQuit;
+        this.btnClose = tvKeepReading;
         this.tvDescription = tvRecommendDescriptions;
         this.tvTitle = tvTitle;
     }
