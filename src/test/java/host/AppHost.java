@@ -406,17 +406,28 @@ public final class AppHost {
         View decor = top.getWindow().getDecorView();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         boolean above = false;
+        List<View> before = new ArrayList<>();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             above |= root == decor;
             if (above && root.isShown()) {
                 roots.add(root);
+            } else if (root.isShown() && ownedBy(root.getContext(), top)) {
+                before.add(root); // a dialog shown while the screen was made (in onCreate) is over it
             }
         }
+        roots.addAll(Math.min(1, roots.size()), before);
         if (roots.isEmpty()) {
             roots.add(decor);
         }
         return roots;
+    }
+
+    private static boolean ownedBy(android.content.Context context, Activity activity) {
+        while (context instanceof android.content.ContextWrapper && context != activity) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     /** Where the window's root lies on the screen: the activity's at the corner, others by their gravity. */

@@ -34,6 +34,7 @@ import io.reactivex.disposables.Disposable;
 import image.ImageLoader;
 import mvp.BasePresenter;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jakewharton.rxbinding2.view.RxView;
 import scheduler.MainScheduler;
 import io.reactivex.schedulers.Schedulers;
@@ -156,8 +157,8 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
 
   public final void startCountdown() {
     // The initial delay of 0 makes the first tick fire at once, showing "120s". Ticks are
-    // delivered on an io thread.
-    countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).share().subscribe(this::onCountdownTick, Throwable::printStackTrace);
+    // delivered on the main thread, which sets the button's text.
+    countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).share().subscribe(this::onCountdownTick, Throwable::printStackTrace);
   }
 
   /**
