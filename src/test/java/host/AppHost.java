@@ -81,10 +81,29 @@ public final class AppHost {
     public final List<Intent> outside = new ArrayList<>();
     private final List<Screen> stack = new ArrayList<>();
 
+    /** The last start: its screens close when the next test starts the app again. */
+    private static AppHost current;
+
     private AppHost(BackendServer backend) {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
         RxJavaPlugins.setScheduleHandler(AppHost::counted);
+        if (current != null) {
+            current.closeAll();
+        }
+        current = this;
+    }
+
+    /** Destroys the screens still open (an earlier start's screens stay subscribed to the app's events). */
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // an earlier test's screen that can no longer close in order
+            }
+        }
     }
 
     /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */

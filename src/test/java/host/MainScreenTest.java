@@ -1,0 +1,82 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import stubs.backend.Account;
+import util.AppPrefs;
+
+/** The main screen's start-up pop-ups and the app's links from outside, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(NATIVE)
+@LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainScreenTest {
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    private static AppHost open(String link) throws Exception {
+        return AppHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    /** The pop ad opens its link; then the continue-reading card shows, and hides after 5 s. */
+    @Test
+    public void thePopAdOpensItsLinkThenTheContinueReadingCardShowsForFiveSeconds() throws Exception {
+        AppHost.startBackend();
+        RuntimeEnvironment.getApplication();
+        AppPrefs.putUserValue("is_get_started", true);
+        AppPrefs.putUserValue("dialog_home_adv_bgi_view", true);
+        AppPrefs.markFirstShowContinueReading(); // a later start: the card shows from the second on
+        AppHost host = AppHost.launch().step("click:tv_visitor_enter").step("wait:500").step("click:ivImage");
+        assertEquals("mine.TopUpActivity", host.activity().getClass().getName());
+
+        host.step("back");
+        assertEquals("app.main.MainActivity", host.activity().getClass().getName());
+        View card = host.view("recommend_view");
+        assertEquals(View.VISIBLE, card.getVisibility());
+        host.step("wait:5500");
+        assertEquals(View.GONE, card.getVisibility());
+    }
+
+    /** A link through the splash: a recall email's award waits for the next start's welcome back. */
+    @Test
+    public void linksFromOutsideOpenTheirScreensThroughTheSplash() throws Exception {
+        AppHost.startBackend();
+        RuntimeEnvironment.getApplication();
+        Account account = MineBackend.guest();
+        RxJavaPlugins.reset();
+        assertEquals("mine.TopUpActivity", open("novelmanga://app/goToNative?page=topUp").activity().getClass().getName());
+
+        AppHost host = open("novelmanga://app/goToNative?page=library").step("wait:500");
+        assertEquals(View.VISIBLE, host.view("cl_shelf_top").getVisibility());
+
+        int bonus = account.bonus;
+        open("novelmanga://app/goToNative?page=discover&emailRecordId=mail-7");
+        assertTrue(account.recallEmails.contains("mail-7"));
+
+        host = AppHost.launch();
+        assertEquals(bonus + 30, account.bonus);
+        assertTrue(host.tree().contains("Welcome back! 30 bonus has been added to your account."));
+    }
+}
