@@ -1,0 +1,102 @@
+package host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
+
+import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.teltavik.comics.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.Collections;
+import java.util.Map;
+
+import account.AccountStore;
+import app.webview.H5WebActivity;
+import config.ApiConfig;
+import io.reactivex.plugins.RxJavaPlugins;
+import stubs.backend.Account;
+import util.AppPrefs;
+
+/**
+ * The backend's web pages in the app: the Rewards tab and H5WebActivity load them, and the pages'
+ * bridge calls (the deep links the page navigates to) act in the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(NATIVE)
+@LazyApplication(LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class WebPagesTest {
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    private static AppHost panel() throws Exception {
+        AppHost.startBackend();
+        RuntimeEnvironment.getApplication();
+        AppPrefs.putUserValue("is_get_started", true);
+        return AppHost.launch();
+    }
+
+    /** The page navigates to a bridge link, as its script does; the screen's web client takes it. */
+    private static void pageCalls(AppHost host, WebView web, String method, String query) {
+        Uri link = Uri.parse("jalvarel://app/invokeMethod?methodName=" + method + query);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, new WebResourceRequest() {
+            public Uri getUrl() { return link; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        host.settle();
+    }
+
+    @Test
+    public void theRewardsTabShowsTheWelfarePageWithTheUsersCookiesAndPaysItsTasks() throws Exception {
+        AppHost host = panel().step("click:tv_visitor_enter").step("click:cons_rewards").step("wait:500");
+        WebView web = host.activity().findViewById(R.id.wvView);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ApiConfig.BASE_WEB_URL + "#/welfarePage"));
+        Account account = host.backend.state.accountByToken(new AccountStore() { }.getUserToken());
+        String cookies = CookieManager.getInstance().getCookie(page);
+        assertTrue(cookies, cookies.contains("userId=" + account.userId) && cookies.contains("token=" + new AccountStore() { }.getUserToken()));
+
+        int bonus = account.bonus;
+        pageCalls(host, web, "turnOnNotify", "");
+        assertEquals(bonus + 20, account.bonus);
+    }
+
+    @Test
+    public void aWebPageSetsItsTitleAnswersThroughItsCallbackAndCloses() throws Exception {
+        AppHost host = panel().step("click:tv_agreement");
+        assertEquals("app.webview.H5WebActivity", host.activity().getClass().getName());
+        WebView web = host.activity().findViewById(R.id.wvView);
+        assertEquals(ApiConfig.BASE_WEB_URL + "#/termsOfService", ((H5WebActivity) host.activity()).url);
+
+        pageCalls(host, web, "setWebTitle", "&methodParams=" + Uri.encode("{\"title\":\"Terms of Service\"}"));
+        assertEquals("Terms of Service", ((TextView) host.view("tv_common_title")).getText().toString());
+        pageCalls(host, web, "checkForcedLogin", "&callback=onLogin");
+        assertEquals("javascript:onLogin('true');", shadowOf(web).getLastLoadedUrl());
+
+        pageCalls(host, web, "dismissWebView", "");
+        assertEquals("app.splash.WelcomeActivity", host.activity().getClass().getName());
+    }
+}
