@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.facebook.AccessToken;
 import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.gson.JsonObject;
+import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +30,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.util.Collections;
 import java.util.HashSet;
 
 import account.AccountStore;
+import config.ApiConfig;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
 import util.AppPrefs;
@@ -74,6 +76,34 @@ public class AccountScreensTest {
 
     private static Account signedIn() throws Exception {
         return AppHost.startBackend().state.accountByToken(new AccountStore() { }.getUserToken());
+    }
+
+    /** The config's splash ad: its 3 s countdown opens the main screen; a tap opens its link. */
+    @Test
+    public void theSplashAdCountsDownOrOpensItsLink() throws Exception {
+        JsonObject splash = AppHost.startBackend().state.seed.getAsJsonObject("splash");
+        splash.addProperty("img", ApiConfig.CDN_URL + "splash.png");
+        splash.addProperty("cmd", "novelmanga://app/goToNative?page=topUp");
+        try {
+            RuntimeEnvironment.getApplication();
+            MineBackend.guest();
+            RxJavaPlugins.reset();
+            AppHost host = AppHost.launch();
+            // the first tick: "3s" once a moment has passed ("4s" at exactly 3000 ms, the host's still clock)
+            assertTrue(((TextView) host.view("tv_count_time")).getText().toString().matches("[34]s"));
+            host.step("wait:3500");
+            assertEquals("app.main.MainActivity", host.activity().getClass().getName());
+
+            int clicks = splash.has("clicks") ? splash.get("clicks").getAsInt() : 0;
+            host = AppHost.launch().step("click:splash_image_ad");
+            assertEquals("mine.TopUpActivity", host.activity().getClass().getName());
+            assertEquals(clicks + 1, splash.get("clicks").getAsInt());
+            host.step("back");
+            assertEquals("app.main.MainActivity", host.activity().getClass().getName());
+        } finally {
+            splash.addProperty("img", "");
+            splash.addProperty("cmd", "");
+        }
     }
 
     @Test

@@ -306,29 +306,37 @@ public final class AppHost {
 
     /** Starts the screens that the app asked for, closes those that finished; true if any did. */
     private boolean followScreens() {
-        boolean moved = false;
-        Activity top = activity();
-        if (top != null) {
-            ShadowActivity shadow = shadowOf(top);
-            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
-                started.add(0, next);
-            }
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // the same starts, listed without their request codes
-            }
-            for (ShadowActivity.IntentForResult next : started) {
-                startScreen(next.intent, next.requestCode);
-                moved = true;
-            }
-        }
+        boolean moved = startRequested();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).controller.get().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    startRequested(); // a screen that starts the next one as it finishes (in onResume)
+                }
                 close(i);
                 moved = true;
             }
         }
         return moved;
+    }
+
+    /** Starts the screens that the top screen asked for; true if any. */
+    private boolean startRequested() {
+        Activity top = activity();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(top);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the same starts, listed without their request codes
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            startScreen(next.intent, next.requestCode);
+        }
+        return !started.isEmpty();
     }
 
     private void startScreen(Intent intent, int requestCode) {

@@ -22,6 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
+import util.AppFlags;
 import util.AppPrefs;
 
 /** The main screen's start-up pop-ups and the app's links from outside, against the backend stand-in. */
@@ -40,23 +41,26 @@ public class MainScreenTest {
         return AppHost.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
     }
 
-    /** The pop ad opens its link; then the continue-reading card shows, and hides after 5 s. */
+    /** The pop ad opens its link; at a later start, closing it shows the continue-reading card for 5 s. */
     @Test
-    public void thePopAdOpensItsLinkThenTheContinueReadingCardShowsForFiveSeconds() throws Exception {
+    public void thePopAdOpensItsLinkOrClosesToTheContinueReadingCard() throws Exception {
         AppHost.startBackend();
         RuntimeEnvironment.getApplication();
         AppPrefs.putUserValue("is_get_started", true);
         AppPrefs.putUserValue("dialog_home_adv_bgi_view", true);
-        AppPrefs.markFirstShowContinueReading(); // a later start: the card shows from the second on
         AppHost host = AppHost.launch().step("click:tv_visitor_enter").step("wait:500").step("click:ivImage");
         assertEquals("mine.TopUpActivity", host.activity().getClass().getName());
 
-        host.step("back");
-        assertEquals("app.main.MainActivity", host.activity().getClass().getName());
-        View card = host.view("recommend_view");
-        assertEquals(View.VISIBLE, card.getVisibility());
-        host.step("wait:5500");
-        assertEquals(View.GONE, card.getVisibility());
+        AppPrefs.putUserValue("dialog_home_adv_bgi_view", true);
+        host = AppHost.launch().step("wait:500").step("click:ivClose");
+        try {
+            View card = host.view("recommend_view");
+            assertEquals(View.VISIBLE, card.getVisibility());
+            host.step("wait:5500");
+            assertEquals(View.GONE, card.getVisibility());
+        } finally {
+            AppFlags.getInstance().setFlagC(false); // the closed ad stays closed for the app's run
+        }
     }
 
     /** A link through the splash: a recall email's award waits for the next start's welcome back. */
