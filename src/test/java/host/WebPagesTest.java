@@ -5,13 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.CookieManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.teltavik.comics.R;
+import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -98,5 +108,28 @@ public class WebPagesTest {
 
         pageCalls(host, web, "dismissWebView", "");
         assertEquals("app.splash.WelcomeActivity", host.activity().getClass().getName());
+    }
+    /** The feedback page's picture: the picker's answer is uploaded and handed back to the page. */
+    @Test
+    public void theFeedbackPageUploadsThePickedPicture() throws Exception {
+        AppHost.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        MineBackend.guest();
+        RxJavaPlugins.reset();
+        AppHost host = AppHost.launch(new Intent(app, H5WebActivity.class).putExtra("url", ApiConfig.BASE_WEB_URL + "#/feedback"));
+        WebView web = host.activity().findViewById(R.id.wvView);
+        pageCalls(host, web, "feedbackPhoto", "&methodParams=" + Uri.encode("{\"type\":2}") + "&callback=onPhoto");
+        Intent picker = host.outside.get(host.outside.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+
+        File picture = new File(app.getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Photo> picked = new ArrayList<>(Collections.singletonList(new Photo(picture.getPath())));
+        shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        host.step("wait:300");
+        String answer = shadowOf(web).getLastLoadedUrl();
+        assertTrue(answer, answer.matches("javascript:onPhoto\\(\"http://.+\\.jpg\"\\);"));
     }
 }
