@@ -232,9 +232,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                 if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                // The page route comes after '#' on BASE_URL. Setting hideNav=1 asks the web page
+                // The page route comes after '#' on BASE_WEB_URL. Setting hideNav=1 asks the web page
                 // to hide its own navigation bar.
-                String url = ApiConfig.BASE_URL + "#/welfarePage?hideNav=1";
+                String url = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
                 ActivityJumper.openWebPage(getContext(), url);
                 EventTracker.reportEvent("me_click",
                         "earn_bonus_click");
@@ -252,7 +252,7 @@ public class MineFragment extends BaseMvpFragment<MinePresenterContract> impleme
                 if (ActivityJumper.showForceLoginIfVisitor()) {
                     return;
                 }
-                String bonus = ApiConfig.BASE_URL + "#/bonusHistory?hideNav=1";
+                String bonus = ApiConfig.BASE_WEB_URL + "#/bonusHistory?hideNav=1";
                 ActivityJumper.openWebPage(getContext(), bonus);
                 // This shares the earn_bonus_click label with ll_earn_bonus, so the two entries
                 // are counted together.

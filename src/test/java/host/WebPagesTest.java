@@ -15,6 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
@@ -37,6 +39,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import account.AccountStore;
+import app.rewards.RewardsFragment;
 import app.webview.H5WebActivity;
 import config.ApiConfig;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,7 +83,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theRewardsTabShowsTheWelfarePageWithTheUsersCookiesAndPaysItsTasks() throws Exception {
+    public void theWelfarePageShowsWithTheUsersCookiesInTheRewardsTabAndForItsLinks() throws Exception {
         AppHost host = panel().step("click:tv_visitor_enter").step("click:cons_rewards").step("wait:500");
         WebView web = host.activity().findViewById(R.id.wvView);
         String page = shadowOf(web).getLastLoadedUrl();
@@ -92,6 +95,11 @@ public class WebPagesTest {
         int bonus = account.bonus;
         pageCalls(host, web, "turnOnNotify", "");
         assertEquals(bonus + 20, account.bonus);
+
+        host.step("click:cons_me").step("wait:500").step("click:ll_earn_bonus"); // a "#/welfarePage" link
+        assertEquals("app.rewards.RewardsActivity", host.activity().getClass().getName());
+        RewardsFragment rewards = (RewardsFragment) ((FragmentActivity) host.activity()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1", rewards.url);
     }
 
     @Test

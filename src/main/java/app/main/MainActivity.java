@@ -204,7 +204,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     private void openWelfarePage(View view, View view1) {
         // 跳转到web页面 福利页
-        ActivityJumper.openWebPage(MainActivity.this, ApiConfig.BASE_URL + "#/welfarePage?hideNav=1");
+        ActivityJumper.openWebPage(MainActivity.this, ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1");
     }
 
     public void showRegisterDialog(int reward) {
