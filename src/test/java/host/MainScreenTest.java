@@ -1,6 +1,7 @@
 package host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import app.main.MainActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
 import util.AppFlags;
@@ -58,6 +60,10 @@ public class MainScreenTest {
             assertEquals(View.VISIBLE, card.getVisibility());
             host.step("wait:5500");
             assertEquals(View.GONE, card.getVisibility());
+
+            host.step("back"); // the first back only tells how to exit (a second one ends the process)
+            assertTrue(((MainActivity) host.activity()).lastBackPressTime > 0);
+            assertFalse(host.activity().isFinishing());
         } finally {
             AppFlags.getInstance().setFlagC(false); // the closed ad stays closed for the app's run
         }
