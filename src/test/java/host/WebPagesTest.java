@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.vending.billing.PlayStore;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
@@ -139,5 +140,20 @@ public class WebPagesTest {
         host.step("wait:300");
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.matches("javascript:onPhoto\\(\"http://.+\\.jpg\"\\);"));
+    }
+    /** A pay page's purchase: the store sells the product the page names, and the coins arrive. */
+    @Test
+    public void aPayPageBuysThroughTheStore() throws Exception {
+        AppHost.startBackend();
+        Application app = RuntimeEnvironment.getApplication();
+        Account account = MineBackend.guest();
+        RxJavaPlugins.reset();
+        int coins = account.coin;
+        AppHost host = AppHost.launch(new Intent(app, H5WebActivity.class).putExtra("url", ApiConfig.BASE_WEB_URL + "#/paymentPage"));
+        PlayStore.setPurchase("coins_100");
+        pageCalls(host, host.activity().findViewById(R.id.wvView), "memberPay", "&methodParams="
+                + Uri.encode("{\"value\":{\"productId\":\"coins_100\",\"type\":2,\"typeName\":\"Coins\",\"price\":\"0.99\"}}"));
+        host.step("wait:1000");
+        assertEquals(coins + 100, account.coin);
     }
 }
