@@ -61,6 +61,7 @@ public class MainScreenTest {
             host.step("wait:5500");
             assertEquals(View.GONE, card.getVisibility());
 
+            AppFlags.setFlagA(false); // no shelf edit left open by an earlier test of this JVM
             host.step("back"); // the first back only tells how to exit (a second one ends the process)
             assertTrue(((MainActivity) host.activity()).lastBackPressTime > 0);
             assertFalse(host.activity().isFinishing());
