@@ -171,7 +171,7 @@ public class AccountScreensTest {
         host.step("click:tv_login").step("type:et_user_name=eve@mail.com").step("click:tv_forget_password")
                 .step("click:tv_login");
         assertEquals("account.resetpassword.CheckMailActivity", host.activity().getClass().getName());
-        host.step("wait:1000");
+        host.step("wait:1500");
         TextView resend = (TextView) host.view("tv_resend_btn_second");
         assertTrue(resend.getText().toString(), resend.getText().toString().matches("11[89]s"));
         assertFalse(resend.isEnabled());
