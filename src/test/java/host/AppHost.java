@@ -81,10 +81,29 @@ public final class AppHost {
     public final List<Intent> outside = new ArrayList<>();
     private final List<Screen> stack = new ArrayList<>();
 
+    /** The last start: its screens close when the next test starts the app again. */
+    private static AppHost current;
+
     private AppHost(BackendServer backend) {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
         RxJavaPlugins.setScheduleHandler(AppHost::counted);
+        if (current != null) {
+            current.closeAll();
+        }
+        current = this;
+    }
+
+    /** Destroys the screens still open (an earlier start's screens stay subscribed to the app's events). */
+    private void closeAll() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1).controller;
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // an earlier test's screen that can no longer close in order
+            }
+        }
     }
 
     /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */
@@ -287,29 +306,37 @@ public final class AppHost {
 
     /** Starts the screens that the app asked for, closes those that finished; true if any did. */
     private boolean followScreens() {
-        boolean moved = false;
-        Activity top = activity();
-        if (top != null) {
-            ShadowActivity shadow = shadowOf(top);
-            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
-                started.add(0, next);
-            }
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // the same starts, listed without their request codes
-            }
-            for (ShadowActivity.IntentForResult next : started) {
-                startScreen(next.intent, next.requestCode);
-                moved = true;
-            }
-        }
+        boolean moved = startRequested();
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).controller.get().isFinishing()) {
+                if (i == stack.size() - 1) {
+                    startRequested(); // a screen that starts the next one as it finishes (in onResume)
+                }
                 close(i);
                 moved = true;
             }
         }
         return moved;
+    }
+
+    /** Starts the screens that the top screen asked for; true if any. */
+    private boolean startRequested() {
+        Activity top = activity();
+        if (top == null) {
+            return false;
+        }
+        ShadowActivity shadow = shadowOf(top);
+        List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+        for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+            started.add(0, next);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the same starts, listed without their request codes
+        }
+        for (ShadowActivity.IntentForResult next : started) {
+            startScreen(next.intent, next.requestCode);
+        }
+        return !started.isEmpty();
     }
 
     private void startScreen(Intent intent, int requestCode) {
@@ -406,17 +433,28 @@ public final class AppHost {
         View decor = top.getWindow().getDecorView();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         boolean above = false;
+        List<View> before = new ArrayList<>();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             above |= root == decor;
             if (above && root.isShown()) {
                 roots.add(root);
+            } else if (root.isShown() && ownedBy(root.getContext(), top)) {
+                before.add(root); // a dialog shown while the screen was made (in onCreate) is over it
             }
         }
+        roots.addAll(Math.min(1, roots.size()), before);
         if (roots.isEmpty()) {
             roots.add(decor);
         }
         return roots;
+    }
+
+    private static boolean ownedBy(android.content.Context context, Activity activity) {
+        while (context instanceof android.content.ContextWrapper && context != activity) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == activity;
     }
 
     /** Where the window's root lies on the screen: the activity's at the corner, others by their gravity. */
