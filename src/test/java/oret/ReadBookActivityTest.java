@@ -1,11 +1,14 @@
 package oret;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
@@ -23,8 +26,9 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
 import theme.NightModeManager;
+import autoread.AutoReadSettings;
 
-/** The reader in tap-only mode: taps on the right turn the pages; past the last one the end of the book opens. */
+/** The reader's page modes and auto-read: in tap-only mode taps on the right turn the pages; past the last one the end of the book opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
 @LazyApplication(LazyLoad.ON)
@@ -37,20 +41,13 @@ public class ReadBookActivityTest {
     }
 
     private static void tapRight(AppHost host) {
-        View page = host.view("page_view");
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 690, 640, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 690, 640, 0));
-        host.settle().step("wait:600");
+        tap(host, 690, 640);
+        host.step("wait:600");
     }
 
     @Test
     public void tapsTurnToTheEndOfTheBook() throws Exception {
-        AppHost.startBackend();
-        RuntimeEnvironment.getApplication();
-        MineBackend.guest();
-        RxJavaPlugins.reset();
-        AppHost host = AppHost.launch();
+        AppHost host = start();
         NightModeManager.getInstance().setPageMode(4);
         ReadBookActivity.start(host.activity(), 104, 1);
         host.settle().step("click:book_guide_view");
@@ -61,5 +58,74 @@ public class ReadBookActivityTest {
         tapRight(host);
         assertEquals(ReadLastActivity.class, host.activity().getClass());
         assertEquals("You have read all the chapters", ((TextView) host.view("tv_note")).getText().toString());
+    }
+
+    /** Scroll (2), flip (1) and slide (0), each kept in the reading settings as the menu keeps it: one turn shows page 2. */
+    @Test
+    public void eachPageModeTurnsToTheNextPage() throws Exception {
+        AppHost host = start();
+        for (int mode : new int[] {2, 1, 0}) {
+            NightModeManager.getInstance().setPageMode(mode);
+            ReadBookActivity.start(host.activity(), 103 - mode, 1);
+            ReadBookActivity reader = (ReadBookActivity) host.settle().activity();
+            assertEquals(mode, reader.mPageView.getPageMode());
+            assertEquals("1/2", reader.tvProgressFooter.getText().toString());
+            if (mode == 2) {
+                View page = host.view("page_view");
+                long now = SystemClock.uptimeMillis();
+                page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1000, 0));
+                for (int i = 1; i <= 10; i++) {
+                    page.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, 360, 1000 - 30 * i, 0));
+                }
+                page.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, 360, 700, 0));
+                host.settle().step("wait:600");
+            } else {
+                tapRight(host);
+            }
+            assertEquals("mode " + mode, "2/2", reader.tvProgressFooter.getText().toString());
+            assertEquals(1, reader.mPageView.getLastSelectedPosition());
+        }
+    }
+
+    /** The settings' auto-read scrolls in scroll mode; a tap opens the speed dialog, whose speed is kept; Exit restores the mode. */
+    @Test
+    public void autoReadScrollsAtTheSpeedItsDialogSets() throws Exception {
+        AppHost host = start();
+        NightModeManager.getInstance().setPageMode(0);
+        ReadBookActivity.start(host.activity(), 105, 1);
+        ReadBookActivity reader = (ReadBookActivity) host.settle().activity();
+        tap(host, 360, 640);
+        host.step("click:iv_setting").step("click:ll_auto_read").step("wait:1500");
+        assertEquals(2, reader.mPageView.getPageMode());
+        assertTrue(reader.mPageView.isAutoRead());
+        int scrolled = reader.mPageView.computeVerticalScrollOffset();
+        assertTrue(scrolled > 0);
+
+        tap(host, 360, 640);
+        ((SeekBar) host.view("seek_bar_read_speed")).setProgress(10);
+        host.step("click:tv_claim").step("wait:1500");
+        assertEquals(10, AutoReadSettings.getInstance().getAutoReadSpeed());
+        assertTrue(reader.mPageView.computeVerticalScrollOffset() > scrolled);
+
+        tap(host, 360, 640);
+        host.step("click:tv_exit");
+        assertFalse(reader.mPageView.isAutoRead());
+        assertEquals(0, reader.mPageView.getPageMode());
+    }
+
+    private static AppHost start() throws Exception {
+        AppHost.startBackend();
+        RuntimeEnvironment.getApplication();
+        MineBackend.guest();
+        RxJavaPlugins.reset();
+        return AppHost.launch();
+    }
+
+    private static void tap(AppHost host, int x, int y) {
+        View page = host.view("page_view");
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
     }
 }
