@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.BackendServer;
 
@@ -106,8 +108,12 @@ public final class AppHost {
         }
     }
 
-    /** Starts the backend stand-in and points the app's addresses at it (before the app is made). */
+    /**
+     * Starts the backend stand-in and points the app's addresses at it (before the app is made);
+     * the app about to be made opens its own database, as a new install does.
+     */
     public static BackendServer startBackend() throws IOException {
+        NovelsEDatabase.instance = null;
         return BackendServer.shared();
     }
 

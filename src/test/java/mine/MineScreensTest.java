@@ -36,8 +36,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
 
 /**
- * The Me tab and the screens it opens, from the main screen, against the stand-in. The Play Store
- * stand-in keeps what it sold for the whole run, so the deletion without a subscription goes first.
+ * The Me tab and the screens it opens, from the main screen, against the stand-in, each on a device
+ * whose Play account has bought nothing yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -51,6 +51,7 @@ public class MineScreensTest {
 
     /** A guest (or a member signed up by email) with a card, two books read, then the Me tab. */
     private void start(boolean member) throws Exception {
+        PlayStore.reset();
         AppHost.startBackend();
         RuntimeEnvironment.getApplication();
         account = MineBackend.guest();

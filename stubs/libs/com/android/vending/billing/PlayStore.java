@@ -63,6 +63,13 @@ public class PlayStore {
         purchasable.add(productId);
     }
 
+    /** A test's own call: another device, whose Play account has bought nothing. */
+    public static void reset() {
+        purchasable.clear();
+        purchases.clear();
+        consumed.clear();
+    }
+
     /** The product a purchase token was bought for, or null when the store never sold it. */
     public static String productOf(String purchaseToken) {
         JSONObject purchase = purchaseToken == null ? null : purchases.get(purchaseToken);
