@@ -1183,12 +1183,11 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
 
     /**
      * Synchronized like reloadChapter, so a readiness check never sees that method half way
-     * through moving slots. Ready means the prev and next slots are loaded; the current slot is
-     * not checked.
+     * through moving slots. Ready means the prev, current and next slots are loaded.
      */
     public synchronized boolean isChapterPagesReady() {
         return mChapterPages != null && mChapterPages.isPrevLoaded()
-                && mChapterPages.isNextLoaded();
+                && mChapterPages.getCurrentPages() != null && mChapterPages.isNextLoaded();
     }
 
     /**
