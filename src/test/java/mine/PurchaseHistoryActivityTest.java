@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 
 /** Membership > records: the membership orders, 20 a page, newest first, and the end of the list. */
@@ -24,7 +24,7 @@ public class PurchaseHistoryActivityTest {
 
     @Test
     public void theOrdersComeAPageAtATimeNewestFirst() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         for (int i = 1; i <= 25; i++) {
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "SO9" + i);
@@ -38,21 +38,21 @@ public class PurchaseHistoryActivityTest {
             account.orders.add(order);
         }
         PurchaseHistoryActivity screen = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
-        PayCalls.await(() -> screen.historyAdapter.items.size() == 20);
+        BackendCalls.await(() -> screen.historyAdapter.items.size() == 20);
         assertEquals("SO925", screen.historyAdapter.items.get(0).getOrderNo());
         assertEquals(View.GONE, screen.emptyErrorView.getVisibility());
 
         screen.onLoadMore(screen.mRefreshLayout);
-        PayCalls.await(() -> screen.historyAdapter.items.size() == 25);
+        BackendCalls.await(() -> screen.historyAdapter.items.size() == 25);
         assertEquals("SO91", screen.historyAdapter.items.get(24).getOrderNo());
         assertFalse(screen.historyAdapter.hasMore);
     }
 
     @Test
     public void noOrdersShowTheEmptyView() throws Exception {
-        PayCalls.guest();
+        BackendCalls.guest();
         PurchaseHistoryActivity screen = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
-        PayCalls.await(() -> screen.emptyErrorView.getVisibility() == View.VISIBLE
+        BackendCalls.await(() -> screen.emptyErrorView.getVisibility() == View.VISIBLE
                 && screen.emptyErrorView.tvEmpty.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(com.teltavik.comics.R.string.jalvarel_no_purchase_records), screen.emptyErrorView.tvEmpty.getText().toString());
     }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import java.util.concurrent.TimeUnit;
 
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 import util.AppPrefs;
 
@@ -28,12 +28,12 @@ public class AccountProfileRefresherTest {
         refresher.setListener(() -> refreshed++);
         int before = refreshed;
         refresher.startPolling();
-        PayCalls.await(() -> refreshed == before + 1);
+        BackendCalls.await(() -> refreshed == before + 1);
     }
 
     @Test
     public void theMembershipCountsUntilItsExpiry() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         account.coin = 300;
         account.vipExpireAt = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
         refresh();

@@ -20,7 +20,7 @@ import java.util.List;
 import app.http.AppApi;
 import app.http.ApiServiceHolder;
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 
 /** A third-party channel's order (Patrick): its pay page, and verifying it until it is paid. */
@@ -56,19 +56,19 @@ public class PendingOrderPresenterTest {
 
     @Test
     public void anOrderGetsItsPayPageAndStaysPendingWhileNothingPaysIt() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         int coins = account.coin;
         String orderNo = order();
         PendingOrderPresenter presenter = presenter();
 
         presenter.submitOrder(orderNo);
-        PayCalls.await(() -> urls.size() == 1);
+        BackendCalls.await(() -> urls.size() == 1);
         assertTrue(urls.get(0).endsWith("orderId=" + orderNo));
 
         presenter.verifyPatrick();
-        PayCalls.await(() -> presenter.retryCount == 1);
+        BackendCalls.await(() -> presenter.retryCount == 1);
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
-        PayCalls.await(() -> presenter.retryCount == 2);
+        BackendCalls.await(() -> presenter.retryCount == 2);
         assertEquals(0, done);
         assertTrue(presenter.getPendingOrders().contains(orderNo));
         assertEquals("1", account.orders.get(0).get("status").getAsString());
@@ -78,7 +78,7 @@ public class PendingOrderPresenterTest {
 
     @Test
     public void aPaidOrderLeavesTheListAndRefreshesTheAccount() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         String orderNo = order();
         JsonObject order = account.orders.get(0);
         order.addProperty("status", "2");
@@ -87,16 +87,16 @@ public class PendingOrderPresenterTest {
         presenter.orderId = orderNo;
 
         presenter.verifyPatrick();
-        PayCalls.await(() -> done == 1);
+        BackendCalls.await(() -> done == 1);
         assertFalse(presenter.getPendingOrders().contains(orderNo));
         assertEquals(110, util.AppPrefs.getIntValue("balance_coin", 0));
     }
 
     @Test
     public void anUnknownOrderGetsNoPayPage() throws Exception {
-        PayCalls.guest();
+        BackendCalls.guest();
         presenter().submitOrder("SO-none");
-        PayCalls.await(() -> urls.size() == 1);
+        BackendCalls.await(() -> urls.size() == 1);
         assertEquals("", urls.get(0));
     }
 }

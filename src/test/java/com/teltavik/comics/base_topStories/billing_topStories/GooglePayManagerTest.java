@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 import util.ActivityStack2;
 
@@ -50,18 +50,18 @@ public class GooglePayManagerTest {
             public void onPayResult(boolean isSuccess) {
             }
         });
-        PayCalls.await(() -> BillingManager.getInstance().getSkuDetailsMap().containsKey("coins_500"));
+        BackendCalls.await(() -> BillingManager.getInstance().getSkuDetailsMap().containsKey("coins_500"));
         return controller;
     }
 
     @Test
     public void aPurchaseNothingSetIsLeftUnpaidAndReportedCancelled() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         int coins = account.coin;
         ActivityController<FragmentActivity> controller = screen();
 
         GooglePayManager.getInstance().payOrderDefault(controller.get(), 2, "Coins", "coins_500", "4.99");
-        PayCalls.await(() -> GooglePayManager.getInstance().payState == GooglePayManager.PAY_STATE_PAYING);
+        BackendCalls.await(() -> GooglePayManager.getInstance().payState == GooglePayManager.PAY_STATE_PAYING);
         // The store's sheet covered the screen; the buyer comes back without paying.
         controller.pause().resume();
 
@@ -72,26 +72,26 @@ public class GooglePayManagerTest {
 
     @Test
     public void aPurchaseTheStoreDidNotSellFailsTheOrderAndOffersARetry() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         int coins = account.coin;
         ActivityController<FragmentActivity> controller = screen();
         GooglePayManager manager = GooglePayManager.getInstance();
         manager.payOrderDefault(controller.get(), 2, "Coins", "coins_500", "4.99");
-        PayCalls.await(() -> manager.payState == GooglePayManager.PAY_STATE_PAYING);
+        BackendCalls.await(() -> manager.payState == GooglePayManager.PAY_STATE_PAYING);
         controller.pause().resume();
         Purchase forged = new Purchase("{\"orderId\":\"GPA.9\",\"packageName\":\"com.teltavik.comics\",\"productId\":\"coins_500\","
                 + "\"purchaseTime\":1,\"purchaseState\":0,\"purchaseToken\":\"forged\"}", "");
         manager.verifyFailCount = 0;
 
         manager.syncOrderToServer(forged);
-        PayCalls.await(() -> dialog(controller) != null);
+        BackendCalls.await(() -> dialog(controller) != null);
         assertEquals("3", account.orders.get(0).get("status").getAsString());
         assertEquals(coins, account.coin);
         assertEquals(View.GONE, dialog(controller).binding.btnFeedback.getVisibility());
 
         // Closing syncs again; a second failure also offers feedback.
         dialog(controller).binding.btnClose.performClick();
-        PayCalls.await(() -> dialog(controller) != null && dialog(controller).binding.btnFeedback.getVisibility() == View.VISIBLE);
+        BackendCalls.await(() -> dialog(controller) != null && dialog(controller).binding.btnFeedback.getVisibility() == View.VISIBLE);
         assertFalse(events.contains("paid"));
     }
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.BackendServer;
 
 /** The membership entry (Mine, top up) shows while the server's count of type 1 is 0. */
@@ -32,7 +32,7 @@ public class MembershipStateProviderTest {
         pending.set(state, notSet.get(null));
         MembershipStateProvider.INSTANCE.getMembershipState().setValue(null);
         MembershipStateProvider.INSTANCE.init();
-        PayCalls.await(() -> Boolean.valueOf(shown).equals(state.getValue()));
+        BackendCalls.await(() -> Boolean.valueOf(shown).equals(state.getValue()));
     }
 
     @Test

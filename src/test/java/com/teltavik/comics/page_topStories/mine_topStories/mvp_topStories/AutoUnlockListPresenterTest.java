@@ -17,7 +17,7 @@ import java.util.List;
 import app.http.ApiServiceHolder;
 import contract.AutoUnlockListView;
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 import util.AppPrefs;
 
@@ -49,7 +49,7 @@ public class AutoUnlockListPresenterTest {
 
     @Test
     public void theListShowsTheBooksSetToUnlockAndItsSwitchTurnsOneOff() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         ApiServiceHolder.getInstance().getService().setAutoUnlock(102, 1).blockingFirst();
         ApiServiceHolder.getInstance().getService().setAutoUnlock(101, 1).blockingFirst();
         AppPrefs.putUserValue("is_auto_unlock_102", true);
@@ -57,13 +57,13 @@ public class AutoUnlockListPresenterTest {
         AutoUnlockListPresenter presenter = new AutoUnlockListPresenter(view);
 
         presenter.refreshList();
-        PayCalls.await(() -> view.books != null);
+        BackendCalls.await(() -> view.books != null);
         assertEquals(2, view.books.size());
         assertEquals("Ember Crown", view.books.get(1).getBookName());
         assertFalse(view.hasMore);
 
         presenter.switchAutoUnlock(1, 102, 0);
-        PayCalls.await(() -> view.switchedOff.size() == 1);
+        BackendCalls.await(() -> view.switchedOff.size() == 1);
         assertEquals(1, (int) view.switchedOff.get(0));
         assertFalse(account.autoUnlock.contains(102));
         assertTrue(account.autoUnlock.contains(101));

@@ -14,7 +14,7 @@ import java.util.List;
 import contract.BikiniBottomView;
 import kfs.ColorScheme;
 import order.PaymentChannelHelper;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 
 /** The pay channels the server switches on, in their priority order, each with its extra share. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +25,9 @@ public class BikiniBottomPresenterTest {
 
     @Test
     public void theChannelsComeInPriorityOrder() throws Exception {
-        PayCalls.guest();
+        BackendCalls.guest();
         new BikiniBottomPresenter((BikiniBottomView) bean -> channels = bean).queryPayment();
-        PayCalls.await(() -> channels != null);
+        BackendCalls.await(() -> channels != null);
 
         List<BikiniBottomBean.Third> list = PaymentChannelHelper.getInstance().buildPayChannels(channels);
         assertEquals(2, list.size());

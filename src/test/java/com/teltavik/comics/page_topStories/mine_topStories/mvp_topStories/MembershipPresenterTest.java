@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import contract.MembershipView;
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 import util.ActivityStack2;
 import util.AppPrefs;
@@ -59,7 +59,7 @@ public class MembershipPresenterTest {
 
     @Test
     public void aMonthBoughtMakesTheAccountAMemberForThirtyDays() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         int coins = account.coin;
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityStack2.getInstance().push(screen);
@@ -67,13 +67,13 @@ public class MembershipPresenterTest {
         MembershipPresenter presenter = new MembershipPresenter(view);
         presenter.onCreate(screen);
         presenter.loadProducts();
-        PayCalls.await(() -> view.products != null && BillingManager.getInstance().getSkuDetailsMap().containsKey("member_month"));
+        BackendCalls.await(() -> view.products != null && BillingManager.getInstance().getSkuDetailsMap().containsKey("member_month"));
         VIPInfoListModel month = view.products.get(0);
         assertEquals(30, month.getDays());
 
         PlayStore.setPurchase("member_month");
         presenter.purchaseProduct(screen, month);
-        PayCalls.await(() -> view.paid.size() == 1);
+        BackendCalls.await(() -> view.paid.size() == 1);
 
         long days = TimeUnit.MILLISECONDS.toDays(account.vipExpireAt - System.currentTimeMillis() + 60000);
         assertEquals(30, days);
@@ -81,7 +81,7 @@ public class MembershipPresenterTest {
         assertTrue(AppPrefs.isVipUser());
 
         presenter.handleDialogAction(1, "3.99");
-        PayCalls.await(() -> view.messages.size() == 1);
+        BackendCalls.await(() -> view.messages.size() == 1);
         assertEquals(R.string.jalvarel_feedback_has_been_submitted, (int) view.messages.get(0));
     }
 }

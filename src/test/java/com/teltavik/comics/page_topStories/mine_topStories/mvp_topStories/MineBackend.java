@@ -1,17 +1,13 @@
 package com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories;
 
-import com.blankj.utilcode.util.Utils;
-
 import java.io.IOException;
 
-import account.AccountStore;
-import app.http.ApiServiceHolder;
 import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubs.backend.Account;
 import stubs.backend.BackendServer;
-import util.AppPrefs;
 
 /** The Mine presenters' tests: a signed-in guest of the backend stand-in, requests run in turn. */
 public final class MineBackend {
@@ -28,10 +24,6 @@ public final class MineBackend {
 
     /** Signs a new guest in, on a device of its own, as the splash does. */
     public static Account guest() throws IOException {
-        AccountStore store = new AccountStore() {
-        };
-        AppPrefs.putCacheValue(Utils.getApp(), "gp_device_id", "mine-" + System.nanoTime());
-        store.saveAccountInfo(ApiServiceHolder.getInstance().getService().refreshLoginSession().blockingFirst().getData(), true);
-        return BackendServer.shared().state.accountByToken(store.getUserToken());
+        return BackendCalls.guest();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import contract.TopUpView;
 import kfs.ColorScheme;
-import pay.PayCalls;
+import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
 import util.ActivityStack2;
 import util.AppPrefs;
@@ -60,7 +60,7 @@ public class TopUpPresenterTest {
 
     @Test
     public void aCoinPackBoughtOnGooglePlayIsCreditedAndConsumed() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         int coins = account.coin;
         int bonus = account.bonus;
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -68,16 +68,16 @@ public class TopUpPresenterTest {
         View view = new View();
         TopUpPresenter presenter = new TopUpPresenter(view);
         presenter.onCreate(screen);
-        PayCalls.await(() -> BillingManager.getInstance().getSkuDetailsMap().containsKey("coins_100"));
+        BackendCalls.await(() -> BillingManager.getInstance().getSkuDetailsMap().containsKey("coins_100"));
 
         presenter.loadProducts(0);
-        PayCalls.await(() -> view.products != null);
+        BackendCalls.await(() -> view.products != null);
         ProductData.ItemsBean pack = view.products.getItems().get(0);
         assertEquals("coins_100", pack.getProductId());
 
         PlayStore.setPurchase("coins_100");
         GooglePayManager.getInstance().payOrderDefault(screen, pack.getType(), pack.getTypeName(), pack.getProductId(), pack.getPrice());
-        PayCalls.await(() -> view.paid.size() == 1);
+        BackendCalls.await(() -> view.paid.size() == 1);
 
         assertEquals(coins + 100, account.coin);
         assertEquals(bonus + 10, account.bonus);
@@ -87,23 +87,23 @@ public class TopUpPresenterTest {
         // Consumed: the store holds nothing left to restore.
         List<Object> owned = new ArrayList<>();
         BillingManager.getInstance().billingClient.queryPurchasesAsync("inapp", (result, purchases) -> owned.addAll(purchases));
-        PayCalls.await(() -> owned.isEmpty());
+        BackendCalls.await(() -> owned.isEmpty());
     }
 
     @Test
     public void aPackOnAThirdPartyChannelGetsItsShareAndAnOrder() throws Exception {
-        PayCalls.guest();
+        BackendCalls.guest();
         View view = new View();
         TopUpPresenter presenter = new TopUpPresenter(view);
         presenter.loadProducts(1);
-        PayCalls.await(() -> view.products != null);
+        BackendCalls.await(() -> view.products != null);
         ProductData.ItemsBean pack = view.products.getItems().get(0);
         assertEquals(10, pack.getHandselRatio());
         assertEquals("110", pack.getCoinValue());
         assertTrue(view.products.isIsFirstBuy());
 
         presenter.purchaseProduct(pack, 1);
-        PayCalls.await(() -> view.orders.size() == 1);
+        BackendCalls.await(() -> view.orders.size() == 1);
         assertTrue(view.orders.get(0).startsWith("SO"));
     }
 }

@@ -15,7 +15,7 @@ import stubs.backend.Account;
 import stubs.backend.BackendServer;
 import util.AppPrefs;
 
-/** The detail presenters' tests: a guest signed in at the backend stand-in, and waiting for answers. */
+/** The detail and pay tests: a guest signed in at the backend stand-in, and waiting for answers. */
 public final class BackendCalls {
 
     private BackendCalls() {

@@ -21,7 +21,6 @@ import java.util.Set;
 import app.http.ApiServiceHolder;
 import contract.BatchUnlockView;
 import kfs.ColorScheme;
-import pay.PayCalls;
 import stubs.backend.Account;
 import unlock.BookUnlockEvent;
 import util.AesUtils;
@@ -70,7 +69,7 @@ public class BatchUnlockPresenterImplTest {
 
     @Test
     public void theRestOfABookIsUnlockedAtItsDiscountAndDownloaded() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         account.coin = 100;
         // The content key, as the splash keeps it from the config (WelcomeActivity.requestAppConfig).
         String sign = ApiServiceHolder.getInstance().getService().init().blockingFirst().getData().getConfig().getSign();
@@ -80,7 +79,7 @@ public class BatchUnlockPresenterImplTest {
         BatchUnlockPresenterImpl presenter = new BatchUnlockPresenterImpl(view);
 
         presenter.loadUnlockList(101, 0);
-        PayCalls.await(() -> view.options != null);
+        BackendCalls.await(() -> view.options != null);
         assertEquals(2, view.options.size());
         assertEquals(20, view.options.get(0).coinConsume);
         UnlockConsume rest = view.options.get(1);
@@ -89,25 +88,25 @@ public class BatchUnlockPresenterImplTest {
         assertEquals(32, rest.coinConsume);
 
         presenter.batchUnlock(101, 0, rest.unlockType, rest.coinConsume);
-        PayCalls.await(() -> view.unlocked == 1);
+        BackendCalls.await(() -> view.unlocked == 1);
         assertEquals(68, account.coin);
         assertEquals(Set.of(3, 4), account.unlocked.get(101));
         assertEquals(1, events.size());
         assertEquals(3, events.get(0).getStartChapter());
         assertEquals(4, events.get(0).getEndChapter());
-        PayCalls.await(() -> BookCacheManager.chapterFile(101, 4).exists());
+        BackendCalls.await(() -> BookCacheManager.chapterFile(101, 4).exists());
         EventBus.getDefault().unregister(this);
     }
 
     @Test
     public void tooFewCoinsUnlockNothing() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         account.coin = 10;
         View view = new View();
         BatchUnlockPresenterImpl presenter = new BatchUnlockPresenterImpl(view);
 
         presenter.batchUnlock(101, 0, 0, 20);
-        PayCalls.await(() -> view.messages.size() == 1);
+        BackendCalls.await(() -> view.messages.size() == 1);
         assertEquals(0, view.unlocked);
         assertEquals(10, account.coin);
         assertFalse(account.unlocked.containsKey(101) && !account.unlocked.get(101).isEmpty());
@@ -115,9 +114,9 @@ public class BatchUnlockPresenterImplTest {
 
     @Test
     public void theBooksAutoUnlockIsSavedWhereTheLockPageReadsIt() throws Exception {
-        Account account = PayCalls.guest();
+        Account account = BackendCalls.guest();
         new BatchUnlockPresenterImpl(new View()).setAutoUnlock(102, true);
-        PayCalls.await(() -> AppPrefs.getBooleanValue("is_auto_unlock_102", false));
+        BackendCalls.await(() -> AppPrefs.getBooleanValue("is_auto_unlock_102", false));
         assertTrue(account.autoUnlock.contains(102));
     }
 }
