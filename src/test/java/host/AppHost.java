@@ -325,20 +325,13 @@ public final class AppHost {
         return moved;
     }
 
-    /** Starts the screens that the top screen asked for; true if any. */
+    /** Starts the screens that the app asked for, from a screen or from the application context; true if any. */
     private boolean startRequested() {
-        Activity top = activity();
-        if (top == null) {
-            return false;
-        }
-        ShadowActivity shadow = shadowOf(top);
         List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-        for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(app).getNextStartedActivityForResult()) != null; ) {
             started.add(0, next);
         }
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the same starts, listed without their request codes
-        }
+        shadowOf(app).clearNextStartedActivities(); // the same starts, listed without their request codes
         for (ShadowActivity.IntentForResult next : started) {
             startScreen(next.intent, next.requestCode);
         }
@@ -356,11 +349,12 @@ public final class AppHost {
             return;
         }
         intent.setComponent(new ComponentName(app, info.name));
-        Screen caller = stack.get(stack.size() - 1);
         for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity shown = stack.get(i).controller.get();
             boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
             boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1;
-            if ((singleTask || singleTop) && stack.get(i).controller.get().getClass() == type) {
+            // as on Android, a finishing instance is not reused: the start makes a new one
+            if ((singleTask || singleTop) && shown.getClass() == type && !shown.isFinishing() && !shown.isDestroyed()) {
                 while (stack.size() > i + 1) {
                     stack.get(stack.size() - 1).controller.get().finish();
                     close(stack.size() - 1);
@@ -369,6 +363,12 @@ public final class AppHost {
                 return;
             }
         }
+        if (stack.isEmpty()) {
+            // a start from the application context once the app's screens have all closed
+            stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, null, -1));
+            return;
+        }
+        Screen caller = stack.get(stack.size() - 1);
         caller.controller.pause();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         caller.controller.stop();

@@ -103,8 +103,9 @@ public class StartTest {
         assertTrue(new AccountStore() { }.isLogin());
     }
 
+    /** A signed-in start goes straight to the main screen; registering from its Me tab comes back to it as the member. */
     @Test
-    public void aSignedInStartGoesStraightToTheMainScreen() throws Exception {
+    public void aSignedInStartGoesStraightToTheMainScreenWhoseMeTabRegisters() throws Exception {
         AppHost.startBackend();
         RuntimeEnvironment.getApplication();
         Account account = MineBackend.guest();
@@ -114,6 +115,15 @@ public class StartTest {
         assertEquals("app.main.MainActivity", host.activity().getClass().getName());
         host.step("click:cons_me").step("wait:500");
         assertEquals(account.nickname, ((TextView) host.view("tv_account")).getText().toString());
+
+        host.step("click:ll_header").step("click:tv_login").step("click:tv_register")
+                .step("type:et_user_name=fay@mail.com").step("type:et_password=secret12").step("click:tv_register")
+                .step("wait:500");
+        assertEquals("app.main.MainActivity", host.activity().getClass().getName());
+        Account member = host.backend.state.accountByToken(new AccountStore() { }.getUserToken());
+        assertEquals("fay@mail.com", member.email);
+        host.step("back").step("back").step("click:cons_me").step("wait:500");
+        assertEquals(member.nickname, ((TextView) host.view("tv_account")).getText().toString());
     }
 
     /** The stand-in down: the config fails and the splash still routes on, to the guide. */
