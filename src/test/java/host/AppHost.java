@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -32,7 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -41,6 +50,7 @@ import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.BackendServer;
+import stubs.device.CropScreen;
 
 /**
  * The one way into the app for the start (AppStart) and the tests: the backend stand-in on this
@@ -89,11 +99,21 @@ public final class AppHost {
     private AppHost(BackendServer backend) {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
+        installDevicePrograms();
         RxJavaPlugins.setScheduleHandler(AppHost::counted);
         if (current != null) {
             current.closeAll();
         }
         current = this;
+    }
+
+    /** The device's programs that the app reaches and Robolectric lacks (stubs/device): its crop screen. */
+    private void installDevicePrograms() {
+        ComponentName crop = new ComponentName("com.android.gallery3d", CropScreen.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
+        IntentFilter filter = IntentFilter.create("com.android.camera.action.CROP", "image/*");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, filter);
     }
 
     /** Destroys the screens still open (an earlier start's screens stay subscribed to the app's events). */
@@ -158,8 +178,9 @@ public final class AppHost {
     // ---- steps
 
     /**
-     * Applies one step, then settles: click:ID, tap:TEXT (the view showing the text, or the
-     * clickable view around it), type:ID=TEXT, back, wait:MILLISECONDS.
+     * Applies one step, then settles: click:ID, tap:TEXT (the view with the id, or showing the text,
+     * or the clickable view around it), type:ID=TEXT, back, wait:MILLISECONDS, photo:NAME (a photo
+     * put on the device).
      */
     public AppHost step(String step) {
         int colon = step.indexOf(':');
@@ -167,17 +188,14 @@ public final class AppHost {
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
             case "click":
-                view(arg).performClick();
+                tap(view(arg));
                 break;
             case "tap":
                 View shown = find(v -> v instanceof TextView && arg.equals(String.valueOf(((TextView) v).getText())));
                 if (shown == null) {
                     throw new IllegalStateException("No view shows the text \"" + arg + "\"");
                 }
-                while (!shown.isClickable() && shown.getParent() instanceof View) {
-                    shown = (View) shown.getParent();
-                }
-                shown.performClick();
+                tap(shown);
                 break;
             case "type":
                 int eq = arg.indexOf('=');
@@ -194,11 +212,22 @@ public final class AppHost {
             case "wait":
                 pass(Long.parseLong(arg.trim()));
                 break;
+            case "photo":
+                photo(arg.trim());
+                break;
             default:
                 throw new IllegalArgumentException("Unknown step \"" + step + "\"");
         }
         settle();
         return this;
+    }
+
+    /** A tap on the view: the view takes it, or the clickable view around it. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The first shown view with the id name, in the top window first. */
@@ -346,6 +375,10 @@ public final class AppHost {
     }
 
     private void startScreen(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent);
+            return;
+        }
         ActivityInfo info = resolve(intent);
         Class<? extends Activity> type = info == null || isOutside(info.name) ? null : compiled(info.name);
         if (type == null) {
@@ -355,7 +388,8 @@ public final class AppHost {
             outside.add(intent);
             return;
         }
-        intent.setComponent(new ComponentName(app, info.name));
+        // a copy: the app's own intent, left as it was sent, is what its result is matched with
+        Intent started = new Intent(intent).setComponent(new ComponentName(info.packageName, info.name));
         Screen caller = stack.get(stack.size() - 1);
         for (int i = stack.size() - 1; i >= 0; i--) {
             boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
@@ -365,12 +399,12 @@ public final class AppHost {
                     stack.get(stack.size() - 1).controller.get().finish();
                     close(stack.size() - 1);
                 }
-                stack.get(i).controller.newIntent(intent);
+                stack.get(i).controller.newIntent(started);
                 return;
             }
         }
         caller.controller.pause();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started).setup();
         caller.controller.stop();
         stack.add(new Screen(controller, intent, caller.controller.get(), requestCode));
     }
@@ -406,7 +440,69 @@ public final class AppHost {
             return null;
         }
         ResolveInfo found = pm.resolveActivity(intent, 0);
-        return found == null || !app.getPackageName().equals(found.activityInfo.packageName) ? null : found.activityInfo;
+        // the app's own screens, and those of the device's programs that the host has (stubs/device)
+        return found == null || !app.getPackageName().equals(found.activityInfo.packageName)
+                && compiled(found.activityInfo.name) == null ? null : found.activityInfo;
+    }
+
+    /** The system's permission dialog, where the person allows what the app asks for (the manifest's; Android denies others). */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        List<String> declared;
+        try {
+            declared = Arrays.asList(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < names.length; i++) {
+            results[i] = declared.contains(names[i]) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(app).grantPermissions(names[i]);
+            }
+        }
+        shadowOf(activity()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
+    /**
+     * A photo put on the device as its camera stores one: NAME.jpg (640×480) in the media store's
+     * Pictures folder, written through its uri, then the columns that the device's media scanner
+     * fills (Robolectric's media store leaves them empty).
+     */
+    private void photo(String name) {
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(40, 90, 160));
+        Paint sun = new Paint(Paint.ANTI_ALIAS_FLAG);
+        sun.setColor(Color.rgb(250, 200, 60));
+        canvas.drawCircle(320, 240, 160, sun);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name + ".jpg");
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        row.put(MediaStore.MediaColumns.IS_PENDING, 1);
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        File file;
+        try (Cursor stored = app.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            stored.moveToFirst();
+            file = new File(stored.getString(0));
+        }
+        row.clear();
+        row.put(MediaStore.MediaColumns.IS_PENDING, 0);
+        row.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        row.put(MediaStore.MediaColumns.BUCKET_ID, file.getParent().toLowerCase().hashCode());
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.WIDTH, bitmap.getWidth());
+        row.put(MediaStore.MediaColumns.HEIGHT, bitmap.getHeight());
+        app.getContentResolver().update(uri, row, null, null);
     }
 
     private static boolean isOutside(String className) {

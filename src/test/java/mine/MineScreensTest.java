@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.TextView;
 
 import com.android.vending.billing.PlayStore;
@@ -189,5 +191,22 @@ public class MineScreensTest {
         host.step("click:pass_card_layout").step("wait:300");
         assertEquals("PassCardActivity", screen());
         assertTrue(host.tree().contains("#tv_title \"Daily PassCard\""));
+    }
+
+    /** A photo of the device, picked in the album, cut square by the device's crop screen, uploaded, then saved. */
+    @Test
+    public void e_aMembersAvatarComesFromTheAlbumCutSquare() throws Exception {
+        start(true);
+        host.step("photo:beach").step("click:ll_header").step("click:clHead").step("click:tvPhotoAlbum")
+                .step("click:ivPicture").step("wait:500");
+        assertEquals("ProfileActivity", screen());
+        host.step("click:tvSave");
+        String base = host.backend.baseUrl();
+        assertTrue(account.avatar, account.avatar.startsWith(base + "avatars/"));
+        byte[] uploaded = host.backend.state.objects.get(account.avatar.substring(base.length()));
+        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(480, avatar.getWidth());
+        assertEquals(480, avatar.getHeight());
+        assertEquals("MainActivity", screen());
     }
 }

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.Utils;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
@@ -28,16 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-
 import io.reactivex.plugins.RxJavaPlugins;
 import kfs.ColorScheme;
 import stubs.backend.Account;
-import stubs.backend.BackendServer;
 
-/** The profile screen: a new avatar from the picker, name, gender and birthday, saved on the stand-in. */
+/** The profile screen: name, gender and birthday, saved on the stand-in (the avatar: MineScreensTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ColorScheme.class)
 public class ProfileActivityTest {
@@ -80,21 +71,6 @@ public class ProfileActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(account.nickname, activity.etNickName.getText().toString());
 
-        // The avatar: the album answers with a picture (the picker's answer is the host's part).
-        // The picker ignores a call within its double-tap window of the clock's start.
-        SystemClock.sleep(1000);
-        activity.findViewById(R.id.clHead).performClick();
-        tap(ShadowDialog.getLatestDialog(), R.id.tvPhotoAlbum);
-        File picture = new File(Utils.getApp().getCacheDir(), "album.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picture.getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.headPath.startsWith(BackendServer.shared().baseUrl()));
-
         activity.findViewById(R.id.tvGender).performClick();
         tap(ShadowDialog.getLatestDialog(), R.id.tvFemale);
         assertEquals("Female", activity.tvGender.getText().toString());
@@ -120,7 +96,6 @@ public class ProfileActivityTest {
         assertEquals("Ada", account.nickname);
         assertEquals(2, account.gender);
         assertEquals("1995-03-05", account.birthday);
-        assertEquals(activity.headPath, account.avatar);
         assertEquals("ada@example.com", account.email);
         assertTrue(activity.isFinishing());
     }
