@@ -64,10 +64,11 @@ public class ViewHelper {
     }
 
     /**
-     * The int (a colour, a delay or a text, as the screens pass it) changes nothing shown.
+     * The screen's own loading, the one its hideLoadingDialog closes; the int (a colour, a delay or
+     * a text, as the screens pass it) changes nothing shown.
      */
     public static void showLoadingDialog(MvpView view, int value) {
-        LoadingDialogManager.getInstance().showLoading(null);
+        view.showLoadingDialog();
     }
 
     public static void hideLoadingDialog(MvpView view) {

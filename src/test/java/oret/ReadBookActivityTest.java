@@ -87,7 +87,10 @@ public class ReadBookActivityTest {
         }
     }
 
-    /** The settings' auto-read scrolls in scroll mode; a tap opens the speed dialog, whose speed is kept; Exit restores the mode. */
+    /**
+     * The settings' auto-read (here in night mode) scrolls in scroll mode; a tap opens the speed
+     * dialog, whose speed is kept; Exit restores the mode, and its loading closes.
+     */
     @Test
     public void autoReadScrollsAtTheSpeedItsDialogSets() throws Exception {
         AppHost host = start();
@@ -95,7 +98,8 @@ public class ReadBookActivityTest {
         ReadBookActivity.start(host.activity(), 105, 1);
         ReadBookActivity reader = (ReadBookActivity) host.settle().activity();
         tap(host, 360, 640);
-        host.step("click:iv_setting").step("click:ll_auto_read").step("wait:1500");
+        host.step("click:iv_night").step("click:iv_setting").step("click:ll_auto_read").step("wait:1500");
+        assertTrue(NightModeManager.getInstance().isNightMode());
         assertEquals(2, reader.mPageView.getPageMode());
         assertTrue(reader.mPageView.isAutoRead());
         int scrolled = reader.mPageView.computeVerticalScrollOffset();
@@ -111,6 +115,7 @@ public class ReadBookActivityTest {
         host.step("click:tv_exit");
         assertFalse(reader.mPageView.isAutoRead());
         assertEquals(0, reader.mPageView.getPageMode());
+        assertFalse(host.tree().contains("Loading"));
     }
 
     private static AppHost start() throws Exception {
