@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.List;
 
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -116,6 +119,22 @@ public class ReadBookActivityTest {
         assertFalse(reader.mPageView.isAutoRead());
         assertEquals(0, reader.mPageView.getPageMode());
         assertFalse(host.tree().contains("Loading"));
+    }
+
+    /** More, then "Report a problem": the report of the chapter shown, with its reason, is kept. */
+    @Test
+    public void aChapterErrorReportIsKept() throws Exception {
+        AppHost host = start();
+        ReadBookActivity.start(host.activity(), 104, 1);
+        host.settle().step("click:book_guide_view");
+        tap(host, 360, 640);
+        host.step("click:iv_more").step("click:tv_feedback").step("tap:Missing content").step("click:tv_right");
+
+        List<JsonObject> feedback = AppHost.startBackend().state.feedback;
+        JsonObject report = feedback.get(feedback.size() - 1);
+        assertEquals(104, report.get("bookId").getAsInt());
+        assertEquals(1, report.get("chapter").getAsInt());
+        assertEquals(2, report.get("type").getAsInt());
     }
 
     private static AppHost start() throws Exception {

@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the Discover, Genres and search jobs. Channels,
 // their columns and books, genres and tags come from the seed; the answers are paged from the
 // request's offset and limit. Push messages for the inbox dot, the banner and genre click reports
-// and the feedback are kept here too.
+// are kept here too, and the feedback (the reader's chapter error reports too) in State.feedback.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,6 @@ public class DiscoverArea implements BackendServer.Area {
     final Map<Integer, Integer> searchHits = new HashMap<>();
     final Map<String, Integer> bannerClicks = new HashMap<>();
     final Map<String, Integer> genreClicks = new HashMap<>();
-    final List<JsonObject> feedback = new ArrayList<>();
 
     @Override
     public void register(BackendServer server) {
@@ -246,11 +245,12 @@ public class DiscoverArea implements BackendServer.Area {
         return hotList(call, "Hot searches", books);
     }
 
+    /** A feedback, or the reader's report of a chapter error (bookId, chapter, type; desc may be empty). */
     Answer feedback(Call call) {
-        if (call.param("desc").trim().isEmpty()) {
+        if (call.param("desc").trim().isEmpty() && call.param("chapter").isEmpty()) {
             return Answer.fail(400, "Please tell us what you are looking for");
         }
-        feedback.add(call.body);
+        call.state.feedback.add(call.body);
         return Answer.ok(null, "Thanks for your feedback");
     }
 

@@ -31,6 +31,8 @@ public class State {
     /** The app's analytics events ({event, params}) and web-to-app conversion reports, as received. */
     public final List<JsonObject> events = new CopyOnWriteArrayList<>();
     public final List<JsonObject> web2AppEvents = new CopyOnWriteArrayList<>();
+    /** The feedback sent (submitFeedback), the reader's chapter error reports among it, as received. */
+    public final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     /** Ad landing-page visits by the visitor's address: the web-to-app record attributed to it. */
     public final Map<String, JsonObject> landings = new ConcurrentHashMap<>();
     /** The files of the resource CDN by path, and the object store's objects by "bucket/key". */

@@ -1296,7 +1296,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         Disposable disposable =
                 ApiServiceHolder.getInstance()
                         .getService()
-                        .submitUserAction(jsonObject)
+                        .submitFeedback(jsonObject)
                         .compose(MainScheduler.getInstance().getScheduler())
                         .subscribe(response -> onFeedbackResponse(response), e -> onErrorReportError(e));
         mCompositeDisposable.add(disposable);
