@@ -427,7 +427,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     ToastHelper.showDialogSafely(signDialog);
     // The presenter shows the dialog once a day: it reads this key.
     SPUtils.getInstance().put(
-      "daily_check_show_" + SPUtils.getInstance().getInt("user_id", -1), System.currentTimeMillis()
+      "daily_check_show_" + AppPrefs.getIntValue("user_id", -1), System.currentTimeMillis()
     );
   }
 

@@ -23,6 +23,8 @@ import contract.LibraryView;
 
 import mvp.BasePresenter;
 
+import util.AppPrefs;
+
 /**
  * Every request's Disposable is added to disposables, so all of them can be disposed together.
  */
@@ -108,7 +110,7 @@ public class LibraryPresenter implements BasePresenter {
             DailySignTaskInfo signTaskInfo = (DailySignTaskInfo) response.getData();
             // With no stored user the id is -1, so the key becomes "daily_check_show_-1". A
             // missing timestamp defaults to 0, which is not today.
-            int userId = SPUtils.getInstance().getInt("user_id", -1);
+            int userId = AppPrefs.getIntValue("user_id", -1);
             long localDateMillis = SPUtils.getInstance().getLong("daily_check_show_" + userId, 0L);
             // Skips the dialog if it was already shown today or the user signed today, unless
             // newSign forces it. A non-zero code shows nothing.

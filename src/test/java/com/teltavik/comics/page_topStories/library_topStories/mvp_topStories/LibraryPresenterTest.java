@@ -169,12 +169,20 @@ public class LibraryPresenterTest {
         presenter.loadDailySign(true);
         assertEquals(4, view.sign.continuousSignIn);
 
-        // Not signed, but the dialog was shown today (the key the library screen writes).
+        // Not signed, but the dialog was shown today to this account (the key the library screen writes).
         account.lastSignDay = LocalDate.now().minusDays(1);
-        SPUtils.getInstance().put("daily_check_show_" + SPUtils.getInstance().getInt("user_id", -1),
-                System.currentTimeMillis());
+        SPUtils.getInstance().put("daily_check_show_" + account.userId, System.currentTimeMillis());
         view.sign = null;
         presenter.loadDailySign(false);
         assertNull(view.sign);
+
+        // Another account signed in on this device the same day gets it.
+        JsonObject body = new JsonObject();
+        body.addProperty("email", "sign" + System.nanoTime() + "@books.example");
+        body.addProperty("password", "secret1");
+        new AccountStore() {
+        }.saveAccountInfo(ApiServiceHolder.getInstance().getService().registerAccount(body).blockingFirst().getData(), false);
+        presenter.loadDailySign(false);
+        assertNotNull(view.sign);
     }
 }
