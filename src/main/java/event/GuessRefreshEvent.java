@@ -3,4 +3,8 @@ package event;
 public class GuessRefreshEvent {
 
     public boolean newGuessBook;
+
+    public GuessRefreshEvent(boolean newGuessBook) {
+        this.newGuessBook = newGuessBook;
+    }
 }

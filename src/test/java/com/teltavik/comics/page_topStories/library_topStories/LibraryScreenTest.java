@@ -2,6 +2,7 @@ package com.teltavik.comics.page_topStories.library_topStories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
+import com.teltavik.comics.page_topStories.library_topStories.bean_topStories.GuessData;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import java.util.Arrays;
 
 import account.AccountStore;
 import app.http.ApiServiceHolder;
+import guess.GuessAdapter;
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
@@ -84,6 +87,24 @@ public class LibraryScreenTest {
         assertEquals("ReadBookActivity", host.activity().getClass().getSimpleName());
         assertEquals(103, reader.getIntExtra("book_id", 0));
         assertEquals(2, reader.getIntExtra("book_chapter", 0));
+    }
+
+    /** A book added to the shelf from a guess-you-like page's detail is gone from the page on the way back. */
+    @Test
+    public void aBookAddedFromGuessYouLikeLeavesItsPage() {
+        RecyclerView shelf = (RecyclerView) host.view("rv_list");
+        shelf.scrollToPosition(shelf.getAdapter().getItemCount() - 1);
+        RecyclerView guesses = (RecyclerView) host.settle().view("rv_guess");
+        int bookId = ((GuessAdapter) guesses.getAdapter()).getData().get(0).getBookId();
+        guesses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.settle().step("click:ivLikeAdd");
+        assertTrue(account.shelf.contains(bookId));
+
+        host.activity().finish();
+        host.settle();
+        for (GuessData.ItemsBean book : ((GuessAdapter) guesses.getAdapter()).getData()) {
+            assertNotEquals(bookId, book.getBookId());
+        }
     }
 
     @Test

@@ -19,7 +19,11 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import org.greenrobot.eventbus.EventBus;
+
 import contract.LibraryView;
+
+import event.GuessRefreshEvent;
 
 import mvp.BasePresenter;
 
@@ -66,6 +70,7 @@ public class LibraryPresenter implements BasePresenter {
         // and code to the view.
         if (response.getCode() == 0 || response.getCode() == 200) {
             view.onRemoveFinished();//删除成功
+            EventBus.getDefault().post(new GuessRefreshEvent(true));
         } else {
             view.showMessage(response.getMsg(), response.getCode());
         }

@@ -25,8 +25,12 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.ZipU
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import contract.BookDetailView;
 import contract.UserDataCleaner;
+
+import event.GuessRefreshEvent;
 
 import util.AesUtils;
 import util.AppPrefs;
@@ -266,6 +270,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
             // Removal reports shelf state false with no payload; addition passes the server's
             // AddBookshelf data.
             mView.onBookShelfChanged(false, null);
+            EventBus.getDefault().post(new GuessRefreshEvent(true));
             mView.showMessage(Utils.getApp().getString(R.string.jalvarel_remove_library_success));
         } else {
             mView.showMessage(result.getMsg());
@@ -275,6 +280,7 @@ public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implem
     private void onAddBookshelfResult(HttpResponse<AddBookshelf> result) throws Exception {
         if (result.getCode() == 0 || result.getCode() == 200) {
             mView.onBookShelfChanged(true, result.getData());
+            EventBus.getDefault().post(new GuessRefreshEvent(true));
         } else {
             mView.showMessage(result.getMsg());
         }

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import contract.ReadBookView;
 
 import events.BookShelfEvent;
+import event.GuessRefreshEvent;
 
 import com.elvishew.xlog.XLog;
 
@@ -50,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import pages.ChapterDataSource;
 import pages.ChapterInfo;
@@ -1337,6 +1339,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 || response.getCode() == 200) {
             AddBookshelf bookshelf = response.getData();
             mView.addToLibrarySuccess(bookshelf);
+            EventBus.getDefault().post(new GuessRefreshEvent(true));
         } else {
             mView.showMessage(response.getMsg());
         }

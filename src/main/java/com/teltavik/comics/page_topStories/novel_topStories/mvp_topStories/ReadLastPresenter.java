@@ -9,9 +9,13 @@ import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.Last
 
 import contract.ReadLastView;
 
+import event.GuessRefreshEvent;
+
 import app.http.ApiServiceHolder;
 
 import io.reactivex.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import scheduler.MainScheduler;
 
@@ -66,6 +70,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
         LogUtils.e(help.toString());
         if (help.getCode() == 0 || help.getCode() == 200) {
             mView.addSelfSuccess(help.getData());
+            EventBus.getDefault().post(new GuessRefreshEvent(true));
         } else {
             mView.showMessage(help.getMsg());
         }
