@@ -247,8 +247,8 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
             tvPasswordErrorTip.setText(getString(R.string.jalvarel_app_verification_code_is_not_compliant));
             tvPasswordErrorTip.setVisibility(View.VISIBLE);
         } else if (password2.length() < 6 || password2.length() > 20) {
-            tvPasswordErrorTip.setText(getString(R.string.jalvarel_app_password_is_not_compliant));
-            tvPasswordErrorTip.setVisibility(View.VISIBLE);
+            tvPasswordErrorTip2.setText(getString(R.string.jalvarel_app_password_is_not_compliant));
+            tvPasswordErrorTip2.setVisibility(View.VISIBLE);
         } else {
             // 执行登录操作
             login(username, password, password2);
