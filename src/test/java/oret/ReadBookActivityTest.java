@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
 import org.junit.After;
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.util.List;
 
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -87,7 +90,10 @@ public class ReadBookActivityTest {
         }
     }
 
-    /** The settings' auto-read scrolls in scroll mode; a tap opens the speed dialog, whose speed is kept; Exit restores the mode. */
+    /**
+     * The settings' auto-read (here in night mode) scrolls in scroll mode; a tap opens the speed
+     * dialog, whose speed is kept; Exit restores the mode, and its loading closes.
+     */
     @Test
     public void autoReadScrollsAtTheSpeedItsDialogSets() throws Exception {
         AppHost host = start();
@@ -95,7 +101,8 @@ public class ReadBookActivityTest {
         ReadBookActivity.start(host.activity(), 105, 1);
         ReadBookActivity reader = (ReadBookActivity) host.settle().activity();
         tap(host, 360, 640);
-        host.step("click:iv_setting").step("click:ll_auto_read").step("wait:1500");
+        host.step("click:iv_night").step("click:iv_setting").step("click:ll_auto_read").step("wait:1500");
+        assertTrue(NightModeManager.getInstance().isNightMode());
         assertEquals(2, reader.mPageView.getPageMode());
         assertTrue(reader.mPageView.isAutoRead());
         int scrolled = reader.mPageView.computeVerticalScrollOffset();
@@ -111,6 +118,23 @@ public class ReadBookActivityTest {
         host.step("click:tv_exit");
         assertFalse(reader.mPageView.isAutoRead());
         assertEquals(0, reader.mPageView.getPageMode());
+        assertFalse(host.tree().contains("Loading"));
+    }
+
+    /** More, then "Report a problem": the report of the chapter shown, with its reason, is kept. */
+    @Test
+    public void aChapterErrorReportIsKept() throws Exception {
+        AppHost host = start();
+        ReadBookActivity.start(host.activity(), 104, 1);
+        host.settle().step("click:book_guide_view");
+        tap(host, 360, 640);
+        host.step("click:iv_more").step("click:tv_feedback").step("tap:Missing content").step("click:tv_right");
+
+        List<JsonObject> feedback = AppHost.startBackend().state.feedback;
+        JsonObject report = feedback.get(feedback.size() - 1);
+        assertEquals(104, report.get("bookId").getAsInt());
+        assertEquals(1, report.get("chapter").getAsInt());
+        assertEquals(2, report.get("type").getAsInt());
     }
 
     private static AppHost start() throws Exception {
