@@ -160,6 +160,8 @@ public class MineScreensTest {
         host.step("click:ll_reading_history");
         String tree = host.tree();
         assertTrue(tree.contains("#tv_name \"Quiet Street Murders\"") && tree.contains("#tv_name \"The Lighthouse Letters\""));
+        // Chapter 2 read of the book's 4 chapters.
+        assertTrue(tree.contains("#tv_progress \"2/4\""));
         ((SwipeRecyclerView) host.view("recycler_view")).smoothOpenRightMenu(0);
         host.step("wait:500").step("tap:Delete").step("click:tv_understand");
         assertEquals(1, account.history.size());

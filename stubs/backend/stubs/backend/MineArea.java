@@ -156,7 +156,7 @@ public class MineArea implements BackendServer.Area {
         return info;
     }
 
-    /** Latest read first; a record's id is its book's id. */
+    /** Latest read first; a record's id is its book's id, its chapter the book's chapter count. */
     Answer readHistory(Call call, Account account) {
         List<JsonObject> records = new ArrayList<>();
         for (Map.Entry<Integer, JsonObject> entry : account.history.entrySet()) {
@@ -168,7 +168,7 @@ public class MineArea implements BackendServer.Area {
             record.addProperty("bookName", book == null ? "" : book.get("bookName").getAsString());
             record.addProperty("cover", book == null ? "" : book.get("cover").getAsString());
             record.addProperty("state", book == null ? 0 : book.get("state").getAsInt());
-            record.add("chapter", place.get("chapter"));
+            record.addProperty("chapter", book == null ? 0 : book.getAsJsonArray("chapters").size());
             record.add("progress", place.get("chapter"));
             record.add("percent", place.get("percent"));
             record.add("time", place.get("time"));
