@@ -23,8 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
+import stubs.backend.Account;
 import theme.NightModeManager;
 import autoread.AutoReadSettings;
 
@@ -34,6 +38,8 @@ import autoread.AutoReadSettings;
 @LazyApplication(LazyLoad.ON)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReadBookActivityTest {
+
+    private Account account;
 
     @After
     public void reset() {
@@ -58,6 +64,29 @@ public class ReadBookActivityTest {
         tapRight(host);
         assertEquals(ReadLastActivity.class, host.activity().getClass());
         assertEquals("You have read all the chapters", ((TextView) host.view("tv_note")).getText().toString());
+    }
+
+    /**
+     * Books set to auto-unlock: the locked chapter opened and the next one, fetched with it, are paid
+     * as they are fetched, coins first, then bonus; one that the rest can't pay shows its lock page.
+     */
+    @Test
+    public void aBookSetToAutoUnlockPaysForTheLockedChaptersItFetches() throws Exception {
+        AppHost host = start();
+        account.coin = 5;
+        account.bonus = 40;
+        account.autoUnlock.addAll(Arrays.asList(101, 103));
+        ReadBookActivity.start(host.activity(), 101, 3);
+        host.settle().step("click:book_guide_view");
+        assertEquals("1/1", ((TextView) host.view("tv_progress_footer")).getText().toString());
+        assertEquals(new HashSet<>(Arrays.asList(3, 4)), account.unlocked.get(101));
+        assertEquals(0, account.coin);
+        assertEquals(5, account.bonus);
+
+        ReadBookActivity.start(host.activity(), 103, 3);
+        host.settle();
+        assertEquals("Footsteps", ((TextView) host.view("tv_chapter_name")).getText().toString());
+        assertEquals(5, account.bonus);
     }
 
     /** Scroll (2), flip (1) and slide (0), each kept in the reading settings as the menu keeps it: one turn shows page 2. */
@@ -113,10 +142,10 @@ public class ReadBookActivityTest {
         assertEquals(0, reader.mPageView.getPageMode());
     }
 
-    private static AppHost start() throws Exception {
+    private AppHost start() throws Exception {
         AppHost.startBackend();
         RuntimeEnvironment.getApplication();
-        MineBackend.guest();
+        account = MineBackend.guest();
         RxJavaPlugins.reset();
         return AppHost.launch();
     }

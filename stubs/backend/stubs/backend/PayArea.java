@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see BackendServer): the pay jobs. Chapter prices and unlocks by
 // coins, bonus, coins plus bonus or a pass card (buyChapter, fetchPassCard); auto-unlock per book
-// (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs); the batch unlock's options and the
+// (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs; ReaderArea's fetchChapterText pays
+// with autoUnlock); the batch unlock's options and the
 // batch unlock with its chapter archives (fetchUnlockConsumes, submitTextPayload); the pay channels
 // and coin packs (fetchBikiniBottom, fetchProductsByPayment, fetchPaymentProducts, fetchSkuTypes);
 // orders (createOrder), paid only when the purchase token of a
@@ -177,6 +178,23 @@ public class PayArea implements BackendServer.Area {
             unlocked(account, book.get("bookId").getAsInt()).add(chapter);
             return Answer.ok(null);
         });
+    }
+
+    /**
+     * A locked chapter of a book the account set to auto-unlock, fetched by the reader: paid at the
+     * book's chapter price, coins first, then bonus. False when the book isn't set or the balance
+     * can't pay.
+     */
+    static boolean autoUnlock(Account account, JsonObject book, int chapter) {
+        int price = book.get("chapterPrice").getAsInt();
+        if (!account.autoUnlock.contains(book.get("bookId").getAsInt()) || account.coin + account.bonus < price) {
+            return false;
+        }
+        int coins = Math.min(account.coin, price);
+        account.coin -= coins;
+        account.bonus -= price - coins;
+        unlocked(account, book.get("bookId").getAsInt()).add(chapter);
+        return true;
     }
 
     /** The seed's pass card the account's card is one of. */

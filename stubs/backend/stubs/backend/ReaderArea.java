@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the reader's jobs. A book's details with its
 // catalogue and the account's place in it (fetchBookDetails), the catalogue's previews
 // (fetchChapterCatalogue), a chapter's text as the app fetches it (fetchChapterText hands out the
-// chapter archive's ZipUrlBean, AES-encrypted with the content key; the archive itself is served
+// chapter archive's ZipUrlBean, AES-encrypted with the content key, a locked chapter of a book set to
+// auto-unlock paid for first; the archive itself is served
 // under files/chapters/BOOK/CHAPTER.zip, its text encrypted the same way), the reading reports
 // (submitReadRecord: read time and place; sendJsonPayload: the book was opened), today's reading
 // (fetchReadStatistics), the reading tasks and their rewards (fetchReadTasks, submitTaskReport) and
@@ -93,7 +94,9 @@ public class ReaderArea implements BackendServer.Area {
         if (chapter == null) {
             return Answer.fail(404, "No such chapter");
         }
-        if (!readable(book, chapter.get("chapter").getAsInt(), call.account())) {
+        Account account = call.account();
+        if (!readable(book, chapter.get("chapter").getAsInt(), account)
+                && (account == null || !PayArea.autoUnlock(account, book, chapter.get("chapter").getAsInt()))) {
             return Answer.fail(CHAPTER_LOCKED, "Unlock this chapter to read it");
         }
         byte[] archive = archive(call.state, chapter);
