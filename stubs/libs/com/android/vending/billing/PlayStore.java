@@ -1,7 +1,8 @@
 // Stand-in for the Play Store app (com.android.vending), which answers Play Billing's requests on a
 // device and can't be had here. BillingManager builds its client through PlayStore.newBuilder: where
 // the Play Store is installed, Play Billing's own client is built; elsewhere this client answers.
-// It describes any product the app asks about (no price), and every purchase flow ends unpaid
+// It describes any product the app asks about (no price). A purchase flow shows the store's purchase
+// screen over the app (PurchaseActivity), which ends at once with the flow's answer: unpaid
 // (USER_CANCELED) unless a test's own call to setPurchase has let that product be bought once; such
 // a purchase stays owned until it is consumed, and the backend stand-in checks its token here as the
 // server checks one with Google.
@@ -57,6 +58,8 @@ public class PlayStore {
     private static final Map<String, JSONObject> purchases = new ConcurrentHashMap<>();
     private static final Set<String> consumed = ConcurrentHashMap.newKeySet();
     private static final AtomicInteger orders = new AtomicInteger();
+    /** The answer of the purchase flow launched last, given as its purchase screen ends. */
+    private static Runnable flow;
 
     /** A test's own call: the next purchase flow for this product is paid. */
     public static void setPurchase(String productId) {
@@ -68,6 +71,16 @@ public class PlayStore {
         purchasable.clear();
         purchases.clear();
         consumed.clear();
+        flow = null;
+    }
+
+    /** The purchase screen ends: the flow launched last gets its answer. */
+    static void answerFlow() {
+        Runnable answer = flow;
+        flow = null;
+        if (answer != null) {
+            answer.run();
+        }
     }
 
     /** The product a purchase token was bought for, or null when the store never sold it. */
@@ -167,14 +180,22 @@ public class PlayStore {
             main.post(() -> detailsListener.onSkuDetailsResponse(result(BillingResponseCode.OK), details));
         }
 
-        /** Pays only a product that setPurchase allowed; otherwise the buyer backs out. */
+        /** Shows the purchase screen, whose end answers the flow. */
         @Override
         public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
             SkuDetails sku = (SkuDetails) params.zze().get(0);
+            flow = () -> answer(sku, params);
+            activity.startActivity(new Intent(activity, PurchaseActivity.class));
+            return result(BillingResponseCode.OK);
+        }
+
+        /** Pays only a product that setPurchase allowed; otherwise the buyer backs out. */
+        private void answer(SkuDetails sku, BillingFlowParams params) {
             if (!purchasable.remove(sku.getSku())) {
-                main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null));
-                return result(BillingResponseCode.OK);
+                listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
+                return;
             }
+            Purchase purchase;
             try {
                 JSONObject json = new JSONObject()
                         .put("orderId", "GPA.0000-" + orders.incrementAndGet())
@@ -188,12 +209,11 @@ public class PlayStore {
                         .put("acknowledged", false)
                         .put("type", sku.getType());
                 purchases.put(json.getString("purchaseToken"), json);
-                Purchase purchase = new Purchase(json.toString(), "");
-                main.post(() -> listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase)));
+                purchase = new Purchase(json.toString(), "");
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
-            return result(BillingResponseCode.OK);
+            listener.onPurchasesUpdated(result(BillingResponseCode.OK), Collections.singletonList(purchase));
         }
 
         /** The purchases of the type still owned: neither consumed nor (for subscriptions) ended. */

@@ -73,6 +73,7 @@ public class MembershipPresenterTest {
 
         PlayStore.setPurchase("member_month");
         presenter.purchaseProduct(screen, month);
+        BackendCalls.purchaseScreen(screen);
         BackendCalls.await(() -> view.paid.size() == 1);
 
         long days = TimeUnit.MILLISECONDS.toDays(account.vipExpireAt - System.currentTimeMillis() + 60000);

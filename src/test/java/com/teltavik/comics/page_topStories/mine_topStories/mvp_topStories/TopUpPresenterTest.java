@@ -77,6 +77,7 @@ public class TopUpPresenterTest {
 
         PlayStore.setPurchase("coins_100");
         GooglePayManager.getInstance().payOrderDefault(screen, pack.getType(), pack.getTypeName(), pack.getProductId(), pack.getPrice());
+        BackendCalls.purchaseScreen(screen);
         BackendCalls.await(() -> view.paid.size() == 1);
 
         assertEquals(coins + 100, account.coin);

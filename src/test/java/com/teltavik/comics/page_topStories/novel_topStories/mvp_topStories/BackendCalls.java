@@ -1,9 +1,14 @@
 package com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
+import com.android.vending.billing.PurchaseActivity;
 import com.blankj.utilcode.util.Utils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -39,5 +44,11 @@ public final class BackendCalls {
             Thread.sleep(5);
         }
         assertTrue("no answer in time", condition.getAsBoolean());
+    }
+
+    /** The Play Store's purchase screen that the app's screen started: it shows and ends, answering the flow. */
+    public static void purchaseScreen(Activity screen) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(PurchaseActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
     }
 }
