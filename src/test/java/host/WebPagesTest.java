@@ -15,10 +15,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.vending.billing.PlayStore;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 
@@ -35,7 +35,6 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -131,12 +130,13 @@ public class WebPagesTest {
         Intent picker = host.outside.get(host.outside.size() - 1);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
-        File picture = new File(app.getCacheDir(), "picked.png");
+        // The picker answers with a content uri, as the OS gives it.
+        File picture = new File(app.getExternalFilesDir(null), "picked.png");
         try (OutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ArrayList<Photo> picked = new ArrayList<>(Collections.singletonList(new Photo(picture.getPath())));
-        shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", picture);
+        shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
         host.step("wait:300");
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.matches("javascript:onPhoto\\(\"http://.+\\.jpg\"\\);"));

@@ -1,17 +1,15 @@
 /*
  * Stand-in for EasyPhotos' AlbumBuilder (com.github.HuanTanSheng:EasyPhotos, not served here).
- * The album itself is the host's part: start() asks the host for a photo (its camera, or its
- * picker) with startActivityForResult, and whatever the host answers reaches the activity's
- * onActivityResult. Robolectric answers nothing unless a test hands a result back, with the Photo
- * list under "keyOfEasyPhotosResult" as the real album does.
+ * start() opens the album (the stand-in's AlbumActivity) for the caller's result; the album asks the
+ * host's camera or picker and answers with the Photo list under "keyOfEasyPhotosResult".
  */
 package com.huantansheng.easyphotos.Builder;
 
 import android.content.Intent;
-import android.provider.MediaStore;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.huantansheng.easyphotos.AlbumActivity;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.ad.AdListener;
 
@@ -19,6 +17,7 @@ public class AlbumBuilder {
     private final FragmentActivity activity;
     private final boolean cameraOnly;
     private boolean showGif = true;
+    private String fileProviderAuthority;
 
     private AlbumBuilder(FragmentActivity activity, boolean cameraOnly) {
         this.activity = activity;
@@ -37,8 +36,9 @@ public class AlbumBuilder {
         // No album is shown here, so no ad view ever loads.
     }
 
+    /** The app's file provider, which the camera writes its picture through. */
     public AlbumBuilder setFileProviderAuthority(String fileProviderAuthority) {
-        // The host's camera or picker stores the photo itself, so no file provider is handed on.
+        this.fileProviderAuthority = fileProviderAuthority;
         return this;
     }
 
@@ -53,15 +53,9 @@ public class AlbumBuilder {
     }
 
     public void start(int requestCode) {
-        Intent intent;
-        if (cameraOnly) {
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        } else {
-            intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-            if (!showGif) {
-                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/png", "image/webp"});
-            }
-        }
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, AlbumActivity.class)
+                .putExtra(AlbumActivity.CAMERA, cameraOnly)
+                .putExtra(AlbumActivity.SHOW_GIF, showGif)
+                .putExtra(AlbumActivity.AUTHORITY, fileProviderAuthority), requestCode);
     }
 }

@@ -1,25 +1,31 @@
 /*
  * Stand-in for EasyPhotos' Photo (com.github.HuanTanSheng:EasyPhotos, not served here): one picked
- * photo, handed back to the host in the result intent under "keyOfEasyPhotosResult".
+ * photo, its uri and its file's path, handed back to the host in the result intent under
+ * "keyOfEasyPhotosResult".
  */
 package com.huantansheng.easyphotos.models.album.entity;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Photo implements Parcelable {
+    public Uri uri;
     public String path;
 
-    public Photo(String path) {
+    public Photo(Uri uri, String path) {
+        this.uri = uri;
         this.path = path;
     }
 
     protected Photo(Parcel in) {
+        uri = in.readParcelable(Uri.class.getClassLoader());
         path = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(uri, flags);
         dest.writeString(path);
     }
 
