@@ -6,7 +6,7 @@
 // under files/chapters/BOOK/CHAPTER.zip, its text encrypted the same way), the reading reports
 // (submitReadRecord: read time and place; sendJsonPayload: the book was opened), today's reading
 // (fetchReadStatistics), the reading tasks and their rewards (fetchReadTasks, submitTaskReport) and
-// the page background images (fetchBackgroundImages).
+// the page background images (fetchBackgroundImages, their pictures on the CDN stand-in).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -45,7 +45,7 @@ public class ReaderArea implements BackendServer.Area {
         server.on("fetchReadStatistics", this::readStatistics);
         server.on("fetchReadTasks", call -> Answer.ok(items(call.state.list("readTasks"))));
         server.on("submitTaskReport", this::taskReport);
-        server.on("fetchBackgroundImages", call -> Answer.ok(call.state.list("backgrounds")));
+        server.on("fetchBackgroundImages", this::backgrounds);
     }
 
     Answer bookDetails(Call call) {
@@ -207,6 +207,19 @@ public class ReaderArea implements BackendServer.Area {
             return Answer.ok(null);
         }
         return Answer.fail(404, "No such task");
+    }
+
+    /** The page backgrounds, their pictures (paths on the CDN stand-in) as full addresses. */
+    Answer backgrounds(Call call) {
+        JsonArray backgrounds = new JsonArray();
+        for (JsonElement item : call.state.list("backgrounds")) {
+            JsonObject background = item.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"bgImg", "bgSmImg"}) {
+                background.addProperty(key, server.baseUrl() + background.get(key).getAsString());
+            }
+            backgrounds.add(background);
+        }
+        return Answer.ok(backgrounds);
     }
 
     static JsonObject catalogueEntry(JsonObject book, JsonObject chapter, Account account, boolean withPreview) {

@@ -3,7 +3,8 @@
 // web-to-app attribution (fetchWeb2AppByUuid) and its conversion reports (reportWeb2App), the
 // purchase-report switch (fetchPurchaseFlag) and the object store's STS credentials. Served from
 // here too, as plain stand-ins of outside services on this machine: the resource CDN (the files of
-// State.cdnFiles; the drawable zip from the start) and the object store (OSS) the logs go up to.
+// State.cdnFiles; the drawable zip and the page background's picture from the start) and the object
+// store (OSS) the logs go up to.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,8 @@ public class ServicesArea implements BackendServer.Area {
 
     /** The drawable zip the app downloads at start (DrawableFileProvider). */
     static final String DRAWABLE_ZIP = "app_resources/sampleapp/sampleapp_2.1.2.zip";
+    /** The page background's picture (the seed's backgrounds name it). */
+    static final String BACKGROUND = "app_resources/backgrounds/paper.png";
     /** The object store's bucket for the app's logs (LogUploader). */
     static final String LOG_BUCKET = "istory-log";
 
@@ -49,6 +52,7 @@ public class ServicesArea implements BackendServer.Area {
         server.serve("/app_resources/", this::cdn);
         server.serve("/" + LOG_BUCKET + "/", this::store);
         state.cdnFiles.put(DRAWABLE_ZIP, drawableZip());
+        state.cdnFiles.put(BACKGROUND, png(0xF4ECD8));
     }
 
     /** One analytics event: {event, params}, params a JSON text. */
@@ -100,7 +104,7 @@ public class ServicesArea implements BackendServer.Area {
         if (file == null) {
             reply(exchange, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
         } else {
-            reply(exchange, 200, "application/zip", file);
+            reply(exchange, 200, exchange.getRequestURI().getPath().endsWith(".png") ? "image/png" : "application/zip", file);
         }
     }
 
@@ -137,19 +141,30 @@ public class ServicesArea implements BackendServer.Area {
     /** The drawable resources: one placeholder image, a plain square. */
     static byte[] drawableZip() {
         try {
-            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) {
-                for (int y = 0; y < 16; y++) {
-                    image.setRGB(x, y, new Color(0x3F51B5).getRGB());
-                }
-            }
             ByteArrayOutputStream zip = new ByteArrayOutputStream();
             try (ZipOutputStream out = new ZipOutputStream(zip)) {
                 out.putNextEntry(new ZipEntry("drawable/placeholder.png"));
-                ImageIO.write(image, "png", out);
+                out.write(png(0x3F51B5));
                 out.closeEntry();
             }
             return zip.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A plain 16-pixel square of one colour, as a PNG. */
+    static byte[] png(int rgb) {
+        try {
+            BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 16; x++) {
+                for (int y = 0; y < 16; y++) {
+                    image.setRGB(x, y, new Color(rgb).getRGB());
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", bytes);
+            return bytes.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the start-up and account jobs: the app config
-// (AppApi.init), guest login (refreshLoginSession), Google/Facebook login (loginWithCode), email
-// sign-up (registerAccount), email login and password reset (sendEmailCode, loginWithPayload) and
-// the account (fetchAccount, getProfile: one path) and the splash ad's clicks (removeHistoryById).
+// (AppApi.init; its follow-us page is one of the stand-in's web pages), guest login
+// (refreshLoginSession), Google/Facebook login (loginWithCode), email sign-up (registerAccount),
+// email login and password reset (sendEmailCode, loginWithPayload) and the account (fetchAccount,
+// getProfile: one path) and the splash ad's clicks (removeHistoryById).
 package stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -17,8 +18,11 @@ public class StartupArea implements BackendServer.Area {
     /** The key the app decrypts the config's sign with (WelcomeActivity, util.AesUtils). */
     static final String SIGN_KEY = "YOUR_AES_KEY_HERE";
 
+    private BackendServer server;
+
     @Override
     public void register(BackendServer server) {
+        this.server = server;
         server.on("init", this::config);
         server.on("refreshLoginSession", this::guestLogin);
         server.on("loginWithCode", this::thirdPartyLogin);
@@ -32,6 +36,7 @@ public class StartupArea implements BackendServer.Area {
     Answer config(Call call) throws Exception {
         JsonObject config = call.state.config().deepCopy();
         config.addProperty("sign", sign(call.state.seed.getAsJsonObject("rules").get("contentKey").getAsString()));
+        config.addProperty("facebookHomepage", server.baseUrl() + config.get("facebookHomepage").getAsString());
         JsonObject answer = new JsonObject();
         answer.add("config", config);
         answer.add("splash", call.state.seed.get("splash"));
