@@ -52,8 +52,8 @@ public class PurchaseHistoryActivityTest {
     public void noOrdersShowTheEmptyView() throws Exception {
         BackendCalls.guest();
         PurchaseHistoryActivity screen = Robolectric.buildActivity(PurchaseHistoryActivity.class).setup().get();
-        BackendCalls.await(() -> screen.emptyErrorView.getVisibility() == View.VISIBLE
-                && screen.emptyErrorView.tvEmpty.getVisibility() == View.VISIBLE);
+        // Shown, not only visible: the loading state hides the empty text's container.
+        BackendCalls.await(() -> screen.emptyErrorView.tvEmpty.isShown());
         assertEquals(screen.getString(com.teltavik.comics.R.string.jalvarel_no_purchase_records), screen.emptyErrorView.tvEmpty.getText().toString());
     }
 }
