@@ -1,11 +1,12 @@
 // Part of the backend stand-in (see BackendServer): the reader's jobs. A book's details with its
 // catalogue and the account's place in it (fetchBookDetails), the catalogue's previews
 // (fetchChapterCatalogue), a chapter's text as the app fetches it (fetchChapterText hands out the
-// chapter archive's ZipUrlBean, AES-encrypted with the content key; the archive itself is served
+// chapter archive's ZipUrlBean, AES-encrypted with the content key, a locked chapter of a book set to
+// auto-unlock paid for first; the archive itself is served
 // under files/chapters/BOOK/CHAPTER.zip, its text encrypted the same way), the reading reports
 // (submitReadRecord: read time and place; sendJsonPayload: the book was opened), today's reading
 // (fetchReadStatistics), the reading tasks and their rewards (fetchReadTasks, submitTaskReport) and
-// the page background images (fetchBackgroundImages).
+// the page background images (fetchBackgroundImages, their pictures on the CDN stand-in).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -44,7 +45,7 @@ public class ReaderArea implements BackendServer.Area {
         server.on("fetchReadStatistics", this::readStatistics);
         server.on("fetchReadTasks", call -> Answer.ok(items(call.state.list("readTasks"))));
         server.on("submitTaskReport", this::taskReport);
-        server.on("fetchBackgroundImages", call -> Answer.ok(call.state.list("backgrounds")));
+        server.on("fetchBackgroundImages", this::backgrounds);
     }
 
     Answer bookDetails(Call call) {
@@ -93,7 +94,9 @@ public class ReaderArea implements BackendServer.Area {
         if (chapter == null) {
             return Answer.fail(404, "No such chapter");
         }
-        if (!readable(book, chapter.get("chapter").getAsInt(), call.account())) {
+        Account account = call.account();
+        if (!readable(book, chapter.get("chapter").getAsInt(), account)
+                && (account == null || !PayArea.autoUnlock(account, book, chapter.get("chapter").getAsInt()))) {
             return Answer.fail(CHAPTER_LOCKED, "Unlock this chapter to read it");
         }
         byte[] archive = archive(call.state, chapter);
@@ -204,6 +207,19 @@ public class ReaderArea implements BackendServer.Area {
             return Answer.ok(null);
         }
         return Answer.fail(404, "No such task");
+    }
+
+    /** The page backgrounds, their pictures (paths on the CDN stand-in) as full addresses. */
+    Answer backgrounds(Call call) {
+        JsonArray backgrounds = new JsonArray();
+        for (JsonElement item : call.state.list("backgrounds")) {
+            JsonObject background = item.getAsJsonObject().deepCopy();
+            for (String key : new String[]{"bgImg", "bgSmImg"}) {
+                background.addProperty(key, server.baseUrl() + background.get(key).getAsString());
+            }
+            backgrounds.add(background);
+        }
+        return Answer.ok(backgrounds);
     }
 
     static JsonObject catalogueEntry(JsonObject book, JsonObject chapter, Account account, boolean withPreview) {
