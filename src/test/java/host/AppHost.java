@@ -428,6 +428,14 @@ public final class AppHost {
             screen.controller.stop();
         }
         screen.controller.destroy();
+        // as Android does, the windows the screen left open (a dialog not dismissed) go with it
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && ownedBy(root.getContext(), activity)) {
+                windows.removeView(root, true);
+            }
+        }
     }
 
     private ActivityInfo resolve(Intent intent) {
