@@ -3,29 +3,25 @@
  * AlbumBuilder.start opens for the caller's result. It shows nothing itself: it asks the host's
  * picker (or its camera, into a file of the app's file provider) for a picture and answers the
  * caller as the library's album does, RESULT_OK with the Photo list under "keyOfEasyPhotosResult",
- * or RESULT_CANCELED when nothing was picked. A photo's path is the picture's file: a file uri's
- * own, the media store's, or else a copy in the cache.
+ * or RESULT_CANCELED when nothing was picked. A photo's path is the picture's file (utilcode's
+ * UriUtils finds it).
  */
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
+
+import com.blankj.utilcode.util.UriUtils;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class AlbumActivity extends Activity {
@@ -62,39 +58,13 @@ public class AlbumActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         Uri uri = shot != null ? shotUri : data == null ? null : data.getData();
         setResult(RESULT_CANCELED);
-        if (resultCode == RESULT_OK && uri != null) {
-            try {
-                ArrayList<Photo> photos = new ArrayList<>();
-                photos.add(new Photo(uri, shot != null ? shot.getPath() : path(uri)));
-                setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(RESULT_PHOTOS, photos));
-            } catch (IOException e) {
-                // the picture can't be read: nothing picked
-            }
+        // the picture's file: a file uri's own, the media store's, or else a copy in the cache
+        File file = resultCode != RESULT_OK || uri == null ? null : shot != null ? shot : UriUtils.uri2File(uri);
+        if (file != null) {
+            ArrayList<Photo> photos = new ArrayList<>();
+            photos.add(new Photo(uri, file.getPath()));
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra(RESULT_PHOTOS, photos));
         }
         finish();
-    }
-
-    private String path(Uri uri) throws IOException {
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            int column = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-            if (column >= 0 && cursor.moveToFirst() && cursor.getString(column) != null) {
-                return cursor.getString(column);
-            }
-        }
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        File copy = new File(getCacheDir(), "album-" + System.currentTimeMillis() + "." + (extension == null ? "jpg" : extension));
-        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
-            if (in == null) {
-                throw new IOException("No picture at " + uri);
-            }
-            byte[] buffer = new byte[8192];
-            for (int read; (read = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, read);
-            }
-        }
-        return copy.getPath();
     }
 }
