@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the Discover, Genres and search jobs. Channels,
 // their columns and books, genres and tags come from the seed; the answers are paged from the
 // request's offset and limit. Push messages for the inbox dot, the banner and genre click reports
-// are kept here too, and the feedback (the reader's chapter error reports too) in State.feedback.
+// are kept here too, and each feedback (the reader's chapter error reports and the pay feedback
+// without text too) in State.feedback.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -247,9 +248,6 @@ public class DiscoverArea implements BackendServer.Area {
 
     /** A feedback, or the reader's report of a chapter error (bookId, chapter, type; desc may be empty). */
     Answer feedback(Call call) {
-        if (call.param("desc").trim().isEmpty() && call.param("chapter").isEmpty()) {
-            return Answer.fail(400, "Please tell us what you are looking for");
-        }
         call.state.feedback.add(call.body);
         return Answer.ok(null, "Thanks for your feedback");
     }
