@@ -20,10 +20,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -244,34 +247,88 @@ public final class AppHost {
         boolean test(View view);
     }
 
+    /**
+     * The first matching view on the screen, the top window first; else one that is shown outside
+     * the screen inside a scrolling parent, which is first scrolled onto the screen as a finger would.
+     */
     private View find(Match match) {
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), match);
-            if (found != null) {
-                return found;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), match, onScreen);
+                if (found != null) {
+                    return onScreen ? found : scrolledOnScreen(found);
+                }
             }
         }
         return null;
     }
 
-    private static View find(View view, Match match) {
+    private static View find(View view, Match match, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (match.test(view) && view.getGlobalVisibleRect(new Rect())) {
+        if (match.test(view) && (onScreen ? view.getGlobalVisibleRect(new Rect()) : scrollingParent(view) != null)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), match);
+                View found = find(group.getChildAt(i), match, onScreen);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The nearest parent that scrolls up or down and is itself on the screen. */
+    private static ViewGroup scrollingParent(View view) {
+        for (Object parent = view.getParent(); parent instanceof ViewGroup; parent = ((ViewGroup) parent).getParent()) {
+            ViewGroup group = (ViewGroup) parent;
+            if ((group.canScrollVertically(1) || group.canScrollVertically(-1)) && group.getGlobalVisibleRect(new Rect())) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drags the view's scrolling parent until the whole view is inside it, or it scrolls no further:
+     * each drag at most four fifths of the parent's height, held still before the finger lifts so
+     * that it doesn't fling. Null when the view is still off the screen.
+     */
+    private View scrolledOnScreen(View view) {
+        ViewGroup parent = scrollingParent(view);
+        Rect area = new Rect();
+        for (int drag = 0; drag < 50; drag++) {
+            parent.getGlobalVisibleRect(area);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int below = at[1] + view.getHeight() - area.bottom;
+            int above = area.top - at[1];
+            int direction = below > 0 ? 1 : above > 0 ? -1 : 0;
+            if (direction == 0 || !parent.canScrollVertically(direction)) {
+                break;
+            }
+            int distance = Math.min(Math.max(below, above) + ViewConfiguration.get(app).getScaledTouchSlop(),
+                    area.height() * 4 / 5);
+            int x = area.centerX();
+            int from = area.centerY() + direction * distance / 2;
+            View root = parent.getRootView();
+            long down = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                root.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * step, MotionEvent.ACTION_MOVE,
+                        x, from - direction * distance * step / 10f, 0));
+            }
+            long still = down + 16L * 10 + 200;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, still, MotionEvent.ACTION_MOVE, x, from - direction * distance, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, still, MotionEvent.ACTION_UP, x, from - direction * distance, 0));
+            settle();
+        }
+        return view.getGlobalVisibleRect(area) ? view : null;
     }
 
     // ---- settling

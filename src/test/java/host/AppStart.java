@@ -2,6 +2,8 @@ package host;
 
 import static org.robolectric.annotation.GraphicsMode.Mode.NATIVE;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +16,8 @@ import java.io.File;
 
 /**
  * The start (README): the app from its launcher, the steps of -Dsteps (separated by commas)
- * applied in turn, then the picture of the screen (-Dshot, target/screen.png by default) and the
- * view tree. Not a test: surefire runs it only when asked for by name (-Dtest=AppStart).
+ * applied in turn, then the intents sent out of the app (to a browser, a mail program), the picture
+ * of the screen (-Dshot, target/screen.png by default) and the view tree. Not a test: surefire runs it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)
@@ -37,6 +39,9 @@ public class AppStart {
                 System.out.println("Step " + step.trim());
                 host.step(step.trim());
             }
+        }
+        for (Intent sent : host.outside) {
+            System.out.println("Sent out of the app: " + sent.getAction() + " " + sent.getDataString());
         }
         if (host.activity() == null) {
             System.out.println("The app's last screen has closed.");

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.android.vending.billing.PlayStore;
 import com.google.gson.JsonObject;
-import com.teltavik.comics.R;
 import com.teltavik.comics.base_topStories.account_topStories.LoginResultBean;
 import com.teltavik.comics.page_topStories.mine_topStories.mvp_topStories.MineBackend;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
@@ -92,20 +91,13 @@ public class MineScreensTest {
         return host.activity() == null ? null : host.activity().getClass().getSimpleName();
     }
 
-    /** Entries below the fold of the Me tab are clicked where they are. */
-    private void open(int id) {
-        host.activity().findViewById(id).performClick();
-        host.settle();
-    }
-
     private void close() {
         host.activity().finish();
         host.settle();
     }
 
     private void deleteTheAccount() {
-        open(R.id.ll_settings);
-        host.step("click:tv_delete_account").step("click:btn_apply").step("click:cb_agree").step("click:btn_confirm");
+        host.step("click:ll_settings").step("click:tv_delete_account").step("click:btn_apply").step("click:cb_agree").step("click:btn_confirm");
     }
 
     @Test
@@ -118,8 +110,10 @@ public class MineScreensTest {
         host.step("click:ll_header");
         assertEquals("ProfileActivity", screen());
         close();
-        open(R.id.ll_settings);
-        host.step("click:ll_auto_unlock");
+        // Follow us and Settings lie below the screen's edge: the steps scroll the tab to them.
+        host.step("click:ll_follow_us");
+        assertEquals(host.backend.baseUrl() + "h5/#/followUs", host.outside.get(host.outside.size() - 1).getDataString());
+        host.step("tap:Settings").step("click:ll_auto_unlock");
         assertEquals("AutoUnlockListActivity", screen());
         close();
         host.step("click:ll_terms_of_service");
@@ -145,7 +139,7 @@ public class MineScreensTest {
 
         host.step("click:ll_membership").step("wait:300");
         PlayStore.setPurchase("member_month");
-        open(R.id.tv_subscribe);
+        host.step("click:tv_subscribe");
         assertTrue(account.isVip());
         host.step("click:iv_back").step("wait:300");
         assertTrue(((TextView) host.view("tv_expire_time")).getText().toString().startsWith("Expires on "));
@@ -180,7 +174,7 @@ public class MineScreensTest {
     @Test
     public void d_theInboxMarksReadAndDeletesAndThePassCardsList() throws Exception {
         start(false);
-        open(R.id.ll_inbox);
+        host.step("click:ll_inbox");
         assertTrue(host.tree().contains("#tv_title \"Welcome\""));
         assertTrue(host.tree().contains("#iv_message_tip ["));
         host.step("click:llRight").step("click:ll_dialog_edit");
