@@ -53,6 +53,7 @@ import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.BackendServer;
+import stubs.device.CameraScreen;
 import stubs.device.CropScreen;
 
 /**
@@ -110,13 +111,18 @@ public final class AppHost {
         current = this;
     }
 
-    /** The device's programs that the app reaches and Robolectric lacks (stubs/device): its crop screen. */
+    /** The device's programs that the app reaches and Robolectric lacks (stubs/device): its crop screen and camera. */
     private void installDevicePrograms() {
         ComponentName crop = new ComponentName("com.android.gallery3d", CropScreen.class.getName());
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
         IntentFilter filter = IntentFilter.create("com.android.camera.action.CROP", "image/*");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, filter);
+        ComponentName camera = new ComponentName("com.android.camera2", CameraScreen.class.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
     }
 
     /** Destroys the screens still open (an earlier start's screens stay subscribed to the app's events). */

@@ -205,4 +205,19 @@ public class MineScreensTest {
         assertEquals(480, avatar.getHeight());
         assertEquals("MainActivity", screen());
     }
+
+    /** A photo taken by the device's camera, cut square by its crop screen, uploaded, then saved. */
+    @Test
+    public void f_aMembersAvatarComesFromTheCamera() throws Exception {
+        start(true);
+        host.step("click:ll_header").step("click:clHead").step("click:tvPhotograph").step("wait:500");
+        assertEquals("ProfileActivity", screen());
+        host.step("click:tvSave");
+        String base = host.backend.baseUrl();
+        assertTrue(account.avatar, account.avatar.startsWith(base + "avatars/"));
+        byte[] uploaded = host.backend.state.objects.get(account.avatar.substring(base.length()));
+        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        assertEquals(avatar.getWidth(), avatar.getHeight());
+        assertEquals("MainActivity", screen());
+    }
 }
