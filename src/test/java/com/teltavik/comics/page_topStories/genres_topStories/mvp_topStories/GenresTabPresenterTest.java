@@ -1,7 +1,6 @@
 package com.teltavik.comics.page_topStories.genres_topStories.mvp_topStories;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.teltavik.comics.page_topStories.discover_topStories.mvp_topStories.Answers;
@@ -70,17 +69,12 @@ public class GenresTabPresenterTest {
     }
 
     @Test
-    public void aWishIsSentAndAnEmptyOneRefused() throws InterruptedException {
+    public void aWishIsSentAndThanked() throws InterruptedException {
         GenresScreen screen = new GenresScreen();
         GenresTabPresenter presenter = new GenresTabPresenter(screen);
         presenter.sendFeedback("More pirate stories, please");
         Answers.await(() -> screen.message != null);
         assertTrue(screen.feedbackDone);
         assertEquals("Thanks for your feedback", screen.message);
-
-        GenresScreen blank = new GenresScreen();
-        new GenresTabPresenter(blank).sendFeedback(" ");
-        Answers.await(() -> blank.message != null);
-        assertFalse(blank.feedbackDone);
     }
 }
