@@ -43,12 +43,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.teltavik.comics.base_topStories.db_topStories.NovelsEDatabase;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -107,8 +109,24 @@ public final class AppHost {
         RxJavaPlugins.setScheduleHandler(AppHost::counted);
         if (current != null) {
             current.closeAll();
+            forgetLastClick();
         }
         current = this;
+    }
+
+    /**
+     * A start is a new process, but the tests share one: PictureSelector's guard against a double
+     * click keeps the last click's time on the earlier start's clock, while a new start's clock begins
+     * again near zero, so the first pick of the new start would pass for a double click.
+     */
+    private static void forgetLastClick() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's programs that the app reaches and Robolectric lacks (stubs/device): its crop screen and camera. */
