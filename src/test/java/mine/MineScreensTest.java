@@ -193,31 +193,32 @@ public class MineScreensTest {
     @Test
     public void e_aMembersAvatarComesFromTheAlbumCutSquare() throws Exception {
         start(true);
-        host.step("photo:beach").step("click:ll_header").step("click:clHead").step("click:tvPhotoAlbum")
-                .step("click:ivPicture").step("wait:500");
-        assertEquals("ProfileActivity", screen());
-        host.step("click:tvSave");
-        String base = host.backend.baseUrl();
-        assertTrue(account.avatar, account.avatar.startsWith(base + "avatars/"));
-        byte[] uploaded = host.backend.state.objects.get(account.avatar.substring(base.length()));
-        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+        Bitmap avatar = savedAvatar("photo:beach", "click:ll_header", "click:clHead", "click:tvPhotoAlbum", "click:ivPicture");
         assertEquals(480, avatar.getWidth());
         assertEquals(480, avatar.getHeight());
-        assertEquals("MainActivity", screen());
     }
 
     /** A photo taken by the device's camera, cut square by its crop screen, uploaded, then saved. */
     @Test
     public void f_aMembersAvatarComesFromTheCamera() throws Exception {
         start(true);
-        host.step("click:ll_header").step("click:clHead").step("click:tvPhotograph").step("wait:500");
+        Bitmap avatar = savedAvatar("click:ll_header", "click:clHead", "click:tvPhotograph");
+        assertEquals(480, avatar.getWidth());
+        assertEquals(480, avatar.getHeight());
+    }
+
+    /** The steps that pick the avatar on the profile, then Save: the picture uploaded and set on the account. */
+    private Bitmap savedAvatar(String... pick) {
+        for (String step : pick) {
+            host.step(step);
+        }
+        host.step("wait:500");
         assertEquals("ProfileActivity", screen());
         host.step("click:tvSave");
         String base = host.backend.baseUrl();
         assertTrue(account.avatar, account.avatar.startsWith(base + "avatars/"));
-        byte[] uploaded = host.backend.state.objects.get(account.avatar.substring(base.length()));
-        Bitmap avatar = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
-        assertEquals(avatar.getWidth(), avatar.getHeight());
         assertEquals("MainActivity", screen());
+        byte[] uploaded = host.backend.state.objects.get(account.avatar.substring(base.length()));
+        return BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
     }
 }
