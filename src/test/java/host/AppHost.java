@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
@@ -106,18 +105,18 @@ public final class AppHost {
         this.backend = backend;
         this.app = RuntimeEnvironment.getApplication();
         installDevicePrograms();
+        forgetLastClick();
         RxJavaPlugins.setScheduleHandler(AppHost::counted);
         if (current != null) {
             current.closeAll();
-            forgetLastClick();
         }
         current = this;
     }
 
     /**
      * A start is a new process, but the tests share one: PictureSelector's guard against a double
-     * click keeps the last click's time on the earlier start's clock, while a new start's clock begins
-     * again near zero, so the first pick of the new start would pass for a double click.
+     * click keeps the last click's time (an earlier start's, or none: zero), while each start's clock
+     * begins near zero, so the first pick of the start would pass for a double click.
      */
     private static void forgetLastClick() {
         try {
@@ -131,16 +130,16 @@ public final class AppHost {
 
     /** The device's programs that the app reaches and Robolectric lacks (stubs/device): its crop screen and camera. */
     private void installDevicePrograms() {
-        ComponentName crop = new ComponentName("com.android.gallery3d", CropScreen.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(crop);
-        IntentFilter filter = IntentFilter.create("com.android.camera.action.CROP", "image/*");
+        install("com.android.gallery3d", CropScreen.class, IntentFilter.create("com.android.camera.action.CROP", "image/*"));
+        install("com.android.camera2", CameraScreen.class, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+    }
+
+    /** A device program's screen, under the program's package, taking the filter's intents (with the default category). */
+    private void install(String packageName, Class<? extends Activity> screen, IntentFilter filter) {
+        ComponentName program = new ComponentName(packageName, screen.getName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(program);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(crop, filter);
-        ComponentName camera = new ComponentName("com.android.camera2", CameraScreen.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(program, filter);
     }
 
     /** Destroys the screens still open (an earlier start's screens stay subscribed to the app's events). */
@@ -562,12 +561,7 @@ public final class AppHost {
      * fills (Robolectric's media store leaves them empty).
      */
     private void photo(String name) {
-        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.rgb(40, 90, 160));
-        Paint sun = new Paint(Paint.ANTI_ALIAS_FLAG);
-        sun.setColor(Color.rgb(250, 200, 60));
-        canvas.drawCircle(320, 240, 160, sun);
+        Bitmap bitmap = CameraScreen.disc(Color.rgb(40, 90, 160), Color.rgb(250, 200, 60), 160);
         ContentValues row = new ContentValues();
         row.put(MediaStore.MediaColumns.DISPLAY_NAME, name + ".jpg");
         row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");

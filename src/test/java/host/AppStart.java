@@ -17,7 +17,8 @@ import java.io.File;
 /**
  * The start (README): the app from its launcher, the steps of -Dsteps (separated by commas)
  * applied in turn, then the intents sent out of the app (to a browser, a mail program), the picture
- * of the screen (-Dshot, target/screen.png by default) and the view tree. Not a test: surefire runs it only when asked for by name (-Dtest=AppStart).
+ * of the screen (-Dshot, target/screen.png by default) and the view tree. Not a test: surefire runs
+ * it only when asked for by name (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(NATIVE)

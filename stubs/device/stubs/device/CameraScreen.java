@@ -24,12 +24,7 @@ public class CameraScreen extends Activity {
         Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         setResult(RESULT_CANCELED);
         if (output != null) {
-            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(picture);
-            canvas.drawColor(Color.rgb(120, 120, 120));
-            Paint shape = new Paint(Paint.ANTI_ALIAS_FLAG);
-            shape.setColor(Color.rgb(60, 170, 80));
-            canvas.drawCircle(320, 240, 180, shape);
+            Bitmap picture = disc(Color.rgb(120, 120, 120), Color.rgb(60, 170, 80), 180);
             try (OutputStream out = getContentResolver().openOutputStream(output)) {
                 if (out != null && picture.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                     setResult(RESULT_OK);
@@ -39,5 +34,16 @@ public class CameraScreen extends Activity {
             }
         }
         finish();
+    }
+
+    /** A 640x480 picture of one colour with a disc of another in its middle. */
+    public static Bitmap disc(int background, int colour, int radius) {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(background);
+        Paint shape = new Paint(Paint.ANTI_ALIAS_FLAG);
+        shape.setColor(colour);
+        canvas.drawCircle(320, 240, radius, shape);
+        return picture;
     }
 }
