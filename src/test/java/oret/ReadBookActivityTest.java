@@ -23,11 +23,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import app.reader.ui.ChapterUnlockView;
 import host.AppHost;
 import io.reactivex.plugins.RxJavaPlugins;
 import stubs.backend.Account;
@@ -46,6 +49,7 @@ public class ReadBookActivityTest {
     @After
     public void reset() {
         RxJavaPlugins.reset();
+        ChapterUnlockView.isUseBonusUnlock = true;
     }
 
     private static void tapRight(AppHost host) {
@@ -89,6 +93,31 @@ public class ReadBookActivityTest {
         host.settle();
         assertEquals("Footsteps", ((TextView) host.view("tv_chapter_name")).getText().toString());
         assertEquals(5, account.bonus);
+    }
+
+    /**
+     * A bonus unlock in the seed's coin-only book: the server's answer that bonus may no longer
+     * unlock it reaches the lock pages, and the unlock's own message is the only one shown; the
+     * next chapter's lock page shows the bonus tip.
+     */
+    @Test
+    public void aBonusUnlockInTheCoinOnlyBookTurnsBonusOff() throws Exception {
+        AppHost host = start();
+        NightModeManager.getInstance().setPageMode(4);
+        account.bonus = 60;
+        ReadBookActivity.start(host.activity(), 102, 2);
+        ReadBookActivity reader = (ReadBookActivity) host.settle().step("click:book_guide_view").activity();
+        ShadowToast.reset();
+        reader.pageAdapter.unlockListener.onUnlockChapter(2, ChapterUnlockView.UNLOCK_TYPE_BONUS, false);
+        host.settle();
+        assertEquals(Collections.singleton(2), account.unlocked.get(102));
+        assertFalse(reader.pageAdapter.useBonusUnlock);
+        assertEquals(1, ShadowToast.shownToastCount());
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("Unlocked", message.getText().toString());
+        tapRight(host);
+        assertEquals("Wings over Vell", ((TextView) host.view("tv_chapter_name")).getText().toString());
+        assertEquals(View.VISIBLE, host.view("bonus_can_not_lock").getVisibility());
     }
 
     /** Scroll (2), flip (1) and slide (0), each kept in the reading settings as the menu keeps it: one turn shows page 2. */

@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the pay jobs. Chapter prices and unlocks by
-// coins, bonus, coins plus bonus or a pass card (buyChapter, fetchPassCard); auto-unlock per book
+// coins, bonus, coins plus bonus or a pass card (buyChapter, fetchPassCard); whether a book's
+// chapters may be unlocked with bonus (toggleBookFlag, the seed's bonusUnlock); auto-unlock per book
 // (fetchBookUnlockInfo, setAutoUnlock, fetchAutoUnlockConfigs; ReaderArea's fetchChapterText pays
 // with autoUnlock); the batch unlock's options and the
 // batch unlock with its chapter archives (fetchUnlockConsumes, submitTextPayload); the pay channels
@@ -66,6 +67,7 @@ public class PayArea implements BackendServer.Area {
         server.on("setAutoUnlock", this::setAutoUnlock);
         server.on("fetchAutoUnlockConfigs", this::autoUnlockList);
         server.on("buyChapter", this::buyChapter);
+        server.on("toggleBookFlag", this::bonusUnlock);
         server.on("fetchPassCard", this::passCard);
         server.on("fetchBookProduct", call -> Answer.ok(new JsonObject()));
         server.on("fetchUnlockConsumes", this::unlockOptions);
@@ -178,6 +180,15 @@ public class PayArea implements BackendServer.Area {
             unlocked(account, book.get("bookId").getAsInt()).add(chapter);
             return Answer.ok(null);
         });
+    }
+
+    /** Whether bonus may unlock the book's chapters: the seed's bonusUnlock, true where it is absent. */
+    Answer bonusUnlock(Call call) {
+        JsonObject book = call.state.find("books", "bookId", intParam(call, "bookId"));
+        if (book == null) {
+            return Answer.fail(404, "No such book");
+        }
+        return Answer.ok(!book.has("bonusUnlock") || book.get("bonusUnlock").getAsBoolean());
     }
 
     /**
