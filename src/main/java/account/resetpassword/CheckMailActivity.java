@@ -251,7 +251,10 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
       // One app can register several matching activities, so entries are deduplicated by package.
       if (!packageNameList.contains(packageName)) {
         packageNameList.add(packageName);
-        emailAppIntentList.add(getPackageManager().getLaunchIntentForPackage(packageName));
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageName);
+        if (launchIntent != null) {
+          emailAppIntentList.add(launchIntent);
+        }
       }
     }
 
