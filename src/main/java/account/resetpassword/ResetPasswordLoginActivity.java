@@ -299,6 +299,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
         loginParams.addProperty("password", password);
 
         // Results are observed on the main scheduler because both handlers touch views.
+        disPose(loginDisposable);
         loginDisposable = ApiServiceHolder.getInstance().getService().loginWithPayload(loginParams)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::handleLoginResponse, ResetPasswordLoginActivity::onLoginError);
