@@ -9,6 +9,10 @@ import android.util.AttributeSet;
  */
 public class BannerRecyclerView extends MinScaleRecyclerView {
 
+    public BannerRecyclerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public BannerRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
