@@ -80,6 +80,9 @@ public class CoverFlowLayoutManager extends RecyclerView.LayoutManager {
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
         // Clearing recycler and state makes scroll calls before the next layout only record
         // selectedPosition.
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
         removeAllViews();
         recycler = null;
         state = null;
@@ -246,16 +249,14 @@ public class CoverFlowLayoutManager extends RecyclerView.LayoutManager {
             if (!Rect.intersects(displayFrame, childFrame)) {
                 removeAndRecycleView(child, recycler);
                 childAttached.delete(position);
+                i--;
             } else {
                 layoutChild(child, childFrame);
                 childAttached.put(position, true);
             }
         }
-        // Fills around the last attached child, or around selectedPosition when that is 0 or
-        // nothing is attached.
-        if (position == 0) {
-            position = selectedPosition;
-        }
+        // Fills around the item nearest the current scroll offset.
+        position = getNearestIndex();
         int start = Math.max(position - (maxChildCount / 2), 0);
         int end = Math.min(position + (maxChildCount / 2), getItemCount());
         for (int itemPosition = start; itemPosition < end; itemPosition++) {
