@@ -54,10 +54,17 @@ public class LoopBannerRecyclerView extends BannerRecyclerView {
                 touching = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 break;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.removeCallbacks(autoScrollRunnable);
+        this.postDelayed(autoScrollRunnable, 2000);
     }
 
     @Override public void onDetachedFromWindow() {
