@@ -36,6 +36,9 @@ public class MaxScaleRecyclerView extends RecyclerView {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (snapHelper != null) {
+			snapHelper.attachToRecyclerView(null);
+		}
 		snapHelper = new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START);
 		snapHelper.attachToRecyclerView(this);
 		snapHelper.setSnapListener(this::onSnapPositionChanged);
