@@ -39,6 +39,9 @@ public class MinScaleRecyclerView extends RecyclerView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // A new helper is created and attached every time the view is attached to a window.
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+        }
         snapHelper = new com.github.rubensousa.gravitysnaphelper.GravitySnapHelper(Gravity.START);
         snapHelper.attachToRecyclerView(this);
         snapHelper.setSnapListener(this::onSnapPositionChanged);
