@@ -49,7 +49,6 @@ public class RefreshViewPager extends ViewPager {
 						// While the current page is refreshing, the touch is not passed on and
 						// false is returned.
 						if (tf.mRefreshLayout.getState() == RefreshState.Refreshing) {
-							tf.mRefreshLayout.finishRefresh();
 							return false;
 						}
 					}
