@@ -102,6 +102,7 @@ public class DeepLinkHandler {
                         ReadBookActivity.start(context, bookId, 1);
                     }
                 } catch (Exception e) {
+                    LogUtils.e(e.getMessage());
                 }
             }
         }
@@ -250,7 +251,7 @@ public class DeepLinkHandler {
             String timezone = TimeZone.getDefault().getID();
             jsonObject.put("tz-filter", timezone);
             String encodePath = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            url = url + "?p=" + encodePath;
+            url = url + (url.contains("?") ? "&" : "?") + "p=" + encodePath;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -280,7 +281,7 @@ public class DeepLinkHandler {
             String timezone = TimeZone.getDefault().getID();
             jsonObject.put("tz-filter", timezone);
             String encodePath = Base64.encodeToString(jsonObject.toString().getBytes(), Base64.NO_WRAP);
-            openUrl = uri + "?p=" + encodePath;
+            openUrl = uri + (uri.contains("?") ? "&" : "?") + "p=" + encodePath;
         } catch (Exception e) {
             e.printStackTrace();
         }
