@@ -103,6 +103,8 @@ public class ChapterMenuView extends LinearLayoutCompat {
             catalogueAdapter.setNight(isNight);
             // markFreeChapters changes the given list in place and returns that same list.
             catalogueAdapter.setList(markFreeChapters(freeChapterCount, catalogues));
+            descending = false;
+            ImageLoader.loadImageByName(ivListOrder, "jalvarel_ic_order_menu_down");
             // For 120 chapters the count reads "120 " followed by the chapters string.
             tvMenuChaptersTotal.setText(catalogues.size() + " " + this.context.getString(R.string.jalvarel_txt_chapters));
 

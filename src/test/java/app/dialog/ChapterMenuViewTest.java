@@ -100,6 +100,21 @@ public class ChapterMenuViewTest {
     }
 
     @Test
+    public void aDrawerOpenedAgainShowsAscendingAndTheOrderButtonFlipsItToDescending() {
+        menu.bindData(false, book, chapters, 1);
+        menu.findViewById(R.id.ivListOrder).performClick();
+        menu.bindData(false, book, chapters, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.descending);
+        assertEquals(1, menu.catalogueAdapter.getData().get(0).getChapter());
+
+        menu.findViewById(R.id.ivListOrder).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(menu.descending);
+        assertEquals(4, menu.catalogueAdapter.getData().get(0).getChapter());
+    }
+
+    @Test
     public void withNoCurrentChapterGivenTheOneLastReadIsChecked() throws Exception {
         CataloguesBean lastRead = new CataloguesBean();
         lastRead.setBookId(101);
