@@ -193,7 +193,8 @@ public class CommonTitleView extends LinearLayout {
         boolean showContent = a.getBoolean(6, true);
         boolean showRightBtn = a.getBoolean(4, false);
         String rightBtnTextValue = a.getString(10);
-        int rightBtnTextSizeValue = a.getDimensionPixelOffset(12, 15);
+        int rightBtnTextSizeValue = a.getDimensionPixelOffset(12,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         int rightBtnTextColorValue = a.getColor(11, Color.BLACK);
         a.getDimensionPixelSize(8, 16);
         boolean showLeftText = a.getBoolean(1, false);
@@ -205,7 +206,7 @@ public class CommonTitleView extends LinearLayout {
         rightTwoIcon.setBackgroundResource(rightTwo);
 
         rightBtnText.setText(rightBtnTextValue);
-        rightBtnText.setTextSize(TypedValue.COMPLEX_UNIT_SP, rightBtnTextSizeValue);
+        rightBtnText.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightBtnTextSizeValue);
         rightBtnText.setTextColor(rightBtnTextColorValue);
 
         // The logo replaces the title text entirely when showLogo is set.
