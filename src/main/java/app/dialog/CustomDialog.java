@@ -77,7 +77,7 @@ public class CustomDialog extends Dialog {
         public SparseArray<WeakReference<View>> viewCache;
 
         /**
-         * Every builder gets its own view cache, which the dialog then shares.
+         * Every builder gets its own view cache; each dialog keeps a separate one.
          */
         public CustomDialogBuilder(Context context, int theme) {
             this.context = context;
@@ -205,7 +205,7 @@ public class CustomDialog extends Dialog {
         this.width = getWidth(builder);
         this.height = getHeight(builder);
         this.yOffset = getYOffset(builder);
-        this.viewCache = builder.viewCache;
+        this.viewCache = new SparseArray();
         this.cancelable = builder.cancelable;
         this.customView = getCustomView(builder);
         this.secondLayoutResId = getSecondLayoutResId(builder);
