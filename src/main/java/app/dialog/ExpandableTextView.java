@@ -244,7 +244,7 @@ public class ExpandableTextView extends AppCompatTextView {
         // and no hint, giving 77.
         int endPos = getValidLayout().getLineEnd(maxLines - 1);
         int lineStart = getValidLayout().getLineStart(maxLines - 1);
-        int adjustedEnd = endPos - lengthOf(ellipsisText) - (showExpandText ? (lengthOf(expandText) + lengthOf(expandText) + lengthOf(spaceText)) : 0);
+        int adjustedEnd = endPos - lengthOf(ellipsisText) - (showExpandText ? (lengthOf(expandText) + lengthOf(spaceText) + lengthOf(spaceText)) : 0);
         if (adjustedEnd > lineStart) {
             endPos = adjustedEnd;
         }
