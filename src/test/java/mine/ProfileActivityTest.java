@@ -99,4 +99,18 @@ public class ProfileActivityTest {
         assertEquals("ada@example.com", account.email);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aSecondLoadingBeforeTheFirstClosesLeavesNoneOpenAfterOneHide() throws Exception {
+        MineBackend.guest();
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.showLoadingDialog();
+        activity.showLoadingDialog();
+        activity.hideLoadingDialog();
+        ShadowLooper.idleMainLooper();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
 }

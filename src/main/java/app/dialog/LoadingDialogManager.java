@@ -47,8 +47,9 @@ public class LoadingDialogManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        // A second call before dismissLoading replaces the reference, so only the newest dialog
-        // can then be closed here.
+        // A second call before dismissLoading closes the earlier dialog first, so only the newest
+        // dialog stays open and can be closed here.
+        dismissLoading();
         dialog = new TipDialog(activity);
         dialog.setLayoutRes(R.layout.jalvarel_layout_loading);
         dialog.setDismissable(false);
