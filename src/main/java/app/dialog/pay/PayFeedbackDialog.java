@@ -72,7 +72,7 @@ public class PayFeedbackDialog extends BaseDialog {
         findViewById(R.id.ll_reason_3).setOnClickListener(this::onClick);
         ImageLoader.load(dismissIcon, "jalvarel_ic_dialog_dismiss");
         com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(findViewById(R.id.tv_submit), this::onClick);
-        reason1Input.setMaxLength(500);
+        reason2Input.setMaxLength(500);
         reason1Input.setMaxLength(100);
         reason1Input.setHint(R.string.jalvarel_please_enter_the_product_price_you_want);
         reason2Input.setHint(R.string.jalvarel_please_enter_the_reason_you_don_t_want_to_buy);
