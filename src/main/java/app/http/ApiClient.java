@@ -318,6 +318,8 @@ public class ApiClient implements AccountStore {
             } else {
                 return chain.proceed(request);
             }
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             new StringBuilder().append("request interceptor error = ").append(e.getMessage());
             return chain.proceed(request);
@@ -345,6 +347,9 @@ public class ApiClient implements AccountStore {
                 return chain.proceed(request);
             }
         } catch (Exception e) {
+            if (e instanceof IOException) {
+                throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+            }
             try {
                 return chain.proceed(request);
             } catch (Exception e1) {
@@ -382,7 +387,8 @@ public class ApiClient implements AccountStore {
                     Buffer buffer = new Buffer();
                     body.writeTo(buffer);
                     oldParams = buffer.readString(UTF8).trim();
-                    String resultBody = URLDecoder.decode(oldParams, "UTF-8");
+                    String resultBody = contentType != null && "x-www-form-urlencoded".equalsIgnoreCase(contentType.subtype())
+                            ? URLDecoder.decode(oldParams, "UTF-8") : oldParams;
                     if (!TextUtils.isEmpty(resultBody)) {
                         String params = CryptoUtils.encryptString(resultBody);
                         RequestBody newRequestBody = RequestBody.create(contentType, params);
@@ -393,6 +399,9 @@ public class ApiClient implements AccountStore {
                     return chain.proceed(request);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+                    }
                     Request newRequest = request.newBuilder().url(originUrl).build();
                     return chain.proceed(newRequest);
                 }
@@ -402,9 +411,17 @@ public class ApiClient implements AccountStore {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof IOException) {
+                throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+            }
             return null;
         }
 
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Exception> RuntimeException rethrowUnchecked(Exception e) throws T {
+        throw (T) e;
     }
 
     /**

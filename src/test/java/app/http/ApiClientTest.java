@@ -61,6 +61,16 @@ public class ApiClientTest {
     }
 
     @Test
+    public void aPlusInAJsonBodyIsSentAsTyped() throws IOException {
+        String json = "{\"email\":\"ann+1@books.example\",\"password\":\"50%off\"}";
+        answering("{\"code\":0}").newCall(new Request.Builder().url("http://127.0.0.1/p")
+                .post(RequestBody.create(json, JSON)).build()).execute().close();
+        Buffer body = new Buffer();
+        sent.body().writeTo(body);
+        assertEquals(CryptoUtils.encryptString(json), body.readUtf8());
+    }
+
+    @Test
     public void onlyAnAnswerWithoutCodeMsgAndDataIsDecrypted() throws IOException {
         String plain = "{\"items\":[1,2]}";
         try (Response response = answering(CryptoUtils.encryptString(plain)).newCall(
