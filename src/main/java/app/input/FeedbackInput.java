@@ -38,9 +38,17 @@ public class FeedbackInput extends LinearLayout
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-adds the watcher after a detach; removing first keeps it from being added twice.
+        input.removeTextChangedListener(this);
+        input.addTextChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Removes the watcher added in initView, so counter updates stop once the view is
+        // Removes the watcher added in initView, so counter updates stop while the view is
         // detached.
         input.removeTextChangedListener(this);
     }
