@@ -39,6 +39,14 @@ public class HintInput extends FrameLayout implements TextWatcher {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Re-adds the watcher after a detach; removing first keeps it from being added twice.
+        input.removeTextChangedListener(this);
+        input.addTextChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         input.removeTextChangedListener(this);
@@ -90,7 +98,7 @@ public class HintInput extends FrameLayout implements TextWatcher {
      */
     public void setInputContent(String content) {
         input.setText(content);
-        input.setSelection(content.length());
+        input.setSelection(input.getText().length());
     }
 
     public String getInputContent() {
