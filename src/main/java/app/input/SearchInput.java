@@ -55,6 +55,13 @@ public class SearchInput extends ConstraintLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        input.removeTextChangedListener(this);
+        input.addTextChangedListener(this);
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         input.removeTextChangedListener(this);
@@ -151,7 +158,7 @@ public class SearchInput extends ConstraintLayout
         notifyEnabled = false;
         input.setText(content);
         // The caret goes to the end. content must not be null.
-        input.setSelection(content.length());
+        input.setSelection(input.getText().length());
         notifyEnabled = true;
     }
 

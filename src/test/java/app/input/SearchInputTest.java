@@ -73,4 +73,11 @@ public class SearchInputTest {
         box.input.append("4567890123");
         assertEquals("1234567890", box.getInputContent());
     }
+
+    @Test
+    public void aHintTappedAfterDigitsIsCutToTheLimitWithTheCaretAtItsEnd() {
+        box.input.setText("123");
+        box.setInputContent("#The Lighthouse Letters");
+        assertEquals(box.input.getText().length(), box.input.getSelectionEnd());
+    }
 }
