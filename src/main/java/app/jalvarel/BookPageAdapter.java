@@ -143,9 +143,11 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
                 titleView.setText(item.getChapterName());
 
                 String progress = item.getProgressText();
-                // A null or empty progress leaves the footer's progress untouched.
+                // A null or empty progress clears the footer's progress.
                 if (!TextUtils.isEmpty(progress)) {
                     footer.setProgress(progress);
+                } else {
+                    footer.setProgress("");
                 }
 
                 footer.applyTheme();
@@ -242,7 +244,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.PageHo
 
                 // --- Footer progress ---
                 String progress = item.getProgressText();
-                if (!TextUtils.isEmpty(progress)) footer.setProgress(progress);
+                footer.setProgress(TextUtils.isEmpty(progress) ? "" : progress);
                 footer.applyTheme();
 
                 // --- Copyright text ---
