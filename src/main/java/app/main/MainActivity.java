@@ -326,6 +326,9 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                         // starts within 1500 ms of this release cancels it.
                         if (!canSlide) {
                             lastTouchTime = System.currentTimeMillis();
+                            if (hideTimer != null) {
+                                hideTimer.cancel();
+                            }
                             hideTimer = new Timer();
                             SlideTask hideTask = new SlideTask();
                             hideTimer.schedule(hideTask, 500);
@@ -577,7 +580,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         prepareTab();
         EventTracker.reportEvent("discover_click", "discover_tabbar_click");
         // self -> close cover
-        if (coverStyle == 1) clCloseCover.setVisibility(View.VISIBLE);
+        if (coverStyle == 1 && !AppFlags.getInstance().isFlagD()) clCloseCover.setVisibility(View.VISIBLE);
         // self -> suspension cover
         if (coverStyle == 2) {
             if (ivSuspensionCover != null) {
@@ -656,12 +659,12 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                         // onDiscoverTabSelected can show it when the user returns to the discover
                         // tab.
                         coverStyle = bean.getStyleCode();
+                        setupPopCover(bean);
                         // The close cover shows only on the discover tab and only if the user has
                         // not closed it. onCloseCoverClick sets that flag.
                         if (currentTab == 1 && !AppFlags.getInstance().isFlagD()) {
                             clCloseCover.setVisibility(View.VISIBLE);
                             ivSuspensionCover.setVisibility(View.GONE);
-                            setupPopCover(bean);
                         }
                     } else {
                         coverStyle = bean.getStyleCode();
