@@ -52,6 +52,16 @@ public class PushReceiverTest {
             EventBus.getDefault().unregister(this);
         }
 
+        EventBus.getDefault().register(this);
+        try {
+            app.sendBroadcast(MessageReceiver.notification(app, "New chapter", "Chapter 13 is out", Map.of("pushMessageType", "news")));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(-1, AppPrefs.getIntValue("push_message_type", 3));
+            assertEquals(2, posted.size());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+
         app.sendBroadcast(MessageReceiver.notificationOpened(app, "New chapter", "Chapter 12 is out",
                 "{\"cmd\":\"jalvarel://app/goToNative?page=discover\"}"));
         shadowOf(Looper.getMainLooper()).idle();
