@@ -59,10 +59,12 @@ public class CopyrightView extends ConstraintLayout {
         copyrightText = findViewById(R.id.tv_copy_right);
         emailLinkText = findViewById(R.id.tv_email_link);
 
-        // The click listener keeps the address read here, while showEmailNotice reads the
+        // The click listener reads the address when tapped, as showEmailNotice reads the
         // preference again each time it runs.
-        String  email = AppPrefs.getStringValue("service_email",getContext().getString(R.string.jalvarel_email_contact_us));
-        emailLinkText.setOnClickListener(v -> openEmail(email,v));
+        emailLinkText.setOnClickListener(v -> {
+            String  email = AppPrefs.getStringValue("service_email",getContext().getString(R.string.jalvarel_email_contact_us));
+            openEmail(email,v);
+        });
     }
 
     /**
