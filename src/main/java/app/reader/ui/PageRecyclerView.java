@@ -131,6 +131,9 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
         if (mScrolling) {
             return;
         }
+        if (mLayoutManager == null) {
+            return;
+        }
 
         // The last fully visible item counts as the current page. It is NO_POSITION when no item
         // is fully on screen.
@@ -618,10 +621,10 @@ public class PageRecyclerView extends RecyclerView implements LifecycleObserver 
                     if (view != null) {
                         int position = getChildAdapterPosition(view);
                         if (2 == getPageModeOf(PageRecyclerView.this)) {
-                            // Vertical mode updates the direction only when the drop in y exceeds
-                            // the drop in x; otherwise the previous direction is kept. A finger
+                            // Vertical mode updates the direction only when the movement in y exceeds
+                            // the movement in x; otherwise the previous direction is kept. A finger
                             // moving up means forward.
-                            if ((e1.getY() - e2.getY()) > (e1.getX() - e2.getX())) {
+                            if (Math.abs(e1.getY() - e2.getY()) > Math.abs(e1.getX() - e2.getX())) {
                                 setScrollForward(PageRecyclerView.this, e1.getY() > e2.getY());
                             }
                         } else {
