@@ -154,7 +154,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
         int[] pos = pageAnimator.getAnimationOffset();
         deltaX = pos[0];
         deltaY = pos[1];
-        targetX = downX + deltaX;
+        targetX = x + deltaX;
         targetY = (viewHeight / 2.0f) + deltaY;
         // The turn runs over 200 ms as the animated fraction goes from 0 to 1.
         animator = ValueAnimator.ofFloat(0, 1);
@@ -174,8 +174,9 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
      */
     public void release() {
         if (animator != null) {
-            animator.addUpdateListener(null);
-            animator.addListener(null);
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
         }
         if (pageView != null) {
             pageView.removeOnItemTouchListener(touchListener);
@@ -207,7 +208,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
         int[] pos = pageAnimator.getAnimationOffset();
         deltaX = pos[0];
         deltaY = pos[1];
-        targetX = downX + deltaX;
+        targetX = x + deltaX;
         targetY = (viewHeight / 2.0f) + deltaY;
         animator = ValueAnimator.ofFloat(0, 1);
         animator.start();
@@ -382,7 +383,15 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                 lastX = x;
                 lastY = y;
                 pageView.postInvalidate();
-            } else if (e.getAction() == MotionEvent.ACTION_UP) {
+            } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (e.getAction() == MotionEvent.ACTION_CANCEL) {
+                    // A cancelled drag slides back and keeps the page, as a reversed drag does.
+                    if (dragActive) {
+                        return;
+                    }
+                    movingRight = true;
+                    pageAnimator.setCancel(true);
+                }
                 if (!touchMoved) {
                     movingRight = false;
                     movingNext = x >= viewWidth / 2;
@@ -431,13 +440,14 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
                 } else {
 
                     if (animator != null) {
-                        animator.end();
-                        pageView.getOnPageEventListener().onPageEdgeReached(pageView.getLastSelectedPosition(), x > deltaX);
+                        if (animator.isRunning()) {
+                            animator.end();
+                        }
                     } else if (pageAnimator != null) {
                         pageAnimator.setTouch(0, 0);
                         pageAnimator.setStart(0, 0);
                     }
-                    pageView.getOnPageEventListener().onPageEdgeReached(pageView.getLastSelectedPosition(), x > deltaX);
+                    pageView.getOnPageEventListener().onPageEdgeReached(pageView.getLastSelectedPosition(), movingNext);
                 }
             }
         }
@@ -540,7 +550,7 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
 
     private void onNextAnimationUpdate(ValueAnimator animation) {
         float dest = (Float) animation.getAnimatedValue();
-        int touchX = (int) (downX + deltaX * dest);
+        int touchX = (int) (ScreenUtils.getScreenWidth() + deltaX * dest);
         int touchY = (int) ((ScreenUtils.getScreenHeight() / 2) + deltaY * dest);
         pageAnimator.setTouch(touchX, touchY);
         pageView.postInvalidate();
@@ -548,6 +558,9 @@ public class PageTurnHelper extends RecyclerView.LayoutManager {
 
 
     private void drawPages(Canvas canvas) {
+        if (pageAnimator == null) {
+            return;
+        }
         pageAnimator.draw(canvas, currentView, nextView);
     }
 
