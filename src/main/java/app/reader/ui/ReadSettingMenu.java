@@ -363,7 +363,8 @@ public class ReadSettingMenu extends ConstraintLayout {
             this.llAutoRead.setBackground(ColorUtils.getDrawable(this.context, R.drawable.jalvarel_shape_font_setting));
             this.setBackgroundResource(R.drawable.jalvarel_shape_book_bottom_menu);
         }
-
+        // Both size buttons were given one colour above, so the one at its limit is dimmed again.
+        this.updateTextSizeButtons();
     }
 
     public final void notifySpacingChanged(float spacing) {
