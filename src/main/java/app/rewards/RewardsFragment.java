@@ -3,6 +3,7 @@ package app.rewards;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -124,6 +125,12 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         registerEventBus();
     }
 
+    @Override
+    public void onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().getWindow());
+        super.onDestroyView();
+    }
+
     @SuppressLint({"SetJavaScriptEnabled", "ResourceAsColor"})
     public final void setupWebView() {
         WebSettings settings = mWvView.getSettings();
@@ -140,7 +147,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
         settings.setGeolocationEnabled(true);
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         KeyboardUtils.registerSoftInputChangedListener(requireActivity(), this::evaluateKeyboardHide);
     }
 
@@ -285,11 +292,11 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
             }
         });
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public final void loadWelcomePage() {
-        String cdbrowserHost = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1?hideNav=1&";
+        String cdbrowserHost = ApiConfig.BASE_WEB_URL + "#/welfarePage?hideNav=1";
         if (ActivityUtils.getTopActivity() instanceof MainActivity) {
             cdbrowserHost = cdbrowserHost + "&isHome=true";
         }
@@ -453,7 +460,7 @@ public class RewardsFragment extends BaseMvpFragment<H5Presenter> implements H5V
     }
 
     public static void showEmailError(Throwable throwable) throws Exception {
-        ToastHelper.showToast("Email sent successfully,please go to confirm");
+        ToastHelper.showToast("Failed to send email, please try again later");
     }
 
     private void callGetData() {
