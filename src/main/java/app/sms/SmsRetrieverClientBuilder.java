@@ -20,7 +20,7 @@ public final class SmsRetrieverClientBuilder
    * and callbacks go straight to the new client.
    */
   @Override
-  public final Api.Client buildClient(
+  public final SmsRetrieverGmsClient buildClient(
       Context context,
       Looper looper,
       ClientSettings clientSettings,
