@@ -299,7 +299,9 @@ public class WelcomeActivity extends BaseMvpActivity<LoginPresenter> implements 
         boolean isLogin = AppPrefs.getCacheBoolean(Utils.getApp(), "is_login", false);
 
         if (isLogin) {
-            skipTimer.start();
+            if (skipTimer != null) {
+                skipTimer.start();
+            }
         } else {
             boolean isGetStarted = AppPrefs.getCacheBoolean(Utils.getApp(), "is_get_started", false);
             if (!isGetStarted) {
