@@ -17,8 +17,8 @@ import app.http.ApiServiceHolder;
 public class DayCoinsTask {
 
     /**
-     * Read once when the class loads. onResponse stores a new date under the key but does not
-     * update this field.
+     * Read once when the class loads. onResponse stores a new date under the key and also
+     * updates this field.
      */
     public static String lastVipTaskDate = SPUtils.getInstance().getString("doVIPTask");
 
@@ -32,7 +32,7 @@ public class DayCoinsTask {
             ApiServiceHolder.getInstance().getService().fetchDayCoins()
                     .compose(AutoDisposeHelper.getSingleTransformer())
                     .as(AutoDisposeHelper.autoDispose(owner))
-                    .subscribe(response -> onResponse(dateStr, callback, response));
+                    .subscribe(response -> onResponse(dateStr, callback, response), AutoDisposeHelper::ignoreError);
         }
     }
 
@@ -41,6 +41,7 @@ public class DayCoinsTask {
         // run later the same day.
         if (response.getData() != null && ((DayCoinsModel) response.getData()).getCoinsValue() > 0) {
             SPUtils.getInstance().put("doVIPTask", dateStr);
+            lastVipTaskDate = dateStr;
             callback.onCoinsReceived((DayCoinsModel) response.getData());
         }
     }
