@@ -107,7 +107,12 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter<PurchaseHistory
             expireTimeView.setText(DateUtils.formatDefault(item.getExpireTime()));
             effectiveTimeView.setText(DateUtils.formatDefault(item.getEffectiveTime()));
             payTimeView.setText(DateUtils.formatDefault(item.getBuyTime()));
-            payTypeView.setText(payTypeNames.get(item.getPayType()));
+            int payTypeName = payTypeNames.get(item.getPayType());
+            if (payTypeName != 0) {
+                payTypeView.setText(payTypeName);
+            } else {
+                payTypeView.setText("");
+            }
             orderNoView.setText(item.getOrderNo());
 
             // Compared with items.size() so the marker follows the current list even after
