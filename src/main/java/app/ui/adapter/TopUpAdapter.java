@@ -83,6 +83,8 @@ public class TopUpAdapter extends BaseQuickAdapter<ProductData.ItemsBean, BaseVi
         int currencyIndex = getItemPosition(itemsBean);
         if (currencyIndex < CURRENCY_ICONS.length) {
             ImageLoader.setDrawableByName(ivCurrency, CURRENCY_ICONS[currencyIndex]);
+        } else {
+            ivCurrency.setImageDrawable(null);
         }
 
         String tag = itemsBean.getTag();
