@@ -140,6 +140,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
 
     public CommonDialog verifyDialog;
 
+    private Utils.OnAppStatusChangedListener appStatusListener;
+
     @Override
     public boolean isSupportEventBus() {
         return true;
@@ -211,6 +213,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
             String loginFlag = queryMap.get("login");
             if ("1".equals(loginFlag) && !isLogin()) {
                 this.finish();
+                return;
             }
 
             fromVip = "1".equals(queryMap.get("isFromVip"));
@@ -262,7 +265,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
         settings.setGeolocationEnabled(true);
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("UTF-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         KeyboardUtils.registerSoftInputChangedListener(this, this::updateKeyboardMargin);
     }
@@ -878,7 +881,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     public static void onEmailSendError(Throwable throwable) throws Exception {
-        ToastHelper.showToast("Email sent successfully,please go to confirm");
+        ToastHelper.showToast("Failed to send email, please try again later");
     }
 
     public final void showVerifyEmailDialog() {
@@ -903,7 +906,7 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
     }
 
     public final void registerActivityCallback() {
-        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
+        appStatusListener = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 if (isBlindBox(H5WebActivity.this)) {
@@ -915,7 +918,8 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
             public void onForeground(Activity activity) {
 
             }
-        });
+        };
+        com.blankj.utilcode.util.AppUtils.registerAppStatusChangedListener(appStatusListener);
     }
 
     public static boolean isBlindBox(H5WebActivity activity) {
@@ -968,6 +972,10 @@ public class H5WebActivity extends BaseMvpActivity<H5Presenter> implements H5Vie
 
     @Override
     public void onDestroy() {
+        if (appStatusListener != null) {
+            com.blankj.utilcode.util.AppUtils.unregisterAppStatusChangedListener(appStatusListener);
+            appStatusListener = null;
+        }
         if (mWvView != null) {
             mWvView.destroy();
             ViewGroup webParent = (ViewGroup) mWvView.getParent();
