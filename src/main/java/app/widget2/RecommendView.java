@@ -96,6 +96,9 @@ public class RecommendView  extends ConstraintLayout {
                 adapter.setData(dataArray);
 
                 // hide automatically after 5 seconds
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
                 disposable = Observable.timer(5, TimeUnit.SECONDS)
                         .compose(AutoDisposeHelper.getSingleTransformer())
                         .subscribe(aLong -> onTimerTick(aLong), throwable -> onTimerError(throwable));
