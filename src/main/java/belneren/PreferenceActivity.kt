@@ -57,6 +57,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                     EventBus.getDefault().post(RefreshEvent(true))
                     finish()
                 }, {
+                    hideLoadingView()
                     ToastUtils.showShort("Net error!")
                 })
         }
@@ -67,7 +68,7 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
         ApiServiceHolder.getInstance().service.fetchPreferenceTags()
             .compose(AutoDisposeHelper.getSingleTransformer())
             .`as`(AutoDisposeHelper.autoDispose(this))
-            .subscribe { preferenceTags ->
+            .subscribe({ preferenceTags ->
                 // the built text is not used
                 StringBuilder().append("initData:偏好列表").append(GsonUtils.toJson(preferenceTags))
                 // The user's saved tags are fetched only after the tag list arrives, so both are
@@ -89,7 +90,10 @@ class PreferenceActivity : BaseBindingActivity<CompletedBaseBinding>() {
                     })
 
 
-            }
+            }, {
+                // A failure here shows the network error view instead of the list.
+                showNetErrorView()
+            })
 
     }
 
