@@ -45,7 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         XLog.e("出现未捕获的异常:"+Log.getStackTraceString(e));
         // The upload flag is set before the file write, so it is raised even if writing fails.
-        SPUtils.getInstance().put("NEED_UPLOAD_LOG", true);
+        SPUtils.getInstance().put("NEED_UPLOAD_LOG", true, true);
         FileOutputStream fos = null;
         try {
             StringWriter stringWriter    = new StringWriter();
