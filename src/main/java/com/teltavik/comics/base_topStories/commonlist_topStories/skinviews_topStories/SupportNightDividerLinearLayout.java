@@ -48,6 +48,7 @@ public class SupportNightDividerLinearLayout extends SkinCompatLinearLayout {
         // A layout with no android:divider attribute still gets the common horizontal divider as
         // its default.
         dividerResId = a.getResourceId(0, R.drawable.jalvarel_common_horizontal_divider);
+        a.recycle();
         setDividerDrawable(SkinCompatResources.getDrawable(context, dividerResId));
 
     }
