@@ -40,6 +40,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterEventBus()
+        statusView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
     abstract fun initData()
 
     /**
-     * The view is created on first use and reused after that. mBinding must already be inflated.
+     * The view is created on first use and reused until the fragment's view is destroyed. mBinding must already be inflated.
      */
     private fun getStatusView(): EmptyErrorView? {
         if (statusView == null) {
@@ -75,8 +76,8 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment() {
      * 显示loading切换图
      */
     open fun showLoading() {
-        // The status view is attached only on the first show call. Later calls reuse the one
-        // already attached.
+        // The status view is attached only on the first show call for each fragment view. Later
+        // calls reuse the one already attached.
         if (statusView == null) {
             ErrorViewAttacher.attach(mBinding.root, getStatusView())
         }
