@@ -35,7 +35,7 @@ public final class DeepLinkProvider {
         LogUtils.d("DeepLinkProvider setLinkUrl:"+link+"======isDeepLink:"+isDeepLink);
 
         // The first receipt stores its time and always emits. A repeat emits only when more than
-        // 10 * 1000 has passed since that stored time, which this method never updates.
+        // 10 * 1000 has passed since that stored time, which is then updated to the repeat's time.
         if (!linkTimes.containsKey(link)) {
             linkTimes.put(link, TimeUtils.getNowMills());
             linkEvents.postValue(new Pair<>(link,isDeepLink));
@@ -47,6 +47,7 @@ public final class DeepLinkProvider {
                 lastTime=0L;
             }
             if(newTime - lastTime > 10 * 1000){
+                linkTimes.put(link, newTime);
                 linkEvents.postValue(new Pair<>(link,isDeepLink));
             }
         }

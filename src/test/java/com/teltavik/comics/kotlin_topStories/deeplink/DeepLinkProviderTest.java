@@ -45,5 +45,10 @@ public class DeepLinkProviderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, queued.size());
         assertEquals(new Pair<>(link, false), queued.get(1));
+
+        // That repeat starts a new ten seconds.
+        provider.setLinkUrl(link, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, queued.size());
     }
 }
