@@ -31,12 +31,12 @@ suspend fun reportLeadEventSender(bean: Web2AppBean) {
 
     LogUtils.d("Web2AppProvider reportLeadEvent: 上报注册事件 $bean")
 
-    // Any exception from the send is caught and dropped.
+    // Any exception from the send is caught and logged.
     runCatching {
       "reportLeadEvent: 上报注册事件 $bean"
       ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
     }.onFailure {
-      "reportLeadEvent error: $it"
+      LogUtils.e("Web2AppProvider reportLeadEvent error: $it")
     }.onSuccess {
 
     }
