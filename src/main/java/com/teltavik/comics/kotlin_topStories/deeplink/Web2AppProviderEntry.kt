@@ -19,7 +19,7 @@ suspend fun firstRequestIpApi() {
     try {
         val ipResponse:HttpResponse<String> = ApiServiceHolder.getInstance().service.fetchRawText().blockingFirst()
         LogUtils.d("init: ${GsonUtils.toJson(ipResponse)}")
-        if(ipResponse.code == 0||ipResponse.code == 200&&ipResponse.data.isNullOrEmpty()){
+        if(ipResponse.code == 0||ipResponse.code == 200&&!ipResponse.data.isNullOrEmpty()){
             val ip = ipResponse.data
             val deviceModel = DeviceUtils.getModel() // 设备型号
             val devicePixelRadio = getScreenDensityText()//设备像素比
