@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 
 object DrawableFileProvider {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
@@ -21,6 +22,7 @@ object DrawableFileProvider {
      */
     fun init(onFinish: () -> Unit) {
         val saveFile = "${rootDir}drawable.zip"
+        val tmpFile = "${saveFile}.tmp"
 
         //如果有这个文件了，直接返回
         if (FileUtils.isFileExists(saveFile) && FileUtils.getFileLength(saveFile) > 0) {
@@ -29,7 +31,7 @@ object DrawableFileProvider {
         } else {
             // Any zero-length leftover file is replaced with a fresh empty file before the
             // download starts.
-            FileUtils.createFileByDeleteOldFile(saveFile)
+            FileUtils.createFileByDeleteOldFile(tmpFile)
         }
 
         scope.launch {
@@ -38,12 +40,22 @@ object DrawableFileProvider {
                     val url = "${ApiConfig.CDN_URL}app_resources/${"Sampleapp".lowercase()}/${"Sampleapp".lowercase()}_2.1.2.zip"
                     // downloadResFile launches its own coroutine and returns at once, so this try
                     // only covers starting it.
-                    AppResourceDownload.downloadResFile(url, saveFile) { success ->
-                        if (success) {
-                            ZipUtils.unzipFile(saveFile, rootDir)
+                    AppResourceDownload.downloadResFile(url, tmpFile) { success ->
+                        scope.launch {
+                            if (success) {
+                                withContext(Dispatchers.IO) {
+                                    try {
+                                        if (ZipUtils.unzipFile(tmpFile, rootDir) != null) {
+                                            File(tmpFile).renameTo(File(saveFile))
+                                        }
+                                    } catch (e: Exception) {
+
+                                    }
+                                }
+                            }
+                            // The splash waits for this call, so a failed download finishes too.
+                            onFinish.invoke()
                         }
-                        // The splash waits for this call, so a failed download finishes too.
-                        onFinish.invoke()
                         success
                     }
                 } catch (e: Exception) {
