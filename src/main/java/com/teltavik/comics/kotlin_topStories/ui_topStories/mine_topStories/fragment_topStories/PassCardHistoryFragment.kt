@@ -119,6 +119,7 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
 
     private fun onRefresh(refreshContent: RefreshLayout) {
         page = 0
+        binding.refreshLayout.setEnableLoadMore(true)
         loadHistory()
 
     }
@@ -192,7 +193,9 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume as well, at the current offset.
+        // Runs on every resume as well, reloading from the first batch.
+        page = 0
+        binding.refreshLayout.setEnableLoadMore(true)
         loadHistory()
     }
 
