@@ -52,7 +52,7 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
                         // 栏目
                         mView.showColumns(discoverColumnBean.getColumnList());
                         // 交由界面显示数据
-                        if (discoverColumnBean.getColumnList() != null && discoverColumnBean.getColumnList().size() > 1) {
+                        if (discoverColumnBean.getColumnList() != null && discoverColumnBean.getColumnList().size() > 0) {
                             // Refers to the same list object as the response, so later removals
                             // shrink that list as well.
                             columns = discoverColumnBean.getColumnList();
@@ -78,9 +78,10 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
     public final void queryColumnDetails(DiscoverModel.Items bean) {
         new StringBuilder().append("queryColumnDetailsById: 查询该栏目下对应的列表 = ").append(GsonUtils.toJson(bean));
 
-        ApiServiceHolder.getInstance().getService().fetchColumnDetails(bean.getHomepageCode(), bean.getPlaceCode())
+        Disposable d = ApiServiceHolder.getInstance().getService().fetchColumnDetails(bean.getHomepageCode(), bean.getPlaceCode())
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(httpResponse -> handleColumnDetails(httpResponse), throwable -> onColumnError(throwable));
+        mCompositeDisposable.add(d);
 
     }
 
@@ -109,10 +110,14 @@ public class BaseDiscoverPresenter extends BasePresenterImp<DiscoverIndexView> i
     }
 
     /**
-     * Errors go only to showNetError and leave columns untouched.
+     * Errors go to showNetError and also remove one pending entry from columns.
      */
     private void onColumnError(Throwable throwable) throws Exception {
         mView.showNetError();
+        columns.remove(0);
+        if (columns.size() <= 0) {
+            mView.onLoadComplete();
+        }
     }
 
     private void onDiscoverError(Throwable throwable) throws Exception {
