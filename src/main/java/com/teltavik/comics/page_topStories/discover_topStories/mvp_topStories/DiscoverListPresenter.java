@@ -40,6 +40,9 @@ public class DiscoverListPresenter implements ListPresenter {
 
     @Override
     public void refresh() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         // Both values are cleared first, so a refresh always sends bookId "0" and an empty offset.
         lastBookId = 0;
         offset = null;
