@@ -159,6 +159,9 @@ public class GenresTabFragment extends BaseMvpFragment<TabPresenter> implements 
             mTabRecycler.scrollToPosition(tagAdapter.getSelectedPosition());
         }
 
+        if (mVPContainer == null) {
+            return;
+        }
         // Page i is built from tags.get(i), which keeps the tag list position and the pager page
         // aligned.
         List<Fragment> fragments = new ArrayList<>();
