@@ -70,6 +70,9 @@ public class GenresIndexPresenter implements IndexPresenter {
         } else {
             queries.put("offset", String.valueOf(offset));
         }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = ApiServiceHolder.getInstance().getService().fetchDiscoverItemsV3(queries)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
@@ -137,6 +140,9 @@ public class GenresIndexPresenter implements IndexPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
         IndexPresenter.super.onDestroy(owner);
     }
 
