@@ -66,7 +66,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
                 .getService()
                 .fetchConfigJson()
                 .compose(MainScheduler.getInstance().getScheduler())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
         mCompositeDisposable.add(getConfigDisposable);
     }
 
@@ -75,7 +75,7 @@ public class H5Presenter extends BasePresenterImp<H5View> implements AccountStor
                 .getService()
                 .resetUserData()
                 .compose(MainScheduler.getInstance().getScheduler())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
