@@ -91,7 +91,7 @@ public class PreferenceBookFragment extends MyBaseFragment {
     private void handleGetDataResponse(HttpResponse response) throws Exception {
         hideEmptyErrorView();
         if (response.getCode() == 0) {
-            LogUtils.d(TAG + " getData :: " + ((GuessData) response.getData()).getItems().size());
+            LogUtils.d(TAG + " getData :: " + (((GuessData) response.getData()).getItems() == null ? 0 : ((GuessData) response.getData()).getItems().size()));
             if (guessAdapter != null) {
                 List<GuessData.ItemsBean> dataLists = ((GuessData) response.getData()).getItems();
 
