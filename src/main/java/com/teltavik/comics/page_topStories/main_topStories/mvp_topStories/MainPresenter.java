@@ -72,7 +72,7 @@ public class MainPresenter extends BasePresenterImp<MainView> implements MainPre
                 .reportEmailRecall(body)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
 
         mCompositeDisposable.add(disposable);
     }
