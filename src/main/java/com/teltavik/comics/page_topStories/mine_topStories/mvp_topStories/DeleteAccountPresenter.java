@@ -60,9 +60,9 @@ public class DeleteAccountPresenter extends BasePresenterImp<DeleteAccountView> 
 
     private void handleDeleteResponse(HttpResponse response) throws Exception {
         String message = "deleteAccount: " + GsonUtils.toJson(response);
-        // A nonzero code returns silently. Neither deleteAccountSuccess nor deleteAccountFail
-        // runs; only a thrown error reaches deleteAccountFail.
+        // A nonzero code reports failure through deleteAccountFail, as a thrown error does.
         if (response.getCode() != 0) {
+            mView.deleteAccountFail();
             return;
         }
         mView.deleteAccountSuccess();
