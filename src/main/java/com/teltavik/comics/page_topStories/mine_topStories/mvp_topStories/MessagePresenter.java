@@ -167,21 +167,24 @@ public class MessagePresenter extends BasePresenterImp<MessageView> implements M
             // them.
             messageBean.setPushMessageType(pushType);
         }
+        // The first item's time is stored as the newest, so this expects the server list
+        // newest-first. Items is non-empty here because handleListLoaded checks it. The time is
+        // written only after the save succeeds.
+        long lastNoticeTime = items.get(0).getNotifyTime();
         Disposable disposable = Observable.<Boolean>create(emitter -> {
-                    emitter.onNext(MessageStore.getInstance().saveAll(items));
+                    Boolean saved = MessageStore.getInstance().saveAll(items);
+                    if (Boolean.TRUE.equals(saved)) {
+                        AppPrefs.putUserValue("latest_notify_time_" + pushType, lastNoticeTime);
+                    }
+                    emitter.onNext(saved);
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleMarkReadDone, this::handleMarkReadError);
         mCompositeDisposable.add(disposable);
-
-        // The first item's time is stored as the newest, so this expects the server list
-        // newest-first. Items is non-empty here because handleListLoaded checks it. The time is
-        // written before the save completes.
-        long lastNoticeTime = items.get(0).getNotifyTime();
-        AppPrefs.putUserValue("latest_notify_time_" + pushType, lastNoticeTime);
     }
 
     private void handleMarkReadError(Throwable throwable) throws Exception {
+        LogUtils.e(throwable.getMessage());
         // Whether the save succeeds or fails, the list reloads from the first local page.
         refresh();
     }
