@@ -118,18 +118,20 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
             item.setPushMessageType(pushMessageType);
         }
 
+        // This needs a non-empty list; handleMessageWrapper calls it only after the items check.
+        // The first item's time becomes the lastTime that refreshMessages sends next. It is
+        // written only once the store call has returned its result.
+        final long notifyTime = items.get(0).getNotifyTime();
         // The store call runs on the io scheduler, and the result comes back on the main thread.
         Disposable disposable = Observable.<Boolean>create(emitter -> deleteMessagesEmitter(items, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aBoolean -> reloadAfterSave(aBoolean), throwable -> showError(throwable));
+                .subscribe(aBoolean -> {
+                    AppPrefs.putUserValue("latest_notify_time_" + pushMessageType, notifyTime);
+                    reloadAfterSave(aBoolean);
+                }, throwable -> showError(throwable));
 
         mCompositeDisposable.add(disposable);
-        // This needs a non-empty list; handleMessageWrapper calls it only after the items check.
-        // The first item's time becomes the lastTime that refreshMessages sends next. It is
-        // written right after subscribing, before the store work finishes.
-        long notifyTime = items.get(0).getNotifyTime();
-        AppPrefs.putUserValue("latest_notify_time_" + pushMessageType, notifyTime);
     }
 
     @Override
