@@ -94,6 +94,8 @@ public class CataloguesBean implements ViewBean, Parcelable {
         dest.writeByte(this.isFree ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isChecked ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isFreeChapter ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.discount ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.onlyCoin ? (byte) 1 : (byte) 0);
         dest.writeString(this.previewContent);
     }
 
@@ -118,6 +120,8 @@ public class CataloguesBean implements ViewBean, Parcelable {
         this.isFree = in.readByte() != 0;
         this.isChecked = in.readByte() != 0;
         this.isFreeChapter = in.readByte() != 0;
+        this.discount = in.readByte() != 0;
+        this.onlyCoin = in.readByte() != 0;
         this.previewContent = in.readString();
     }
 
