@@ -131,9 +131,11 @@ public class ReadTaskTools {
 
             @OnLifecycleEvent(value = Lifecycle.Event.ON_RESUME)
             public void onResume() {
-                // startTimer zeroes currentReadTime. Time from before the pause was already
-                // reported by onPause.
+                // startTimer zeroes currentReadTime, so seconds whose report has not succeeded
+                // are carried over; a successful report in onPause already zeroed them.
+                int unreportedTime = currentReadTime;
                 startTimer();
+                currentReadTime = unreportedTime;
             }
 
             @OnLifecycleEvent(value = Lifecycle.Event.ON_PAUSE)
@@ -338,6 +340,7 @@ public class ReadTaskTools {
             // done flag on failure.
             if (!readTaskBean.isDone() && readTime >= readTaskBean.getNeedTime()) {
                 new StringBuilder().append("checkReadDoneState: 当前任务完成去上报").append(readTaskBean);
+                readTaskBean.setDone(true);
                 // 请求网络上报阅读任务完成情况
                 reportTaskCompleted(readTaskBean);
             }
