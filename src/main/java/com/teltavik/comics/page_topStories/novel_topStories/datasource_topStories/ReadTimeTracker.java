@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.AppPrefs;
 
-import io.reactivex.schedulers.Schedulers;
 
 /** 阅读时长辅助工具，统计阅读时长 */
 public class ReadTimeTracker {
@@ -132,10 +131,10 @@ public class ReadTimeTracker {
                     .append(" readTaskDoneTime= ").append(readTaskDoneTime);
             return;
         }
-        // The check runs on the background scheduler, not on this main-thread tick.
+        // The check runs on this main-thread tick, so readDuration and task flags change on one thread.
         if (taskList.size() > 0) {
             // 已超过所有任务时长，检查任务完成情况
-            checkTaskAsync();
+            checkReadTask();
         }
     }
 
@@ -340,10 +339,10 @@ public class ReadTimeTracker {
     }
 
     public void checkTaskAsync() {
-        // checkReadTask runs on a background scheduler and its completion is ignored.
+        // checkReadTask runs on the main thread, where onTick changes readDuration and the task flags.
         Completable.fromAction(this::checkReadTask)
-                .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
 }
