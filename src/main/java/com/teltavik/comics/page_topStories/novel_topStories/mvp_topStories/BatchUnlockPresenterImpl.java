@@ -123,6 +123,7 @@ public class BatchUnlockPresenterImpl extends BasePresenterImp<BatchUnlockView> 
                     String unZipData = AesUtils.decrypt(s, AppPrefs.getStringValue("config_sign", ""));
                     new StringBuilder().append("batchUnlock: ").append(unZipData);
                     if (TextUtils.isEmpty(unZipData)) {
+                        mView.hideLoadingDialog();
                         return;
                     }
                     List<ZipUrlBean> dataList = GsonUtils.fromJson(unZipData,
