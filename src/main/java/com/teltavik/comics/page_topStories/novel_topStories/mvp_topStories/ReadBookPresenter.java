@@ -124,7 +124,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                 .getService()
                 .sendJsonPayload(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -521,6 +521,9 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
      */
     public void refreshTxtChapterCache(int chapterId, int type, boolean isLastPage, boolean isVip) {
         new StringBuilder().append("refreshTxtChapterCache 当前章节 ::").append(chapterId);
+        if (mChapterPages == null) {
+            return;
+        }
         int curIndex = mChapterPages.getCurrentIndex();
         Disposable d = Observable.fromCallable(() -> reloadChapterAsync(chapterId, isVip))
                 .compose(MainScheduler.getInstance().getScheduler())
@@ -1030,6 +1033,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
             String decryptData = AesUtils.decrypt((String) responseData.getData(), AppPrefs.getStringValue("config_sign", ""));
             new StringBuilder().append("loadFirstChapterOne: decryptData = ").append(decryptData);
             if(TextUtils.isEmpty(decryptData)) {
+                setChapterLoading(type,false);
                 return;
             }
             ZipUrlBean zipUrlBean = GsonUtils.fromJson(decryptData, ZipUrlBean.class);
