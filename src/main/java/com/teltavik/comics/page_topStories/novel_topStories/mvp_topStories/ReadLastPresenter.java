@@ -30,7 +30,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
     }
 
     public void loadLastReadRecommend(int bookId) {
-        // This request goes into mCompositeDisposable, unlike addSelf, which keeps its handle in a
+        // This request goes into mCompositeDisposable; addSelf also keeps its handle in a
         // field.
         Disposable disposable = ApiServiceHolder.getInstance().getService().fetchRecommendByBook(bookId)
                 .compose(MainScheduler.getInstance().getScheduler()).compose(IoScheduler.getScheduler())
@@ -62,6 +62,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
                 .addBookshelfItems(jsonObject)
                 .compose(MainScheduler.getInstance().getScheduler())
                 .subscribe(this::onAddSelfResult, ReadLastPresenter::logAddSelfError);
+        mCompositeDisposable.add(addSubscription);
 
     }
 
@@ -82,7 +83,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
 
 
     /**
-     * Pause hands the stored handles to addDisposable rather than adding them when created.
+     * Pause also hands the stored handles to addDisposable.
      */
     @Override
     public void onPaused() {
