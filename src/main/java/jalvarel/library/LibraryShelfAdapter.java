@@ -168,8 +168,10 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
                     }
                     // This does not switch to edit mode. It only selects the item and reports the
                     // item and the new count.
+                    if (!items.get(pos).isSelect) {
+                        selectedCount++;
+                    }
                     items.get(pos).isSelect = true;
-                    selectedCount++;
                     selectedIds.add(items.get(pos).libraryId);
                     if (null != listener) {
                         listener.onItemSelected(pos, items.get(pos));
