@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.DayCoinsTask;
 import app.ui.adapter.VipProductAdapter;
 
 import analytics.Analytics;
@@ -128,6 +129,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterBase>
         // stays 0 and only the product's one-time coins are shown.
         if (response.getData() != null && response.getData().getCoinsValue() > 0) {
             SPUtils.getInstance().put("doVIPTask", date);
+            DayCoinsTask.lastVipTaskDate = date;
             coins = response.getData().getCoinsValue();
         }
         // For example, a task reward of 50 and a getOnceCoinValue of "100" show "150". A
@@ -164,7 +166,10 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterBase>
         ApiServiceHolder.getInstance().getService().fetchDayCoins()
                 .compose(AutoDisposeHelper.getSingleTransformer())
                 .as(AutoDisposeHelper.autoDispose(this))
-                .subscribe(response2 -> handleDailyTaskResponse(today, response2));
+                .subscribe(response2 -> handleDailyTaskResponse(today, response2), throwable -> {
+                    hideLoadingDialog();
+                    LogUtils.e(throwable);
+                });
     }
 
     @OnClick
