@@ -138,6 +138,10 @@ public class ProfileActivity extends BaseMvpActivity<IProfilePresenter> implemen
             genderPicker.dismiss();
             genderPicker = null;
         }
+        if (birthdayPicker != null && birthdayPicker.getDialog() != null
+                && birthdayPicker.getDialog().isShowing()) {
+            birthdayPicker.getDialog().dismiss();
+        }
 
 
     }
