@@ -165,9 +165,6 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
                 mListAdapter.setOnItemClickListener(new SelectAdapter.ItemClickListener<CataloguesBean>() {
                     @Override
                     public void onItemClick(View itemView, RecyclerView rv, int position, CataloguesBean catalogueBean) {
-                        if (catalogueBean.getChapter() == position) {
-                            return;
-                        }
                         ReadBookActivity.start(BookCatalogActivity.this, bookId, catalogueBean.getChapter()); // 点击章节
                     }
                 });
@@ -187,10 +184,10 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
                     mRangeAdapter.notifyItemChanged(position);
                     selectedIndex = position;
                     // The chapter list has been reversed, so the range's end chapter is the first
-                    // one shown. With 100 items and endIndex 50 the target is position 51.
+                    // one shown. With 100 items and endIndex 50 the target is position 50.
                     // Ascending uses the 1-based start, so startIndex 1 gives position 0.
                     if (descending) {
-                        scrollToChapter(mListAdapter.getItemCount() + 1 - catalogueStatusVOS.getEndIndex());
+                        scrollToChapter(mListAdapter.getItemCount() - catalogueStatusVOS.getEndIndex());
                     } else {
                         scrollToChapter(catalogueStatusVOS.getStartIndex() - 1);
                     }
@@ -307,7 +304,10 @@ public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> imp
         emptyErrorView.setVisibility(View.VISIBLE);
         emptyErrorView.setTitleAndMessage(emptyOrError, message);
         // The retry button is rebound on every call, replacing the previous listener.
-        emptyErrorView.getBtnAction().setOnClickListener(v -> showLoadingDialog());
+        emptyErrorView.getBtnAction().setOnClickListener(v -> {
+            showLoadingDialog();
+            mPresenter.loadCatalog(bookId);
+        });
     }
 
     @Override

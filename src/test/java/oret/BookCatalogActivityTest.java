@@ -57,4 +57,23 @@ public class BookCatalogActivityTest {
         ReadBookActivity reader = (ReadBookActivity) host.activity();
         assertEquals(3, reader.mPresenter.getCurrentChapter());
     }
+
+    @Test
+    public void inDescendingOrderARangeJumpsToItsLastChapterAndEveryChapterOpens() throws Exception {
+        AppHost.startBackend();
+        RuntimeEnvironment.getApplication();
+        MineBackend.guest();
+        RxJavaPlugins.reset();
+        AppHost host = AppHost.launch();
+        BookCatalogActivity.start(host.activity(), 101, 1);
+        BookCatalogActivity catalog = (BookCatalogActivity) host.settle().activity();
+        LinearLayoutManager list = (LinearLayoutManager) catalog.mRecyclerView.getLayoutManager();
+
+        host.step("click:iv_list_order").step("click:cl_catalog").step("tap:3-4").step("wait:300");
+        assertEquals(0, list.findFirstVisibleItemPosition());
+
+        host.step("click:cl_catalog").step("tap:1-2").step("wait:300").step("tap:Low Tide");
+        ReadBookActivity reader = (ReadBookActivity) host.activity();
+        assertEquals(2, reader.mPresenter.getCurrentChapter());
+    }
 }
