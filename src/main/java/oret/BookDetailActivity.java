@@ -248,7 +248,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   public boolean userScrolling = false;
 
   public CustomDialog awardDialog;
+  public int awardDialogAmount;
   public boolean dataLoaded = false;
+  public boolean pageListenerAdded = false;
 
   @Override
   public BookDetailPresenter createPresenter() {
@@ -521,9 +523,12 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         bindBookDetail(bookDetails.get(defaultPosition));
       }
 
-      // The listener holds this call's list. Later data must go through this method for the
-      // listener to see it.
-      addBannerPageListener(bookDetails);
+      // The listener is added once and reads bookList, so later data reaches it through that
+      // field.
+      if (!pageListenerAdded) {
+        pageListenerAdded = true;
+        addBannerPageListener(bookDetails);
+      }
     }
   }
 
@@ -693,8 +698,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
   }
 
   public void showAddLibraryDialog(int awardAmount) {
-    // The dialog is built once per activity, so its title keeps the amount from the first call.
-    if (awardDialog == null) {
+    // The dialog is rebuilt when the award amount changes, so its title shows the current amount.
+    if (awardDialog == null || awardDialogAmount != awardAmount) {
+      awardDialogAmount = awardAmount;
       awardDialog =
           new CustomDialog.CustomDialogBuilder(this, R.style.translate_no_tittle_dialog)
               .setLayoutResId(R.layout.jalvarel_dialog_coin_award)
@@ -913,7 +919,8 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
         EventTracker.reportEvent("work_click", "reading");
         break;
       case R.id.llRefresh:
-        mPresenter.loadBatchUnlockButton(Integer.parseInt(bookIdText));
+        mPresenter.loadRecommend(
+            bookDetail != null ? String.valueOf(bookDetail.getBookId()) : bookIdText);
         break;
     }
   }
@@ -945,9 +952,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
             // Both positions follow the current page, so a reload in bookDetailData returns to it.
             startPosition = position;
             defaultPosition = position;
-            if (bookDetails != null && bookDetails.size() > 0) {
-              if (position < bookDetails.size()) {
-                BookDetailsBean bean = bookDetails.get(position);
+            if (bookList != null && bookList.size() > 0) {
+              if (position < bookList.size()) {
+                BookDetailsBean bean = bookList.get(position);
                 bindBookDetail(bean);
               }
             }
@@ -964,9 +971,9 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
             if (state == 0) {
               userScrolling = false;
               int position = mBanner.getViewPager2().getCurrentItem();
-              mPresenter.loadCatalogue(bookDetails.get(position).getBookId());
-              mPresenter.loadBatchUnlockButton(bookDetails.get(position).getBookId());
-              mPresenter.loadRecommend(String.valueOf(bookDetails.get(position).getBookId()));
+              mPresenter.loadCatalogue(bookList.get(position).getBookId());
+              mPresenter.loadBatchUnlockButton(bookList.get(position).getBookId());
+              mPresenter.loadRecommend(String.valueOf(bookList.get(position).getBookId()));
             }
           }
         });
@@ -996,7 +1003,7 @@ public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> impleme
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onBookUnlockEvent(BookUnlockEvent event) {
-    if (Integer.parseInt(bookIdText) == event.bookId) {
+    if (bookDetail != null && bookDetail.getBookId() == event.bookId) {
       markChaptersUnlocked(event.getStartChapter(), event.getEndChapter(), event.getUnlockType());
     }
   }
