@@ -106,6 +106,11 @@ public class ReadTaskProgressView extends ConstraintLayout {
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
 
+    /**
+     * The view whose callback is currently registered with ReadTaskTools.
+     */
+    private static ReadTaskProgressView callbackOwner;
+
     public ReadTaskProgressView(Context context) {
         super(context);
         initView(context);
@@ -220,6 +225,18 @@ public class ReadTaskProgressView extends ConstraintLayout {
         // Drops the pending 3-minute stopReadTiming before stopping the tracker.
         handler.removeCallbacksAndMessages(null);
         ReadTimeTracker.getInstance().stop();
+        if (callbackOwner == this) {
+            callbackOwner = null;
+            ReadTaskTools.getInstance().setCallback(null);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (callbackOwner != this) {
+            initTaskCallbacks();
+        }
     }
 
     @Override
@@ -300,6 +317,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
     public final void initTaskCallbacks() {
         ReadTaskTools.getInstance().reloadReadTasks();
+        callbackOwner = this;
         ReadTaskTools.getInstance().setCallback(new ReadTaskTools.ReadTaskCallback() {
             @Override
             public void onNoActiveTask() {
