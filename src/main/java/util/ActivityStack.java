@@ -2,6 +2,7 @@ package util;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -9,6 +10,11 @@ public class ActivityStack {
     public static List<Activity> activities = new LinkedList<>();
 
     public static void push(Activity act) {
+        for (Iterator<Activity> it = activities.iterator(); it.hasNext(); ) {
+            Activity a = it.next();
+            if (a.isFinishing() || a.isDestroyed())
+                it.remove();
+        }
         if (!activities.contains(act))
             activities.add(act);
     }
