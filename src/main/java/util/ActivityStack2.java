@@ -2,11 +2,12 @@ package util;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
- * Holds pushed activities in order; the most recently pushed one is the top. Nothing here ever
- * removes an entry.
+ * Holds pushed activities in order; the most recently pushed one is the top. Entries for
+ * finishing or destroyed activities are dropped.
  */
 public class ActivityStack2 {
 
@@ -21,9 +22,12 @@ public class ActivityStack2 {
     }
 
     /**
-     * Returns null when nothing has been pushed yet.
+     * Returns null when no live activity has been pushed.
      */
     public Activity getTopActivity() {
+        if (activities != null) {
+            removeFinished();
+        }
         if (activities != null && !activities.empty()) {
             return activities.lastElement();
         } else {
@@ -35,6 +39,17 @@ public class ActivityStack2 {
         if (activities == null) {
             activities = new Stack<>();
         }
+        removeFinished();
         activities.add(activity);
+    }
+
+    private void removeFinished() {
+        Iterator<Activity> it = activities.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a.isFinishing() || a.isDestroyed()) {
+                it.remove();
+            }
+        }
     }
 }
