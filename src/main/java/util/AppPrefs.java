@@ -178,6 +178,8 @@ public class AppPrefs {
     removeCache(Utils.getApp(), "balance_free_pass");
     removeCache(Utils.getApp(), "today_total");
     removeCache(Utils.getApp(), "is_author");
+    removeCache(Utils.getApp(), "email");
+    removeCache(Utils.getApp(), "contact_email");
     removeCache(Utils.getApp(), "is_login");
     removeCache(Utils.getApp(), "is_visitor_login");
     removeCache(Utils.getApp(), "is_get_started");
