@@ -54,8 +54,10 @@ import java.util.TimeZone;
      */
     public static String formatWithPattern(long time, String pattern) {
         SimpleDateFormat sd = sharedDateFormat;
-        sd.applyPattern(pattern); //应用模式
-        return sd.format(new Date(time));
+        synchronized (sd) {
+            sd.applyPattern(pattern); //应用模式
+            return sd.format(new Date(time));
+        }
     }
     public static String getMonthAbbreviation(long milliseconds) {
         Calendar calendar = Calendar.getInstance();
@@ -89,9 +91,9 @@ import java.util.TimeZone;
         long hours = (diff - days * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
         long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60)) / (1000 * 60);
         long seconds = (diff - days * (1000 * 60 * 60 * 24) - hours * (1000 * 60 * 60) - minutes * (1000 * 60)) / 1000;
-        int hour=0;
+        int hour=(int)hours;
         if(days!=0){
-            hour=(int)( hour + hours);
+            hour=(int)( hour + days * 24);
         }
         return hour;
     }
