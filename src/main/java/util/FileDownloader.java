@@ -71,7 +71,7 @@ public class FileDownloader  {
 
                 long datas = httpConstion.getContentLength();//文件的真实大小
                 Map<String, List<String>> headerMap = httpConstion.getHeaderFields();
-                if (datas == -1) {
+                if (datas == -1 && headerMap.get("Accept-Length") != null) {
                     for (String str : headerMap.get("Accept-Length")) {
                         long size = Long.parseLong(str);
                     }
