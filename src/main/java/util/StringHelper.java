@@ -11,7 +11,7 @@ import kfs.ColorScheme;
 
 public class StringHelper {
     public static long secondsPerMinute = 1 * 60;
-    public static long secondsPerDay = secondsPerMinute * 24;
+    public static long secondsPerDay = secondsPerMinute * 60 * 24;
     /**
      * The pattern allows zero digits, so an empty string returns true; a null input throws.
      */
@@ -49,12 +49,12 @@ public class StringHelper {
                 } else if (Integer.parseInt(latestVersionNumbers[i]) < Integer.parseInt(currentVersionNumbers[i])) {//当前版本号大时，直接return false
                     return false;
                 } else {
-                    if (Integer.parseInt(latestVersionNumbers[i]) == Integer.parseInt(currentVersionNumbers[i])) {//数字一样且比到当前版本号最后一位时（当前版本号只有一位时除外），检查最新版本号余下的数字
-                        if (currentVersionNumbers.length == 1) {
+                    if (Integer.parseInt(latestVersionNumbers[i]) == Integer.parseInt(currentVersionNumbers[i])) {//数字一样且比到当前版本号最后一位时，检查最新版本号余下的数字
+                        if (i < currentVersionNumbers.length - 1) {
                             continue;
                         } else {
-                            if (i == currentVersionNumbers.length - 1) {//从这一位起有不为零的数字就return true
-                                for (int a = i; a < latestVersionNumbers.length; a++) {
+                            if (i == currentVersionNumbers.length - 1) {//从下一位起有不为零的数字就return true
+                                for (int a = i + 1; a < latestVersionNumbers.length; a++) {
                                     if (Integer.parseInt(latestVersionNumbers[a]) != 0) {
                                         return true;
                                     } else {//都为零时return false
