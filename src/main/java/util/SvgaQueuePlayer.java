@@ -85,6 +85,14 @@ public class SvgaQueuePlayer {
                         svgaView.setCallback(new SVGACallback() {
                             @Override
                             public void onFinished() {
+                                if (queue.size() > 0) {
+                                    queue.remove(0);
+                                    if (queue.size() > 0) {
+                                        playNext();
+                                        return;
+                                    }
+                                }
+                                stopIfIdle();
                                 svgaView.setVisibility(View.GONE);
                                 if (imageView!=null)
                                 imageView.setVisibility(View.VISIBLE);
