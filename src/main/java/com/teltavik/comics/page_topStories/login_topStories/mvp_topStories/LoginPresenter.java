@@ -46,11 +46,17 @@ public class LoginPresenter implements LoginContract.Presenter, AccountStore {
         .loginWithPayload(jsonObject).compose(
             MainScheduler.getInstance().getScheduler()
         )
-        .subscribe(this::handleLoginResponse, LoginPresenter::handleError);
+        .subscribe(this::handleLoginResponse, throwable -> {
+          handleError(throwable);
+          if (NetworkUtils.isConnected()) {
+            view.showMessage(R.string.jalvarel_txt_net_is_error);
+          }
+        });
   }
 
   /**
-   * Static, so it cannot reach the view; errors while online are only logged.
+   * Static, so it cannot reach the view: an error while online is only logged here, and the
+   * subscriber tells the view.
    */
   public static void handleError(Throwable throwable) throws Exception {
     LogUtils.e(throwable.getMessage());
