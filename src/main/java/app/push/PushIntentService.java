@@ -90,9 +90,12 @@ public class PushIntentService extends AliyunMessageIntentService{
         if(extraMap != null) {
             for (Map.Entry<String,String> entry : extraMap.entrySet()) {
                 if(entry.getKey().equals("pushMessageType")){
-                    // A non-integer value throws NumberFormatException here, before anything is
-                    // stored or posted.
-                    pushMessageType = Integer.parseInt(entry.getValue());
+                    // A value that is not an integer leaves the type at -1.
+                    try {
+                        pushMessageType = Integer.parseInt(entry.getValue());
+                    } catch (NumberFormatException e) {
+                        pushMessageType = -1;
+                    }
                 }
                 new StringBuilder().append("@Get diy param : Key=").append(entry.getKey()).append(" , Value=")
                         .append(entry.getValue());
