@@ -14,6 +14,8 @@ public class UserDataCleaner {
         AppPrefs.putCacheValue(Utils.getApp(), "user_avatar", "");
         AppPrefs.putCacheValue(Utils.getApp(), "user_name", "");
         AppPrefs.putCacheValue(Utils.getApp(), "phone_number", "");
+        AppPrefs.removeCache(Utils.getApp(), "email");
+        AppPrefs.removeCache(Utils.getApp(), "contact_email");
         AppPrefs.putCacheValue(Utils.getApp(), "user_id", -1);
         AppPrefs.putCacheValue(Utils.getApp(), "user_token", "");
         AppPrefs.putCacheValue(Utils.getApp(), "is_login", false);

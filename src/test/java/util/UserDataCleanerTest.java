@@ -50,6 +50,17 @@ public class UserDataCleanerTest {
     }
 
     @Test
+    public void signingOutForgetsTheAccountsEmails() {
+        AppPrefs.putUserValue("email", "ann@books.example");
+        AppPrefs.putUserValue("contact_email", "ann@books.example");
+
+        UserDataCleaner.clearUserData();
+
+        assertEquals("", AppPrefs.getStringValue("email", ""));
+        assertEquals("", AppPrefs.getStringValue("contact_email", ""));
+    }
+
+    @Test
     public void aVipFlagPastItsExpiryIsNoVip() {
         AppPrefs.putUserValue("is_vip_user", true);
         AppPrefs.putUserValue("is_vip_date_expire", System.currentTimeMillis() - 1000L);
