@@ -34,7 +34,7 @@ suspend fun playReadEventReportSender(bean: Web2AppBean, bookId: String) {
     runCatching {
       ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
     }.onFailure {
-      "reportPlayAudioEvent error: $it"
+      LogUtils.e("Web2AppProvider reportPlayAudioEvent error: $it")
     }.onSuccess {
       // The book is recorded only when execute() returned without throwing.
       Web2AppProvider.saveWatchVideoIdReport(bookId)
