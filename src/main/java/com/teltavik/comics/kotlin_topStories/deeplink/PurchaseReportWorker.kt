@@ -51,6 +51,6 @@ class PurchaseReportWorker(
         // response is not checked.
         runCatching {
             ApiServiceHolder.getInstance().service.reportWeb2App(bean).blockingFirst()
-        }.onFailure { e -> "reportPurchaseEvent error: $e" }
+        }.onFailure { e -> LogUtils.e("Web2AppProvider reportPurchaseEvent error: $e") }
     }
 }
