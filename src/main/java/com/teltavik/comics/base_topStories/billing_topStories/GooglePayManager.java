@@ -515,7 +515,7 @@ public class GooglePayManager {
             jsonObject.addProperty("msg", purchaseData);
             ApiServiceHolder.getInstance().getService().checkJsonFlag(jsonObject)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(result -> { }, Throwable::printStackTrace);
         } catch (Exception ignored) {
         }
     }
