@@ -39,8 +39,8 @@ public class FacebookEventLogger {
         }
     }
 
-    public void setUserId(String userId) {
-        logger.logEvent(userId);
+    public void logEvent(String eventName) {
+        logger.logEvent(eventName);
     }
 
     public void fetchAutoReportConfig() {
@@ -66,10 +66,6 @@ public class FacebookEventLogger {
             // The data must be a Boolean; a null value fails on unboxing.
             autoReportEnabled = (Boolean) httpResponse.getData();
         }
-    }
-
-    public void logEvent(String eventName) {
-        logger.logEvent(eventName);
     }
 
     public void logEvent(String eventName, String key, String value) {

@@ -351,7 +351,7 @@ public class TopUpActivity extends BaseMvpActivity<TopUpPresenterContract> imple
         // Sent for every channel once a product is selected, whether or not a purchase flow
         // actually started.
         AdjustTracker.trackAdjustEvent(JalvaRelConfig.coinPurchaseLabel);
-        FacebookEventLogger.getInstance().setUserId("Add to cart");
+        FacebookEventLogger.getInstance().logEvent("Add to cart");
     }
 
     @Override

@@ -245,7 +245,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     public static void trackViewContent(Long aLong) throws Exception {
         AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute10Label);
-        FacebookEventLogger.getInstance().setUserId("View Content:");
+        FacebookEventLogger.getInstance().logEvent("View Content:");
     }
 
     public static void onTimerError2(Throwable throwable) throws Exception {
@@ -254,7 +254,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     public static void trackStartTrial(Long aLong) throws Exception {
         AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute30Label);
-        FacebookEventLogger.getInstance().setUserId("starttrial");
+        FacebookEventLogger.getInstance().logEvent("starttrial");
     }
 
     public static void onTimerError3(Throwable throwable) throws Exception {
@@ -263,7 +263,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     public static void trackTutorial(Long aLong) throws Exception {
         AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute60Label);
-        FacebookEventLogger.getInstance().setUserId("Tutorial completion");
+        FacebookEventLogger.getInstance().logEvent("Tutorial completion");
     }
 
     public static void onTimerError4(Throwable throwable) throws Exception {
@@ -272,7 +272,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     public static void trackDonate(Long aLong) throws Exception {
         AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute120Label);
-        FacebookEventLogger.getInstance().setUserId("donate");
+        FacebookEventLogger.getInstance().logEvent("donate");
     }
 
     /**
@@ -907,7 +907,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 // request is sent.
                 if (coins == 0) {
                     AdjustTracker.trackAdjustEvent(JalvaRelConfig.coinUnlockLabel);
-                    FacebookEventLogger.getInstance().setUserId("Achievement unlock");
+                    FacebookEventLogger.getInstance().logEvent("Achievement unlock");
                 }
                 if (mPresenter != null) {
                     if (isCoinsUnlock) {

@@ -292,7 +292,7 @@ public class GooglePayManager {
         //0表示成功
         if (response.getCode() == 0) {
             LogUtils.i("GooglePayManager googlePay success,orderIdByService = " + orderIdByService);
-            FacebookEventLogger.getInstance().setUserId("purchased");
+            FacebookEventLogger.getInstance().logEvent("purchased");
             queryOrderState(purchase, orderIdByService);
             reportOrderStatus(orderIdByService, 0, purchaseDataStr);
         } else {
@@ -646,7 +646,7 @@ public class GooglePayManager {
                     .build();
 
             BillingResult responseCode = billingClient.launchBillingFlow(activity, billingFlowParams);
-            FacebookEventLogger.getInstance().setUserId("initiatedCheckout");
+            FacebookEventLogger.getInstance().logEvent("initiatedCheckout");
             // Set whatever the launch result code is; this is the value ON_RESUME checks.
             payState = PAY_STATE_PAYING;
             LogUtils.i("show buy item response code: " + responseCode.getResponseCode() + " debugMsg: " + responseCode.getDebugMessage());

@@ -288,19 +288,19 @@ public class ReadTaskTools {
         // 阅读时长上报App Stats
         if (totalReadTime >= 10 * 60) {
             AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute10Label);
-            FacebookEventLogger.getInstance().setUserId("View Content:");
+            FacebookEventLogger.getInstance().logEvent("View Content:");
         }
         if (totalReadTime >= 30 * 60) {
             AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute30Label);
-            FacebookEventLogger.getInstance().setUserId("starttrial");
+            FacebookEventLogger.getInstance().logEvent("starttrial");
         }
         if (totalReadTime >= 60 * 60) {
             AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute60Label);
-            FacebookEventLogger.getInstance().setUserId("Tutorial completion");
+            FacebookEventLogger.getInstance().logEvent("Tutorial completion");
         }
         if (totalReadTime >= 120 * 60) {
             AdjustTracker.trackAdjustEvent(JalvaRelConfig.readingMinute120Label);
-            FacebookEventLogger.getInstance().setUserId("donate");
+            FacebookEventLogger.getInstance().logEvent("donate");
         }
 
     }
