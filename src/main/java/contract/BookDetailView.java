@@ -11,7 +11,7 @@ import java.util.List;
 import mvp.MvpView;
 
 /**
- * The book detail screen as its presenter (UserDataCleaner) feeds it.
+ * The book detail screen as its presenter (BookDetailPresenterContract) feeds it.
  */
 public interface BookDetailView extends MvpView {
 

@@ -27,7 +27,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BookC
 import java.util.Collections;
 import java.util.List;
 
-import contract.PresenterLifecycle;
+import contract.BookCatalogPresenterContract;
 import contract.BookCatalogView;
 
 import util.ActivityJumper;
@@ -46,7 +46,7 @@ import image.ImageLoader;
  */
 @SuppressLint("NonConstantResourceId")
 
-public class BookCatalogActivity extends BaseMvpActivity<PresenterLifecycle> implements BookCatalogView {
+public class BookCatalogActivity extends BaseMvpActivity<BookCatalogPresenterContract> implements BookCatalogView {
 
     @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;

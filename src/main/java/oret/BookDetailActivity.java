@@ -55,7 +55,7 @@ import java.util.Locale;
 import org.greenrobot.eventbus.ThreadMode;
 
 import contract.BookDetailView;
-import contract.UserDataCleaner;
+import contract.BookDetailPresenterContract;
 
 import events.BookShelfEvent;
 
@@ -107,7 +107,7 @@ import config.ApiConfig;
  * header, tags, first-chapter preview, recommendations and bookshelf buttons.
  */
 @SuppressLint("NonConstantResourceId")
-public class BookDetailActivity extends BaseMvpActivity<UserDataCleaner> implements BookDetailView,
+public class BookDetailActivity extends BaseMvpActivity<BookDetailPresenterContract> implements BookDetailView,
     AccountStore {
 
   @BindView(R.id.cons_book_detail_top_bg)

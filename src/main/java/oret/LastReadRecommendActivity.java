@@ -22,7 +22,7 @@ import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.NotFo
 
 import java.util.List;
 
-import contract.MessageUtils;
+import contract.NotFoundBookView;
 import contract.RecommendContract;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,7 +37,7 @@ import util.ActivityJumper;
 /**
  * Description: 推荐书籍页面
  */
-public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract> implements MessageUtils {
+public class LastReadRecommendActivity extends BaseMvpActivity<RecommendContract> implements NotFoundBookView {
 
     /**
      * bookAdapter feeds tagsList and tagAdapter feeds recommendList. Both are created in initView,

@@ -9,7 +9,7 @@ import com.teltavik.comics.R;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.BookDetailCataloguesBean;
 
 import contract.BookCatalogView;
-import contract.PresenterLifecycle;
+import contract.BookCatalogPresenterContract;
 
 import account.UserSession;
 import account.AccountStore;
@@ -28,7 +28,7 @@ import background.IoScheduler;
  * Loads a book's catalogue for BookCatalogView and disposes the pending request when the lifecycle
  * owner is destroyed.
  */
-public class BookCatalogPresenter implements PresenterLifecycle, AccountStore {
+public class BookCatalogPresenter implements BookCatalogPresenterContract, AccountStore {
 
     public final BookCatalogView view;
     public Disposable disposable;

@@ -28,7 +28,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import contract.BookDetailView;
-import contract.UserDataCleaner;
+import contract.BookDetailPresenterContract;
 
 import event.GuessRefreshEvent;
 
@@ -51,7 +51,7 @@ import pages.ChapterDataSource;
  * Presenter for the book detail screen. loadCategoryTags starts a chain: tags, then read history,
  * then catalogue, then an optional first-chapter prefetch.
  */
-public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implements UserDataCleaner {
+public class BookDetailPresenter extends BasePresenterImp<BookDetailView> implements BookDetailPresenterContract {
 
 
 

@@ -5,7 +5,7 @@ import com.teltavik.comics.base_topStories.mvp_topStories.BasePresenterImp;
 import com.teltavik.comics.page_topStories.novel_topStories.bean_topStories.LastReadRecommend;
 
 import contract.RecommendContract;
-import contract.MessageUtils;
+import contract.NotFoundBookView;
 
 import app.http.ApiServiceHolder;
 
@@ -18,8 +18,8 @@ import background.IoScheduler;
 /**
  * Loads recommendations for a book that could not be found.
  */
-public class NotFoundBookPresenter extends BasePresenterImp<MessageUtils> implements RecommendContract {
-    public NotFoundBookPresenter(MessageUtils view) {
+public class NotFoundBookPresenter extends BasePresenterImp<NotFoundBookView> implements RecommendContract {
+    public NotFoundBookPresenter(NotFoundBookView view) {
         super(view);
     }
 
@@ -36,7 +36,7 @@ public class NotFoundBookPresenter extends BasePresenterImp<MessageUtils> implem
      * Only the item list is passed on, not the whole LastReadRecommend.
      */
     private void onRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
-        ((MessageUtils) this.mView).loadRecommendSuccess(lastReadRecommend.getItems());
+        ((NotFoundBookView) this.mView).loadRecommendSuccess(lastReadRecommend.getItems());
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {

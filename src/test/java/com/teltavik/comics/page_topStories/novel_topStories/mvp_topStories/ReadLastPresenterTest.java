@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import contract.MessageUtils;
+import contract.NotFoundBookView;
 import contract.ReadLastView;
 import kfs.ColorScheme;
 import stubs.backend.Account;
@@ -27,7 +27,7 @@ import stubs.backend.BackendServer;
 @Config(application = ColorScheme.class)
 public class ReadLastPresenterTest {
 
-    static class View implements ReadLastView, MessageUtils {
+    static class View implements ReadLastView, NotFoundBookView {
         List<LastReadRecommend.LastReadRecommendItem> items;
         final List<AddBookshelf> added = new ArrayList<>();
 

@@ -5,7 +5,7 @@ import mvp.BasePresenter;
 /**
  * The catalogue presenter contract (BookCatalogPresenter).
  */
-public interface PresenterLifecycle extends BasePresenter {
+public interface BookCatalogPresenterContract extends BasePresenter {
 
     void loadCatalog(int bookId);
 }

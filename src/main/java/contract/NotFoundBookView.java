@@ -9,7 +9,7 @@ import mvp.MvpView;
 /**
  * The book-not-found screen as NotFoundBookPresenter feeds it.
  */
-public interface MessageUtils extends MvpView {
+public interface NotFoundBookView extends MvpView {
 
     void loadRecommendSuccess(List<LastReadRecommend.LastReadRecommendItem> items);
 }

@@ -5,7 +5,7 @@ import mvp.BasePresenter;
 /**
  * The book detail presenter contract (BookDetailPresenter).
  */
-public interface UserDataCleaner extends BasePresenter {
+public interface BookDetailPresenterContract extends BasePresenter {
 
     void loadBookDetail(String bookId);
 
