@@ -585,7 +585,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailPresenterContr
     if (bookDetails.getDiscoverBannerVO() != null
         && !TextUtils.isEmpty(bookDetails.getDiscoverBannerVO().getCover())) {
       // 检查是否已经标记过了，如果是，则隐藏横幅容器
-      if (AppFlags.getInstance().isFlagE()) {
+      if (AppFlags.getInstance().isBookDetailBannerClosed()) {
         rlBanner.setVisibility(View.GONE);
       } else {
         // 否则，显示横幅容器，并加载横幅图片
@@ -869,7 +869,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailPresenterContr
         finish();
         break;
       case R.id.ivBannerClose:
-        AppFlags.getInstance().setFlagE(true);
+        AppFlags.getInstance().setBookDetailBannerClosed(true);
         rlBanner.setVisibility(View.GONE);
         break;
       case R.id.ivLikeAdd:

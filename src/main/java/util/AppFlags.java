@@ -1,16 +1,17 @@
 package util;
 
 /**
- * flagA and flagB are static, so every instance shares them. flagC, flagD and flagE belong to the
- * singleton instance. All of them start false.
+ * libraryEditMode and libraryBannerClosed are static, so every instance shares them.
+ * adDialogClosed, discoverCoverClosed and bookDetailBannerClosed belong to the singleton instance.
+ * All of them start false.
  */
 public class AppFlags {
     public static AppFlags instance;
-    public static boolean flagA = false;
-    public static boolean flagB = false;
-    public boolean flagC;
-    public boolean flagD;
-    public boolean flagE;
+    public static boolean libraryEditMode = false;
+    public static boolean libraryBannerClosed = false;
+    public boolean adDialogClosed;
+    public boolean discoverCoverClosed;
+    public boolean bookDetailBannerClosed;
 
 
     /**
@@ -27,44 +28,44 @@ public class AppFlags {
         return instance;
     }
 
-    public static boolean isFlagB() {
-        return flagB;
+    public static boolean isLibraryBannerClosed() {
+        return libraryBannerClosed;
     }
 
-    public static void setFlagA(boolean value) {
-        flagA = value;
+    public static void setLibraryEditMode(boolean value) {
+        libraryEditMode = value;
     }
 
-    public static void setFlagB(boolean value) {
-        flagB = value;
+    public static void setLibraryBannerClosed(boolean value) {
+        libraryBannerClosed = value;
     }
 
-    public static boolean isFlagA() {
-        return flagA;
+    public static boolean isLibraryEditMode() {
+        return libraryEditMode;
     }
 
-    public void setFlagE(boolean value) {
-        flagE = value;
+    public void setBookDetailBannerClosed(boolean value) {
+        bookDetailBannerClosed = value;
     }
 
-    public void setFlagD(boolean value) {
-        flagD = value;
+    public void setDiscoverCoverClosed(boolean value) {
+        discoverCoverClosed = value;
     }
 
-    public boolean isFlagC() {
-        return flagC;
+    public boolean isAdDialogClosed() {
+        return adDialogClosed;
     }
 
-    public boolean isFlagD() {
-        return flagD;
+    public boolean isDiscoverCoverClosed() {
+        return discoverCoverClosed;
     }
 
-    public boolean isFlagE() {
-        return flagE;
+    public boolean isBookDetailBannerClosed() {
+        return bookDetailBannerClosed;
     }
 
-    public void setFlagC(boolean value) {
-        flagC = value;
+    public void setAdDialogClosed(boolean value) {
+        adDialogClosed = value;
     }
 
 }

@@ -61,12 +61,12 @@ public class MainScreenTest {
             host.step("wait:5500");
             assertEquals(View.GONE, card.getVisibility());
 
-            AppFlags.setFlagA(false); // no shelf edit left open by an earlier test of this JVM
+            AppFlags.setLibraryEditMode(false); // no shelf edit left open by an earlier test of this JVM
             host.step("back"); // the first back only tells how to exit (a second one ends the process)
             assertTrue(((MainActivity) host.activity()).lastBackPressTime > 0);
             assertFalse(host.activity().isFinishing());
         } finally {
-            AppFlags.getInstance().setFlagC(false); // the closed ad stays closed for the app's run
+            AppFlags.getInstance().setAdDialogClosed(false); // the closed ad stays closed for the app's run
         }
     }
 

@@ -58,8 +58,8 @@ public class AdDialog extends Dialog {
     }
 
     private void onCloseClicked(View view) {
-        // Only the close button sets flag C. Tapping the ad leaves it unchanged.
-        AppFlags.getInstance().setFlagC(true);
+        // Only the close button sets adDialogClosed. Tapping the ad leaves it unchanged.
+        AppFlags.getInstance().setAdDialogClosed(true);
         dismiss();
         if (listener != null) {
             listener.onDismiss();

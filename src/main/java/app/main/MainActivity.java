@@ -484,8 +484,8 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
     public boolean isFragmentInterceptBackPressed() {
         // Interception is one-shot: the flag is cleared before the fragments are asked, so later
         // back presses skip them until the flag is set again.
-        if (AppFlags.isFlagA()) {
-            AppFlags.setFlagA(false);
+        if (AppFlags.isLibraryEditMode()) {
+            AppFlags.setLibraryEditMode(false);
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 if (fragment instanceof LibraryFragment) {
@@ -580,7 +580,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         prepareTab();
         EventTracker.reportEvent("discover_click", "discover_tabbar_click");
         // self -> close cover
-        if (coverStyle == 1 && !AppFlags.getInstance().isFlagD()) clCloseCover.setVisibility(View.VISIBLE);
+        if (coverStyle == 1 && !AppFlags.getInstance().isDiscoverCoverClosed()) clCloseCover.setVisibility(View.VISIBLE);
         // self -> suspension cover
         if (coverStyle == 2) {
             if (ivSuspensionCover != null) {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                         setupPopCover(bean);
                         // The close cover shows only on the discover tab and only if the user has
                         // not closed it. onCloseCoverClick sets that flag.
-                        if (currentTab == 1 && !AppFlags.getInstance().isFlagD()) {
+                        if (currentTab == 1 && !AppFlags.getInstance().isDiscoverCoverClosed()) {
                             clCloseCover.setVisibility(View.VISIBLE);
                             ivSuspensionCover.setVisibility(View.GONE);
                         }
@@ -689,7 +689,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
         } else {
             boolean isFirstFlag = AppPrefs.getCacheBoolean(Utils.getApp(), "dialog_home_adv_bgi_view", true);
             if (isFirstFlag) {
-                if (!AppFlags.getInstance().isFlagC()) {
+                if (!AppFlags.getInstance().isAdDialogClosed()) {
                     AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                     AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                     adDialog.setItem(bean);
@@ -700,7 +700,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
                 // 距离上一次弹窗不是同一天才再次显示
                 long compareTime = AppPrefs.getLongValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                 if (!DateUtils.isSameDay(System.currentTimeMillis(), compareTime)) {
-                    if (!AppFlags.getInstance().isFlagC()) {
+                    if (!AppFlags.getInstance().isAdDialogClosed()) {
                         AppPrefs.putUserValue("dialog_home_adv_bgi_view_time", System.currentTimeMillis());
                         AppPrefs.putUserValue("dialog_home_adv_bgi_view", false);
                         adDialog.setItem(bean);
@@ -787,7 +787,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenterContract> impleme
 
     // 大封面关闭
     private void onCloseCoverClick(View view) {
-        AppFlags.getInstance().setFlagD(true);
+        AppFlags.getInstance().setDiscoverCoverClosed(true);
         clCloseCover.setVisibility(View.GONE);
     }
 

@@ -37,10 +37,10 @@ public class LibraryHeadHolder extends RecyclerView.ViewHolder {
 
     /**
      * A closed banner stays away for the rest of the session: the shelf skips banners while
-     * AppFlags' flagB is set.
+     * AppFlags' libraryBannerClosed is set.
      */
     private void closeBanner() {
-        AppFlags.setFlagB(true);
+        AppFlags.setLibraryBannerClosed(true);
         if (onBannerClosed != null) {
             onBannerClosed.run();
         }

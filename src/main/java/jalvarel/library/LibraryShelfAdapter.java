@@ -310,7 +310,7 @@ public class LibraryShelfAdapter extends RecyclerView.Adapter {
     public void bindData(LibraryData data) {
         LibraryData.BannerBean banner = data.getBanner();
         // A banner that fails these checks leaves any earlier banner in place.
-        if(!AppFlags.isFlagB() && banner.getId()>-1 && !TextUtils.isEmpty(banner.getCmd())){
+        if(!AppFlags.isLibraryBannerClosed() && banner.getId()>-1 && !TextUtils.isEmpty(banner.getCmd())){
             this.banner = banner;
         }
         setItems(data.getItems());

@@ -366,7 +366,7 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
     });
   }
   public final void enterEditMode() {
-    AppFlags.setFlagA(true);
+    AppFlags.setLibraryEditMode(true);
     EventTracker.reportEvent("library_click", "edit_click");
     // The flag and the event are recorded even for an empty shelf. An empty shelf shows a toast
     // and stays in normal mode.
@@ -515,8 +515,8 @@ public class LibraryFragment extends BaseMvpFragment<LibraryPresenter>
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onMainBackPress(BackPressEvent backPressEvent) {
     // Like MainActivity's back press: one back after entering edit mode leaves it.
-    if (AppFlags.isFlagA()) {
-      AppFlags.setFlagA(false);
+    if (AppFlags.isLibraryEditMode()) {
+      AppFlags.setLibraryEditMode(false);
       onBackPressed();
     }
   }

@@ -124,7 +124,7 @@ public class LibraryFragmentTest {
         assertFalse(adapter.isEditMode());
         assertEquals(0, adapter.getSelectedCount());
         assertEquals(View.VISIBLE, fragment.clShelfTop.getVisibility());
-        assertFalse(AppFlags.isFlagA());
+        assertFalse(AppFlags.isLibraryEditMode());
     }
 
     @Test
