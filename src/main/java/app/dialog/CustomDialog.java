@@ -242,16 +242,16 @@ public class CustomDialog extends Dialog {
         Window window = this.getWindow();
         window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         WindowManager.LayoutParams params = window.getAttributes();
-        // 0 means WRAP_CONTENT (-2).
+        // 0 means WRAP_CONTENT.
         if (this.width != 0) {
             params.width = this.width;
         } else {
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         if (this.height != 0) {
             params.height = this.height;
         } else {
-            params.height = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         // A nonzero offset keeps top-centre gravity and sets y from it in dp. Zero centres the
         // dialog instead.
@@ -266,20 +266,20 @@ public class CustomDialog extends Dialog {
         // contentView, or findView returns null and the call throws.
         size = this.texts.size();
         for (i = 0; i < size; i++) {
-            this.setText(this.texts.keyAt(i), (CharSequence) this.texts.valueAt(i));
+            this.setText(this.texts.keyAt(i), this.texts.valueAt(i));
         }
         for (Map.Entry<Integer, RequestBuilder<Drawable>> entry : this.images.entrySet()) {
             this.loadImage(entry.getKey(), entry.getValue());
         }
 
         for (i = 0; i < this.layoutParams.size(); i++) {
-            this.setViewLayoutParams(this.layoutParams.keyAt(i), (LinearLayout.LayoutParams) this.layoutParams.valueAt(i));
+            this.setViewLayoutParams(this.layoutParams.keyAt(i), this.layoutParams.valueAt(i));
         }
 
         // Relies on clickDismiss.valueAt(i) matching clickListeners.keyAt(i), which holds only if
         // both arrays were filled through putClickListener.
         for (i = 0, size = this.clickListeners.size(); i < size; i++) {
-            this.bindClick(this.clickListeners.keyAt(i), (OnViewClickListener) this.clickListeners.valueAt(i), (Boolean) this.clickDismiss.valueAt(i));
+            this.bindClick(this.clickListeners.keyAt(i), this.clickListeners.valueAt(i), this.clickDismiss.valueAt(i));
         }
         if (this.cancelListener != null) {
             this.setOnCancelListener(this.cancelListener);
@@ -294,7 +294,7 @@ public class CustomDialog extends Dialog {
             ((LinearLayout) this.findView(this.containerId)).removeAllViews();
             // With a custom view, listeners receive contentView as bgView.
             this.attachedView = this.contentView;
-            ((LinearLayout) findView(this.containerId)).addView(this.customView, new ViewGroup.LayoutParams(-1, -1));
+            ((LinearLayout) findView(this.containerId)).addView(this.customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // Runs after the custom-view step and clears the container, so a second layout replaces
@@ -302,7 +302,7 @@ public class CustomDialog extends Dialog {
         if (this.secondLayoutResId != 0) {
             ((LinearLayout) findView(this.containerId)).removeAllViews();
             this.attachedView = inflater.inflate(this.secondLayoutResId, null);
-            ((LinearLayout) findView(containerId)).addView(this.attachedView, new ViewGroup.LayoutParams(-1, -1));
+            ((LinearLayout) findView(containerId)).addView(this.attachedView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -92,7 +92,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
     }
 
     private void showMessages(List<DiscoverBannerBean> messageBeans) throws Exception {
-        ((MineView) mView).showBanners(messageBeans);
+        mView.showBanners(messageBeans);
     }
 
     private void showDeleteResult(Integer integer) throws Exception {

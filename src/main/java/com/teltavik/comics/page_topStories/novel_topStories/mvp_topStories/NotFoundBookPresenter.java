@@ -36,7 +36,7 @@ public class NotFoundBookPresenter extends BasePresenterImp<NotFoundBookView> im
      * Only the item list is passed on, not the whole LastReadRecommend.
      */
     private void onRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
-        ((NotFoundBookView) this.mView).loadRecommendSuccess(lastReadRecommend.getItems());
+        this.mView.loadRecommendSuccess(lastReadRecommend.getItems());
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {

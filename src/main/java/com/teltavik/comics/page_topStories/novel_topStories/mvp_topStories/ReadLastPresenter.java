@@ -39,7 +39,7 @@ public class ReadLastPresenter extends BasePresenterImp<ReadLastView> {
     }
 
     private void onLastReadRecommendLoaded(LastReadRecommend lastReadRecommend) throws Exception {
-        ((ReadLastView) this.mView).loadLastReadRecommendSuccess(lastReadRecommend.getItems());
+        this.mView.loadLastReadRecommendSuccess(lastReadRecommend.getItems());
     }
 
     public static void logRecommendError(Throwable throwable) throws Exception {
