@@ -128,7 +128,7 @@ public class StringHelper {
         return Pattern.compile(REGEX).matcher(email).matches();
     }
 
-    public static String getString2(int resId){
+    public static String getString(int resId){
         return ColorScheme.getAppContext().getString(resId);
     }
 

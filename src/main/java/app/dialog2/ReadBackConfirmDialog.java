@@ -44,7 +44,7 @@ public class ReadBackConfirmDialog extends BaseDialog {
         initView();
 
         // This runs on every onCreate, after the content is set.
-        BookDisplayState.getInstance().saveTodayShowAddLibraryState2(bookId);
+        BookDisplayState.getInstance().saveTodayShowAddLibraryState(bookId);
     }
 
     public final void initView() {

@@ -64,7 +64,7 @@ public class RecommendBookDialog extends BaseDialog {
         initView();
 
         // This runs on every onCreate, after the content and list are set up.
-        BookDisplayState.getInstance().changeBookShowRecommend2(bookId);
+        BookDisplayState.getInstance().changeBookShowRecommend(bookId);
     }
 
     public final void initView() {

@@ -83,7 +83,7 @@ public class ChapterUnlockView extends ConstraintLayout {
 
 
     /**
-     * Unlock modes returned by getUnlockType2. There is no mode 2. PASS_CARD doubles as the
+     * Unlock modes returned by getUnlockType. There is no mode 2. PASS_CARD doubles as the
      * fallback when the balance cannot pay, which sends the button to the purchase flow.
      */
     public static final int UNLOCK_TYPE_COINS = 0;
@@ -108,7 +108,7 @@ public class ChapterUnlockView extends ConstraintLayout {
 
     /**
      * Static, so one setting is shared by every instance. It must not be null, because
-     * getUnlockType2 and updateBonusTipView unbox it.
+     * getUnlockType and updateBonusTipView unbox it.
      */
     public static Boolean isUseBonusUnlock = true;
 
@@ -136,7 +136,7 @@ public class ChapterUnlockView extends ConstraintLayout {
      * @param bonusCost bonus价格
      * @return 解锁类型
      */
-    public static int getUnlockType2(int coins, int bonus, int coinCost, int bonusCost) {
+    public static int getUnlockType(int coins, int bonus, int coinCost, int bonusCost) {
         new StringBuilder().append("getUnlockType() called with: coins = [").append(coins).append("], bonus = [").append(bonus)
                 .append("], coinCost = [").append(coinCost).append("], bonusCost = [").append(bonusCost)
                 .append("]  isUseBonusUnlock = ").append(isUseBonusUnlock);
@@ -327,7 +327,7 @@ public class ChapterUnlockView extends ConstraintLayout {
      */
     public final void updateUnlockText(ChapterInfo chapter, int coinBalance, int bonusBalance) {
         int chapterCoinCost = chapter.getCoinCost();
-        unlockType = getUnlockType2(coinBalance, bonusBalance, chapterCoinCost, chapter.getBonusCost());
+        unlockType = getUnlockType(coinBalance, bonusBalance, chapterCoinCost, chapter.getBonusCost());
         switch (unlockType) {
             case UNLOCK_TYPE_COINS:
                 // Uses the coinCost field stored by bindChapter, so bindChapter must have run for

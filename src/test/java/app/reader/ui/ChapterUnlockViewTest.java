@@ -64,13 +64,13 @@ public class ChapterUnlockViewTest {
     @Test
     public void theWayToPayFollowsTheBalances() {
         ChapterUnlockView.isUseBonusUnlock = true;
-        assertEquals(ChapterUnlockView.UNLOCK_TYPE_COINS, ChapterUnlockView.getUnlockType2(20, 0, 20, 20));
-        assertEquals(ChapterUnlockView.UNLOCK_TYPE_COINS_BONUS, ChapterUnlockView.getUnlockType2(5, 15, 20, 20));
-        assertEquals(ChapterUnlockView.UNLOCK_TYPE_BONUS, ChapterUnlockView.getUnlockType2(0, 20, 20, 20));
-        assertEquals(ChapterUnlockView.UNLOCK_TYPE_PASS_CARD, ChapterUnlockView.getUnlockType2(5, 10, 20, 20));
+        assertEquals(ChapterUnlockView.UNLOCK_TYPE_COINS, ChapterUnlockView.getUnlockType(20, 0, 20, 20));
+        assertEquals(ChapterUnlockView.UNLOCK_TYPE_COINS_BONUS, ChapterUnlockView.getUnlockType(5, 15, 20, 20));
+        assertEquals(ChapterUnlockView.UNLOCK_TYPE_BONUS, ChapterUnlockView.getUnlockType(0, 20, 20, 20));
+        assertEquals(ChapterUnlockView.UNLOCK_TYPE_PASS_CARD, ChapterUnlockView.getUnlockType(5, 10, 20, 20));
         // Where bonus may not pay, only coins do.
         ChapterUnlockView.isUseBonusUnlock = false;
-        assertEquals(ChapterUnlockView.UNLOCK_TYPE_PASS_CARD, ChapterUnlockView.getUnlockType2(5, 50, 20, 20));
+        assertEquals(ChapterUnlockView.UNLOCK_TYPE_PASS_CARD, ChapterUnlockView.getUnlockType(5, 50, 20, 20));
         ChapterUnlockView.isUseBonusUnlock = true;
     }
 

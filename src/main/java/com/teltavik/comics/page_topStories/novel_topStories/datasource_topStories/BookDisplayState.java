@@ -15,7 +15,7 @@ public class BookDisplayState {
     /**
      * 切换推书界面
      */
-    public void changeBookShowRecommend2(int bookId) {
+    public void changeBookShowRecommend(int bookId) {
         // Keys are the book id, the key name and today's date joined together, so for book 12 the
         // key is "12todayFirstBack" followed by today's yyyy-MM-dd string. A false stored today
         // stops applying once the date changes.
@@ -26,7 +26,7 @@ public class BookDisplayState {
     /**
      * 保存今天不再弹出 加入书架dialog
      */
-    public void saveTodayShowAddLibraryState2(int bookId) {
+    public void saveTodayShowAddLibraryState(int bookId) {
         SPUtils.getInstance().put(bookId + addLibraryKey + getTodayDateString(), false);
         new StringBuilder().append("saveTodayShowAddLibraryState() called with: bookId = [").append(bookId).append("]");
     }

@@ -363,7 +363,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
         int balanceBonus = AppPrefs.getIntValue("balance_bonus", 0);
         int needCoin = curCatalogueBean.getNeedCoin();
         int needBonus = curCatalogueBean.getNeedBonus();
-        int type = ChapterUnlockView.getUnlockType2(balanceCoin, balanceBonus, needCoin, needBonus);
+        int type = ChapterUnlockView.getUnlockType(balanceCoin, balanceBonus, needCoin, needBonus);
         consumeBalance(type, chapterId);
     }
 

@@ -25,12 +25,12 @@ public class BookDisplayStateTest {
         assertTrue(state.isShowBookRecommend(101));
 
         // ReadBackConfirmDialog and RecommendBookDialog record their showing as they open.
-        state.saveTodayShowAddLibraryState2(101);
+        state.saveTodayShowAddLibraryState(101);
         assertFalse(state.isTodayShowAddLibrary(101));
         assertTrue(state.isShowBookRecommend(101));
         assertTrue(state.isTodayShowAddLibrary(102));
 
-        state.changeBookShowRecommend2(101);
+        state.changeBookShowRecommend(101);
         assertFalse(state.isShowBookRecommend(101));
         assertTrue(state.isShowBookRecommend(102));
     }
