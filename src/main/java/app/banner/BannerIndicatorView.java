@@ -94,16 +94,14 @@ public class BannerIndicatorView extends View {
     }
 
     public final void readAttributes(Context context, AttributeSet attrs){
-        // The indexes are positions within the BannerIndicator styleable array, so they must
-        // follow its attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BannerIndicator);
-        cellCount = typedArray.getInt(0,0);
-        currentPosition = typedArray.getInt(3,0);
-        shape = typedArray.getInt(4,0);
-        radius = typedArray.getDimension(2,10);
-        spacing = typedArray.getDimension(1,10);
-        normalColor = typedArray.getColor(5,0xffffffff);
-        selectedColor = typedArray.getColor(6,0xfff0f0f0);
+        cellCount = typedArray.getInt(R.styleable.BannerIndicator_cell_count,0);
+        currentPosition = typedArray.getInt(R.styleable.BannerIndicator_current_position,0);
+        shape = typedArray.getInt(R.styleable.BannerIndicator_indicator_shape,0);
+        radius = typedArray.getDimension(R.styleable.BannerIndicator_cell_radius,10);
+        spacing = typedArray.getDimension(R.styleable.BannerIndicator_cell_gap,10);
+        normalColor = typedArray.getColor(R.styleable.BannerIndicator_normal_color,0xffffffff);
+        selectedColor = typedArray.getColor(R.styleable.BannerIndicator_selected_color,0xfff0f0f0);
         typedArray.recycle();
     }
 

@@ -179,26 +179,24 @@ public class CommonTitleView extends LinearLayout {
 
         initViews(context);
 
-        // Attributes are read by raw index. Each number must match the position of the attribute
-        // in the CommonTitleView styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
 
-        defaultTitle = a.getString(14);
-        int rightOne = a.getResourceId(9, 0);
-        int rightTwo = a.getResourceId(13, 0);
-        boolean showBack = a.getBoolean(0, true);
-        boolean showLogo = a.getBoolean(2, false);
-        boolean showRightOne = a.getBoolean(3, true);
-        boolean showRightTwo = a.getBoolean(5, false);
-        boolean showContent = a.getBoolean(6, true);
-        boolean showRightBtn = a.getBoolean(4, false);
-        String rightBtnTextValue = a.getString(10);
-        int rightBtnTextSizeValue = a.getDimensionPixelOffset(12,
+        defaultTitle = a.getString(R.styleable.CommonTitleView_title_text);
+        int rightOne = a.getResourceId(R.styleable.CommonTitleView_title_right_one_src, 0);
+        int rightTwo = a.getResourceId(R.styleable.CommonTitleView_title_right_two_src, 0);
+        boolean showBack = a.getBoolean(R.styleable.CommonTitleView_show_back, true);
+        boolean showLogo = a.getBoolean(R.styleable.CommonTitleView_show_logo, false);
+        boolean showRightOne = a.getBoolean(R.styleable.CommonTitleView_show_right_one, true);
+        boolean showRightTwo = a.getBoolean(R.styleable.CommonTitleView_show_right_two, false);
+        boolean showContent = a.getBoolean(R.styleable.CommonTitleView_show_title_content, true);
+        boolean showRightBtn = a.getBoolean(R.styleable.CommonTitleView_show_right_text, false);
+        String rightBtnTextValue = a.getString(R.styleable.CommonTitleView_title_right_text);
+        int rightBtnTextSizeValue = a.getDimensionPixelOffset(R.styleable.CommonTitleView_title_right_text_size,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
-        int rightBtnTextColorValue = a.getColor(11, Color.BLACK);
-        a.getDimensionPixelSize(8, 16);
-        boolean showLeftText = a.getBoolean(1, false);
-        String leftTextContent = a.getString(7);
+        int rightBtnTextColorValue = a.getColor(R.styleable.CommonTitleView_title_right_text_color, Color.BLACK);
+        a.getDimensionPixelSize(R.styleable.CommonTitleView_title_left_text_size, 16);
+        boolean showLeftText = a.getBoolean(R.styleable.CommonTitleView_show_left_text, false);
+        String leftTextContent = a.getString(R.styleable.CommonTitleView_title_left_text);
 
         // A missing title attribute gives null, which shows empty text.
         titleText.setText(defaultTitle);

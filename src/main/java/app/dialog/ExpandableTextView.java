@@ -39,7 +39,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public boolean expandable = true;
     public boolean showExpandText = true;
-    public boolean useDynamicLayout = true;
+    public boolean showShrinkHint = true;
 
     public int maxLines = 2;
     public int expandedColor = 0x55999999;
@@ -140,31 +140,32 @@ public class ExpandableTextView extends AppCompatTextView {
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            if (attr == 5) {
+            if (attr == R.styleable.ExpandableTextView_etv_MaxLinesOnShrink) {
                 maxLines = ta.getInteger(attr, 2);
-            } else if (attr == 0) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_EllipsisHint) {
                 ellipsisText = ta.getString(attr);
-            } else if (attr == 6) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHint) {
                 expandText = ta.getString(attr);
-            } else if (attr == 10) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHint) {
                 suffixText = ta.getString(attr);
-            } else if (attr == 1) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_EnableToggle) {
                 expandable = ta.getBoolean(attr, true);
-            } else if (attr == 9) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintShow) {
                 showExpandText = ta.getBoolean(attr, true);
-            } else if (attr == 13) {
-                useDynamicLayout = ta.getBoolean(attr, true);
-            } else if (attr == 7 || attr == 11) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintShow) {
+                showShrinkHint = ta.getBoolean(attr, true);
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintColor
+                    || attr == R.styleable.ExpandableTextView_etv_ToShrinkHintColor) {
                 // these attributes are not used
-            } else if (attr == 8) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToExpandHintColorBgPressed) {
                 expandedColor = ta.getInteger(attr, 0x55999999);
-            } else if (attr == 12) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_ToShrinkHintColorBgPressed) {
                 collapsedColor = ta.getInteger(attr, 0x55999999);
-            } else if (attr == 4) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_InitState) {
                 expandState = ta.getInteger(attr, 0);
-            } else if (attr == 2) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_GapToExpandHint) {
                 spaceText = ta.getString(attr);
-            } else if (attr == 3) {
+            } else if (attr == R.styleable.ExpandableTextView_etv_GapToShrinkHint) {
                 collapseGapText = ta.getString(attr);
             }
         }
@@ -206,8 +207,8 @@ public class ExpandableTextView extends AppCompatTextView {
         lineCount = -1;
 
         if (expandState == 1) {
-            // With useDynamicLayout off, the expanded text gets no collapse target.
-            if (!useDynamicLayout) {
+            // With showShrinkHint off, the expanded text gets no collapse target.
+            if (!showShrinkHint) {
                 return sourceText;
             }
 
