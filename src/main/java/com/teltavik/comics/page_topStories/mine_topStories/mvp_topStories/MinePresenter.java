@@ -91,8 +91,8 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
 
     }
 
-    private void showMessages(List<DiscoverBannerBean> messageBeans) throws Exception {
-        mView.showBanners(messageBeans);
+    private void showBanners(List<DiscoverBannerBean> banners) throws Exception {
+        mView.showBanners(banners);
     }
 
     private void showDeleteResult(Integer integer) throws Exception {
@@ -106,7 +106,7 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
 
     @Override
     public void onFragmentFirstVisible() {
-        loadMessageList();
+        loadBanners();
     }
 
     /**
@@ -143,13 +143,13 @@ public class MinePresenter extends BasePresenterImp<MineView> implements MinePre
         mCompositeDisposable.add(disposable);
     }
 
-    public void loadMessageList() {
+    public void loadBanners() {
 
         Disposable disposable = ApiServiceHolder.getInstance().getService()
                 .fetchDiscoverBanners()
                 .compose(MainScheduler.getInstance().getScheduler())
                 .compose(IoScheduler.getScheduler())
-                .subscribe(messages -> showMessages(messages), Throwable::printStackTrace);
+                .subscribe(banners -> showBanners(banners), Throwable::printStackTrace);
         mCompositeDisposable.add(disposable);
     }
 
