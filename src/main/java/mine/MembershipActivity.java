@@ -175,7 +175,7 @@ public class MembershipActivity extends BaseMvpActivity<MembershipPresenterBase>
     @OnClick
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped, so one double tap cannot start two purchases.
-        if (antiShakeUtils.getFlagForName(view)) {
+        if (antiShakeUtils.isRapidClick(view)) {
             return;
         }
         switch (view.getId()) {

@@ -825,7 +825,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailPresenterContr
   }
 
   private void onRetryClick(View v) {
-    if (antiShakeUtils.getFlagForName(v)) {
+    if (antiShakeUtils.isRapidClick(v)) {
       return;
     }
     showLoadingDialog();
@@ -848,7 +848,7 @@ public class BookDetailActivity extends BaseMvpActivity<BookDetailPresenterContr
   })
   public void onViewClicked(View view) {
     // Rapid repeat taps are dropped before any handler runs.
-    if (antiShakeUtils.getFlagForName(view)) {
+    if (antiShakeUtils.isRapidClick(view)) {
       return;
     }
     switch (view.getId()) {

@@ -193,7 +193,7 @@ public class ReadTaskProgressView extends ConstraintLayout {
 
     private void openWelfarePage(View view) {
         // Repeated taps within the debounce window are ignored.
-        if (clickGuard.getFlagForName(view)) {
+        if (clickGuard.isRapidClick(view)) {
             return;
         }
         // The welfare page is a hash route on the web base URL, with navigation hidden.

@@ -8,7 +8,7 @@ public class MethodFlagStore {
     public List<ClickThrottle> methodFlags = new ArrayList<>();
 
     // 未传key时，以调用栈中的方法名作为key
-    public boolean getFlagForName(Object key) {
+    public boolean isRapidClick(Object key) {
         // With no key, the name is taken from a frame of the current call stack.
         String name = key == null ? Thread.currentThread().getStackTrace()[2].getMethodName() : key.toString();
 
@@ -25,7 +25,7 @@ public class MethodFlagStore {
     }
 
     public boolean getCallerFlag() {
-        return getFlagForName(null);
+        return isRapidClick(null);
     }
 
 

@@ -11,8 +11,8 @@ public class MethodFlagStoreTest {
     @Test
     public void secondClickOnTheSameKeyWithinASecondIsRejected() {
         MethodFlagStore store = new MethodFlagStore();
-        assertFalse(store.getFlagForName("btn_login"));
-        assertTrue(store.getFlagForName("btn_login"));
-        assertFalse(store.getFlagForName("btn_register"));
+        assertFalse(store.isRapidClick("btn_login"));
+        assertTrue(store.isRapidClick("btn_login"));
+        assertFalse(store.isRapidClick("btn_register"));
     }
 }

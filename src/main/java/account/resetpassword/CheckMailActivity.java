@@ -128,7 +128,7 @@ public class CheckMailActivity extends BaseMvpActivity<BasePresenter> {
 
   @OnClick({R.id.iv_back, R.id.tv_open_email_box, R.id.tv_agreement, R.id.tv_login, R.id.tv_privacy_policy})
   public void onViewClicked(View view) {
-    if (antiShakeUtils.getFlagForName(view)) {
+    if (antiShakeUtils.isRapidClick(view)) {
       return;
     }
     switch (view.getId()) {

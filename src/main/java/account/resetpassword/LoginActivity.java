@@ -213,7 +213,7 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Presenter> impl
     @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forget_password, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are dropped before the switch runs.
-        if (antiShakeUtils.getFlagForName(view)) return;
+        if (antiShakeUtils.isRapidClick(view)) return;
         switch (view.getId()) {
             case R.id.tv_login:
                 attemptLogin();

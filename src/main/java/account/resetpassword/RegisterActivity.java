@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterContract.Presenter
     @OnClick({R.id.tv_register, R.id.tv_back_to_login, R.id.tv_forget_password, R.id.tv_agreement, R.id.tv_privacy_policy})
     public void onViewClicked(View view) {
         // Clicks that antiShakeUtils rejects are ignored.
-        if (antiShakeUtils.getFlagForName(view)) return;
+        if (antiShakeUtils.isRapidClick(view)) return;
         switch (view.getId()) {
             case R.id.tv_register:
                 attemptRegister();

@@ -177,7 +177,7 @@ public class ResetPasswordLoginActivity extends BaseMvpActivity<BasePresenter> i
     })
     public void onViewClicked(View view) {
         // Repeated fast taps are ignored, so one tap sends at most one login request.
-        if (antiShakeUtils.getFlagForName(view)) return;
+        if (antiShakeUtils.isRapidClick(view)) return;
 
         switch (view.getId()) {
             case R.id.iv_back:

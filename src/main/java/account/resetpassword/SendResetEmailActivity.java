@@ -100,7 +100,7 @@ public class SendResetEmailActivity extends BaseMvpActivity<BasePresenter> {
 
   @OnClick({R.id.iv_back, R.id.tv_agreement, R.id.tv_login, R.id.tv_privacy_policy})
   public void onViewClicked(View view) {
-    if (antiShakeUtils.getFlagForName(view)) {
+    if (antiShakeUtils.isRapidClick(view)) {
       return;
     }
     switch (view.getId()) {

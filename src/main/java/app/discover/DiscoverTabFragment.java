@@ -317,7 +317,7 @@ public class DiscoverTabFragment extends BaseMvpFragment<DiscoverTabPresenterBas
     @OnClick({R.id.tv_search, R.id.cl_message, R.id.iv_welfare})
     public void onViewClicked(View view) {
         // Returns early when isFastClick reports true for this view.
-        if (antiShakeUtils.getFlagForName(view)) {
+        if (antiShakeUtils.isRapidClick(view)) {
             return;
         }
         switch (view.getId()) {

@@ -282,7 +282,7 @@ public class BookPageMenu extends ConstraintLayout {
     @OnClick({R.id.linear_add_library})
     public void onViewClicked(View view) {
         // When the guard returns true for this view, the click is dropped.
-        if(clickGuard.getFlagForName(view)){
+        if(clickGuard.isRapidClick(view)){
             return;
         }
         if(menuAction!=null){
