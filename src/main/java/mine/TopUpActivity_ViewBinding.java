@@ -66,7 +66,7 @@ public class TopUpActivity_ViewBinding implements Unbinder {
             }
         });
         // These views get only a field here. tvRetryBuy's click is set in initView and the buy
-        // button's in initView through u9a5_2.
+        // button's in initView through ClickUtils.applySingleDebouncing.
         target.mRvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvRecyclerView, "field 'mRvRecyclerView'", RecyclerView.class);
         target.recyclerPayment = Utils.findRequiredViewAsType(source, R.id.recycler_payment, "field 'recyclerPayment'", RecyclerView.class);
         target.linearPayment = Utils.findRequiredViewAsType(source, R.id.linear_payment, "field 'linearPayment'", LinearLayout.class);

@@ -39,7 +39,7 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Vi
     }
 
     /**
-     * Null input, or input for which u99c_2.ভ returns true, leaves the list and selection
+     * Null input, or input for which ObjectUtils.isEmpty returns true, leaves the list and selection
      * unchanged. Otherwise the first item is flagged selected on the caller's objects before they
      * are copied in.
      */
