@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.EmptyErrorView;
-import app.dialog.LibraryEditDialog2;
+import app.dialog.InboxEditDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,7 +77,7 @@ public class InboxActivity
     AppCompatTextView tvGo;
     @BindView(R.id.clTop)
     ConstraintLayout clTop;
-    public LibraryEditDialog2 dialog;
+    public InboxEditDialog dialog;
     /**
      * true means not in delete mode. Tab clicks, page selection and cancelDelMode all reset it to
      * true.
@@ -117,7 +117,7 @@ public class InboxActivity
             int currentItem = mVpViewpager.getCurrentItem();
             if (normalMode) {
 
-                dialog.setOffsetX(10).setOffsetY(51).setListener(new LibraryEditDialog2.LibraryEditDialogListener() {
+                dialog.setOffsetX(10).setOffsetY(51).setListener(new InboxEditDialog.LibraryEditDialogListener() {
                     @Override
                     public void onHistory() {
                         normalMode = false;
@@ -232,7 +232,7 @@ public class InboxActivity
         // The activity listens for page changes so it can drop delete mode on swipe.
         mVpViewpager.addOnPageChangeListener(this);
 
-        dialog = new LibraryEditDialog2(this);
+        dialog = new InboxEditDialog(this);
         refreshRightButton();
     }
 

@@ -6,7 +6,7 @@ import android.view.Gravity;
 
 import com.teltavik.comics.R;
 
-import util.ActivityStack2;
+import util.TopActivityStack;
 
 /**
  * Holds at most one loading dialog, the one most recently shown.
@@ -43,7 +43,7 @@ public class LoadingDialogManager {
     public void showLoading(final String message) {
         // Attaches to the top activity. If there is none, or it is finishing, nothing is shown and
         // dialog keeps its previous value.
-        Activity activity = ActivityStack2.getInstance().getTopActivity();
+        Activity activity = TopActivityStack.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -47,7 +47,7 @@ import java.util.Map;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import util.ActivityStack2;
+import util.TopActivityStack;
 import util.AppPrefs;
 import util.ToastHelper;
 
@@ -688,7 +688,7 @@ public class GooglePayManager {
      * The top activity must be a FragmentActivity or the cast throws.
      */
     public final void showVerifyFailDialog(Purchase purchase) {
-        Activity activity = ActivityStack2.getInstance().getTopActivity();
+        Activity activity = TopActivityStack.getInstance().getTopActivity();
         OrderVerifyFailDialog dialog = OrderVerifyFailDialog.newInstance(++verifyFailCount > 1);
         dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "OrderVerifyFailDialog");
         dialog.setListener(() -> resyncPurchase(purchase));

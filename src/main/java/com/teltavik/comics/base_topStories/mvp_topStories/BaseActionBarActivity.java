@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.disposables.Disposable;
 
 import util.ActivityStack;
-import util.ActivityStack2;
+import util.TopActivityStack;
 import util.MethodFlagStore;
 
 import app.dialog.EmptyErrorView;
@@ -76,7 +76,7 @@ public abstract class BaseActionBarActivity<T extends BasePresenter> extends App
         super.onCreate(savedInstanceState);
         ActivityStack.push(this);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        ActivityStack2.getInstance().push(this);
+        TopActivityStack.getInstance().push(this);
         lifecycleRegistry = new LifecycleRegistry(this);
         mAntiShakeUtils = new MethodFlagStore();
         mPresenter = createPresenter();

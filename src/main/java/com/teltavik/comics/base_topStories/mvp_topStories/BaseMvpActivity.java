@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.disposables.Disposable;
 import util.ActivityStack;
-import util.ActivityStack2;
+import util.TopActivityStack;
 import util.AppPrefs;
 import util.MethodFlagStore;
 
@@ -70,7 +70,7 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends AppCompat
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // 添加当前页面
-        ActivityStack2.getInstance().push(this);
+        TopActivityStack.getInstance().push(this);
 
 
         mLifecycleRegistry = new LifecycleRegistry(this);

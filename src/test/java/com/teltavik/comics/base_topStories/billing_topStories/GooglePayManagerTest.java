@@ -23,7 +23,7 @@ import java.util.List;
 import kfs.ColorScheme;
 import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
-import util.ActivityStack2;
+import util.TopActivityStack;
 
 /** Google Play payments: unpaid unless the store sold the purchase, and a purchase the server refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class GooglePayManagerTest {
 
     ActivityController<FragmentActivity> screen() throws InterruptedException {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        ActivityStack2.getInstance().push(controller.get());
+        TopActivityStack.getInstance().push(controller.get());
         GooglePayManager.getInstance().attachToLifecycle(controller.get(), new GooglePayManager.PayCallback() {
             @Override
             public void onGooglePayCancel() {

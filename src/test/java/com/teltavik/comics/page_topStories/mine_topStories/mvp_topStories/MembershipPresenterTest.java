@@ -24,7 +24,7 @@ import contract.MembershipView;
 import kfs.ColorScheme;
 import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
-import util.ActivityStack2;
+import util.TopActivityStack;
 import util.AppPrefs;
 
 /** Membership: the VIP products, a subscription bought on Google Play, and the feedback after cancelling. */
@@ -62,7 +62,7 @@ public class MembershipPresenterTest {
         Account account = BackendCalls.guest();
         int coins = account.coin;
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActivityStack2.getInstance().push(screen);
+        TopActivityStack.getInstance().push(screen);
         View view = new View();
         MembershipPresenter presenter = new MembershipPresenter(view);
         presenter.onCreate(screen);

@@ -23,7 +23,7 @@ import contract.TopUpView;
 import kfs.ColorScheme;
 import com.teltavik.comics.page_topStories.novel_topStories.mvp_topStories.BackendCalls;
 import stubs.backend.Account;
-import util.ActivityStack2;
+import util.TopActivityStack;
 import util.AppPrefs;
 
 /** Top up: a channel's coin packs, Google Play's purchase of one, and a third-party order. */
@@ -64,7 +64,7 @@ public class TopUpPresenterTest {
         int coins = account.coin;
         int bonus = account.bonus;
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ActivityStack2.getInstance().push(screen);
+        TopActivityStack.getInstance().push(screen);
         View view = new View();
         TopUpPresenter presenter = new TopUpPresenter(view);
         presenter.onCreate(screen);

@@ -21,12 +21,12 @@ import image.ImageLoader;
  * Dropdown anchored to the top-right with two actions. Set the listener before the dialog can be
  * tapped, because both handlers call it without a null check.
  */
-public class LibraryEditDialog2 extends Dialog {
+public class InboxEditDialog extends Dialog {
     public LibraryEditDialogListener listener;
 
     public int offsetX, offsetY;
 
-    public LibraryEditDialog2(Context context) {
+    public InboxEditDialog(Context context) {
         super(context);
 
         // The context is stored before the window setup because onCreate later needs it to convert
@@ -90,17 +90,17 @@ public class LibraryEditDialog2 extends Dialog {
         dismiss();
     }
 
-    public LibraryEditDialog2 setOffsetX(int offsetX) {
+    public InboxEditDialog setOffsetX(int offsetX) {
         this.offsetX = offsetX;
         return this;
     }
 
-    public LibraryEditDialog2 setOffsetY(int offsetY) {
+    public InboxEditDialog setOffsetY(int offsetY) {
         this.offsetY = offsetY;
         return this;
     }
 
-    public LibraryEditDialog2 setListener(LibraryEditDialogListener listener) {
+    public InboxEditDialog setListener(LibraryEditDialogListener listener) {
         this.listener = listener;
         return this;
     }

@@ -9,14 +9,14 @@ import java.util.Stack;
  * Holds pushed activities in order; the most recently pushed one is the top. Entries for
  * finishing or destroyed activities are dropped.
  */
-public class ActivityStack2 {
+public class TopActivityStack {
 
-    public static ActivityStack2 instance;
+    public static TopActivityStack instance;
     public Stack<Activity> activities;
 
-    public static ActivityStack2 getInstance() {
+    public static TopActivityStack getInstance() {
         if (instance == null) {
-            instance = new ActivityStack2();
+            instance = new TopActivityStack();
         }
         return instance;
     }
