@@ -149,7 +149,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     public int bookId  = -1;
 
     public BookPageAdapter pageAdapter;
-    public BookMoreDialog unlockDialog;
+    public BookMoreDialog moreDialog;
     public CustomDialog coinAwardDialog;
 
     public int currentChapter;
@@ -204,7 +204,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         setupPageView();
         setupMenu();
         setupProgressBar();
-        setupUnlockDialog();
+        setupMoreDialog();
         showLoadingDialog();
         loadInitialData();
         PageInsets.getInstance().attach(mPageView);
@@ -542,8 +542,8 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             @Override
             public void onMoreClick() {
                 // Products are refreshed only while the dialog is closed.
-                if (unlockDialog != null && !unlockDialog.isShowing()) {
-                    unlockDialog.showWithOptions(NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
+                if (moreDialog != null && !moreDialog.isShowing()) {
+                    moreDialog.showWithOptions(NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
                 }
             }
 
@@ -559,13 +559,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             @Override
-            public void onSpacingChanged(float alpha) {
+            public void onSpacingChanged(float spacing) {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));return;
                 }
-                mPageMenu.setSettingProgress(alpha);
+                mPageMenu.setSettingProgress(spacing);
                 ReadSettings.getInstance()
-                        .setLineSpacing(alpha);
+                        .setLineSpacing(spacing);
                 mPresenter.loadChapterPagesWithLoading(false);
             }
 
@@ -576,14 +576,14 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             @Override
-            public void onFontChanged(int spacing) {
+            public void onFontChanged(int fontIndex) {
                 if (isCurrentFree()) {
                     ToastHelper.showShortToast(getString(R.string.jalvarel_please_unlock));return;
                 }
                 NightModeManager.getInstance()
-                        .setFontIndex(spacing);
+                        .setFontIndex(fontIndex);
                 ReadSettings.getInstance()
-                        .setFontIndex(spacing);
+                        .setFontIndex(fontIndex);
                 mPresenter.loadChapterPagesWithLoading(false);
             }
 
@@ -616,9 +616,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         }
     }
 
-    public final void setupUnlockDialog() {
-        unlockDialog = new BookMoreDialog(this, mPresenter.mBookId, NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
-        unlockDialog.setListener(new BookMoreDialog.BookMoreListener() {
+    public final void setupMoreDialog() {
+        moreDialog = new BookMoreDialog(this, mPresenter.mBookId, NightModeManager.getInstance().isNightMode(), isAtChapterBoundary());
+        moreDialog.setListener(new BookMoreDialog.BookMoreListener() {
             @Override
             public void onAutoUnlockChanged(boolean isChecked) {
                 // Always unlocks the current chapter index with 0 coins, whatever isChecked is.
@@ -627,7 +627,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
             @Override
             public void onFeedbackClick() {
-                showReadSettingDialog();
+                showChapterFeedbackDialog();
             }
 
             @Override
@@ -1227,7 +1227,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     @Override
     public void onGooglePayCancel() {
-        setupUnlockDialogNoop();
+        showPayFeedbackDialog();
     }
 
     private void openWelfarePage(View view, View view1) {
@@ -1244,9 +1244,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         xShare.show();
     }
 
-    public final void setupUnlockDialogNoop() {
+    public final void showPayFeedbackDialog() {
         PayFeedbackDialog feedbackDialog = new PayFeedbackDialog(this, NightModeManager.getInstance().isNightMode());
-        feedbackDialog.setFeedbackListener((i, s) -> onChapterSelected(i, s));
+        feedbackDialog.setFeedbackListener((i, s) -> onPayFeedback(i, s));
         // The feedback dialog is not shown when the config_vest flag is true.
         if (!AppPrefs.getBooleanValue("config_vest", false)) {
             feedbackDialog.show();
@@ -1262,9 +1262,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         return chapterInfo != null && chapterInfo.getType() == 1;
     }
 
-    private void onChapterSelected(int fontSizeStep, String text) {
+    private void onPayFeedback(int type, String desc) {
         if (mPresenter != null) {
-            mPresenter.submitFeedback(fontSizeStep, text);
+            mPresenter.submitFeedback(type, desc);
         }
     }
 
@@ -1273,7 +1273,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
      * example, "Ch 3" and "Part 2" give "Ch 3 Part 2". In other modes the title starts with a
      * space.
      */
-    private void onBuyChapter(int fontSizeStep, String text) {
+    private void onChapterFeedback(int type, String desc) {
         String title = "";
         if (2 == mPageView.getPageMode() && lastVisiblePosition > 0) {
             title = pageAdapter.getItem(lastVisiblePosition - 1).getChapterName();
@@ -1282,7 +1282,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (position >= 0) {
             ChapterInfo info = pageAdapter.getItem(position);
             String chapterTitle = title + " " + info.getChapterName();
-            mPresenter.submitErrorReport(fontSizeStep, text, info.getChapterIndex(), chapterTitle);
+            mPresenter.submitErrorReport(type, desc, info.getChapterIndex(), chapterTitle);
         }
 
     }
@@ -1341,9 +1341,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         ToastHelper.showDialogSafely(coinAwardDialog);
     }
 
-    public final void showReadSettingDialog() {
+    public final void showChapterFeedbackDialog() {
         BookFeedbackDialog dialog = new BookFeedbackDialog(this, NightModeManager.getInstance().isNightMode());
-        dialog.setListener((arg1,arg2) -> onBuyChapter(arg1,arg2));
+        dialog.setListener((arg1,arg2) -> onChapterFeedback(arg1,arg2));
         dialog.show();
     }
 
@@ -1462,8 +1462,8 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (mCatalogView != null) {
             mCatalogView.unbindViews();
         }
-        if (unlockDialog != null) {
-            unlockDialog.setListener(null);
+        if (moreDialog != null) {
+            moreDialog.setListener(null);
         }
         if (mPageMenu != null) {
             mPageMenu.setMenuAction(null);
@@ -1578,8 +1578,8 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         } catch (Exception e) {
 
         }
-        if (unlockDialog != null && unlockDialog.isShowing()) {
-            unlockDialog.dismiss();
+        if (moreDialog != null && moreDialog.isShowing()) {
+            moreDialog.dismiss();
         }
         if(loadDisposable!=null&&!loadDisposable.isDisposed()){
             loadDisposable.dispose();
