@@ -902,31 +902,31 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         mPageView.setOnAutoReadStateChangeListener(this::onAutoReadChanged);
         pageAdapter.setUnlockListener(new ChapterUnlockView.ChapterUnlockListener() {
             @Override
-            public void onUnlockChapter(int bookId, int coins, boolean isCoinsUnlock) {
-                // A zero-coin unlock is reported as the achievement unlock event before the unlock
+            public void onUnlockChapter(int chapter, int unlockType, boolean isAuto) {
+                // A coin unlock is reported as the achievement unlock event before the unlock
                 // request is sent.
-                if (coins == 0) {
+                if (unlockType == ChapterUnlockView.UNLOCK_TYPE_COINS) {
                     AdjustTracker.trackAdjustEvent(JalvaRelConfig.coinUnlockLabel);
                     FacebookEventLogger.getInstance().logEvent("Achievement unlock");
                 }
                 if (mPresenter != null) {
-                    if (isCoinsUnlock) {
-                        mPresenter.autoUnlock(bookId, coins);
+                    if (isAuto) {
+                        mPresenter.autoUnlock(chapter, unlockType);
                     } else {
-                        mPresenter.unlockChapter(bookId, coins);
+                        mPresenter.unlockChapter(chapter, unlockType);
                     }
                 }
             }
 
             @Override
-            public void onPurchaseChapter(int bookId) {
+            public void onPurchaseChapter(int chapter) {
                 // Visitors get the forced login instead of the quick-pay dialog.
                 if (ActivityJumper.showForceLoginIfVisitor()) return;
                 showQuickPay();
             }
 
             @Override
-            public void onAutoUnlockChanged(int bookId, int chapterId) {
+            public void onAutoUnlockChanged(int chapter, int unlockType) {
                 pageAdapter.notifyDataSetChanged();
             }
 

@@ -234,7 +234,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
      *
      * @param chapter 章节
      */
-    public void autoUnlock(int chapter, int chapterId) {
+    public void autoUnlock(int chapter, int unlockType) {
         mView.showLoadingDialog();
         Disposable d = ApiServiceHolder
                 .getInstance()
@@ -249,7 +249,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookView> {
                             mBookUnlockBean.setAutoUnlock(true);
                         }
                         mView.switchAutoUnlockSuccess();
-                        unlockChapter(chapter, chapterId);
+                        unlockChapter(chapter, unlockType);
                     } else {
                         XLog.e("ReadBookPresenter autoUnlock error.msg = " + responseData.getMsg() + " bookId = " + mBookId + " chapter = " + chapter);
                         mView.hideEmptyErrorView();
