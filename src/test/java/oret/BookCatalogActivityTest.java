@@ -35,15 +35,21 @@ public class BookCatalogActivityTest {
         RxJavaPlugins.reset();
     }
 
-    @Test
-    public void aRangeJumpsToItsChaptersAndAChapterOpensTheReader() throws Exception {
+    /** A guest opens book 101's catalogue at its first chapter. */
+    private static AppHost catalogueOfBook101() throws Exception {
         AppHost.startBackend();
         RuntimeEnvironment.getApplication();
         MineBackend.guest();
         RxJavaPlugins.reset();
         AppHost host = AppHost.launch();
         BookCatalogActivity.start(host.activity(), 101, 1);
-        BookCatalogActivity catalog = (BookCatalogActivity) host.settle().activity();
+        return host.settle();
+    }
+
+    @Test
+    public void aRangeJumpsToItsChaptersAndAChapterOpensTheReader() throws Exception {
+        AppHost host = catalogueOfBook101();
+        BookCatalogActivity catalog = (BookCatalogActivity) host.activity();
         LinearLayoutManager list = (LinearLayoutManager) catalog.mRecyclerView.getLayoutManager();
         assertTrue(catalog.mListAdapter.getData().get(0).isChecked());
         assertEquals(0, list.findFirstVisibleItemPosition());
@@ -60,13 +66,8 @@ public class BookCatalogActivityTest {
 
     @Test
     public void inDescendingOrderARangeJumpsToItsLastChapterAndEveryChapterOpens() throws Exception {
-        AppHost.startBackend();
-        RuntimeEnvironment.getApplication();
-        MineBackend.guest();
-        RxJavaPlugins.reset();
-        AppHost host = AppHost.launch();
-        BookCatalogActivity.start(host.activity(), 101, 1);
-        BookCatalogActivity catalog = (BookCatalogActivity) host.settle().activity();
+        AppHost host = catalogueOfBook101();
+        BookCatalogActivity catalog = (BookCatalogActivity) host.activity();
         LinearLayoutManager list = (LinearLayoutManager) catalog.mRecyclerView.getLayoutManager();
 
         host.step("click:iv_list_order").step("click:cl_catalog").step("tap:3-4").step("wait:300");
