@@ -70,6 +70,9 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
 
     @Override
     public void resetAndLoad() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
         // Both values must be reset before requestPage, or a refresh would continue from the old
         // position.
         lastBookId = 0;
