@@ -74,15 +74,10 @@ public class CustomDialog extends Dialog {
         public DialogInterface.OnDismissListener dismissListener;
         public SparseArray<LinearLayout.LayoutParams> layoutParams = new SparseArray();
         public int containerId;
-        public SparseArray<WeakReference<View>> viewCache;
 
-        /**
-         * Every builder gets its own view cache; each dialog keeps a separate one.
-         */
         public CustomDialogBuilder(Context context, int theme) {
             this.context = context;
             this.theme = theme;
-            this.viewCache = new SparseArray();
         }
 
         public CustomDialog create() {
