@@ -70,9 +70,7 @@ public class ClassifyDetailPresenter implements ClassifyPresenter {
 
     @Override
     public void resetAndLoad() {
-        if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
-        }
+        dispose(subscription);
         // Both values must be reset before requestPage, or a refresh would continue from the old
         // position.
         lastBookId = 0;

@@ -40,9 +40,7 @@ public class DiscoverListPresenter implements ListPresenter {
 
     @Override
     public void refresh() {
-        if (subscription != null && !subscription.isDisposed()) {
-            subscription.dispose();
-        }
+        dispose(subscription);
         // Both values are cleared first, so a refresh always sends bookId "0" and an empty offset.
         lastBookId = 0;
         offset = null;

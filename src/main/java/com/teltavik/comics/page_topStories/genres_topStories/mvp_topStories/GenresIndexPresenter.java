@@ -70,9 +70,7 @@ public class GenresIndexPresenter implements IndexPresenter {
         } else {
             queries.put("offset", String.valueOf(offset));
         }
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        dispose(disposable);
         disposable = ApiServiceHolder.getInstance().getService().fetchDiscoverItemsV3(queries)
                 .compose(IoScheduler.getScheduler())
                 .compose(MainScheduler.getInstance().getScheduler())
@@ -140,9 +138,7 @@ public class GenresIndexPresenter implements IndexPresenter {
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        dispose(disposable);
         IndexPresenter.super.onDestroy(owner);
     }
 
