@@ -194,9 +194,7 @@ class PassCardHistoryFragment : BaseFragment<PassCardHistoryFragmentBinding>() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume as well, reloading from the first batch.
-        page = 0
-        binding.refreshLayout.setEnableLoadMore(true)
-        loadHistory()
+        onRefresh(binding.refreshLayout)
     }
 
     override fun getLayoutRes(): Int {
