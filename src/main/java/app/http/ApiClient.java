@@ -328,7 +328,7 @@ public class ApiClient implements AccountStore {
     }
 
     // Encrypts the query part of the url
-    public final Response encryptGetUrl(Interceptor.Chain chain) {
+    public final Response encryptGetUrl(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         try {
             String originUrl = request.url().toString();
@@ -348,7 +348,7 @@ public class ApiClient implements AccountStore {
             }
         } catch (Exception e) {
             if (e instanceof IOException) {
-                throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+                throw (IOException) e;
             }
             try {
                 return chain.proceed(request);
@@ -360,7 +360,7 @@ public class ApiClient implements AccountStore {
     }
 
     // Encrypts the query part of the url and the request body
-    public final Response encryptPostBody(Interceptor.Chain chain) {
+    public final Response encryptPostBody(Interceptor.Chain chain) throws IOException {
         try {
             Request request = chain.request();
             String oldParams = "";
@@ -400,7 +400,7 @@ public class ApiClient implements AccountStore {
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (e instanceof IOException) {
-                        throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+                        throw (IOException) e;
                     }
                     Request newRequest = request.newBuilder().url(originUrl).build();
                     return chain.proceed(newRequest);
@@ -412,16 +412,11 @@ public class ApiClient implements AccountStore {
         } catch (Exception e) {
             e.printStackTrace();
             if (e instanceof IOException) {
-                throw ApiClient.<RuntimeException>rethrowUnchecked(e);
+                throw (IOException) e;
             }
             return null;
         }
 
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Exception> RuntimeException rethrowUnchecked(Exception e) throws T {
-        throw (T) e;
     }
 
     /**
