@@ -64,6 +64,8 @@ public class ReadBookActivityTest {
         ReadBookActivity.start(host.activity(), 104, 1);
         host.settle().step("click:book_guide_view");
         assertEquals("1/2", ((TextView) host.view("tv_progress_footer")).getText().toString());
+        // The first page is the book's copyright page, which shows the author.
+        assertEquals("@Nadia Vale", ((TextView) host.view("tv_author_name")).getText().toString());
 
         tapRight(host);
         assertEquals(ReadBookActivity.class, host.activity().getClass());

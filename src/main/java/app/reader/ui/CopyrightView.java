@@ -114,7 +114,7 @@ public class CopyrightView extends ConstraintLayout {
             emailLinkText.setVisibility(VISIBLE);
             showEmailNotice(textColor);
         }else {
-            authorNameText.setVisibility(GONE);
+            authorNameText.setVisibility(VISIBLE);
             copyrightText.setVisibility(VISIBLE);
 
             emailLinkText.setVisibility(GONE);
