@@ -240,8 +240,6 @@ object Web2AppProvider {
                 return false
             }
             LogUtils.d("Web2AppProvider checkClipboard: 剪切板有内容 $sequence")
-            //清空剪切板
-            ClipboardUtils.copyText("")
             //解密剪切板内容
             val uuidDecrypt = ConvertUtils.bytes2String(
                 EncryptUtils.decryptHexStringAES(
@@ -258,6 +256,8 @@ object Web2AppProvider {
                 Web2AppBean::class.java
             ) ?: return false
             web2App.eventJson ?: return false
+            //清空剪切板
+            ClipboardUtils.copyText("")
 
             web2App.sourceType = 0
 

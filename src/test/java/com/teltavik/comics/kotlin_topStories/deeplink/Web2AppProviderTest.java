@@ -3,6 +3,7 @@ package com.teltavik.comics.kotlin_topStories.deeplink;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,8 +65,11 @@ public class Web2AppProviderTest {
     @Test
     public void theLandingFoundByAddressIsKeptAndItsLeadReported() throws Exception {
         BackendServer.shared().state.landings.put("127.0.0.1", JsonParser.parseString(LANDING).getAsJsonObject());
+        // Text of the user's own on the clipboard is no link payload, so it stays there.
+        ClipboardUtils.copyText("Meet at noon");
         try {
             Web2AppProvider.INSTANCE.init();
+            assertEquals("Meet at noon", ClipboardUtils.getText().toString());
             JsonObject lead = awaitReport(1);
             assertEquals("CompleteRegistration", lead.get("eventName").getAsString());
             assertEquals(String.valueOf(userId), lead.getAsJsonObject("userData").get("externalId").getAsString());
