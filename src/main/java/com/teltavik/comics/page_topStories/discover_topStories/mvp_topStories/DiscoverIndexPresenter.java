@@ -41,9 +41,6 @@ public class DiscoverIndexPresenter implements BasePresenter {
     }
 
     private void onError(Throwable throwable) throws Exception {
-        // The error message is logged before the throw.
         LogUtils.e(throwable.getMessage());
-        // always fails with a NullPointerException
-        throw null;
     }
 }
