@@ -98,14 +98,11 @@ public abstract class BaseActionBarActivity<T extends BasePresenter> extends App
                 initImmersionBar();
             }
         }
-        if (isSupportButterKnife()) {
-            unbinder = ButterKnife.bind(this);
-        }
         if (isSupportEventBus()) {
             registerEvent();
         }
-        // ON_CREATE is sent last, once presenter, views, binding and event registration are in
-        // place.
+        // ON_CREATE is sent last, once presenter, views and event registration are in place. The
+        // subclass sets its layout after this, and setContentView binds it.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
@@ -183,6 +180,9 @@ public abstract class BaseActionBarActivity<T extends BasePresenter> extends App
     public void setContentView(View view) {
         contentLayout.removeAllViews();
         contentLayout.addView(view);
+        if (isSupportButterKnife()) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
