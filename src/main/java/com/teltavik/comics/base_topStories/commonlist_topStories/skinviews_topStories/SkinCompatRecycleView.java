@@ -28,7 +28,7 @@ public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSup
 
     /**
      * Only the first item decoration survives a skin change. Any others are removed and not
-     * restored. With no decorations, the method returns without touching skinHelper.
+     * restored. The background is applied again with or without decorations.
      */
     @Override
     public void applySkin() {
@@ -47,9 +47,9 @@ public class SkinCompatRecycleView extends RecyclerView implements SkinCompatSup
             }
             // Added back only once the list is empty, so it ends up as the sole decoration.
             addItemDecoration(decoration);
-            if (skinHelper != null) {
-                skinHelper.applySkin();
-            }
+        }
+        if (skinHelper != null) {
+            skinHelper.applySkin();
         }
     }
 }
